@@ -1,0 +1,40 @@
+package app.hospital.ui;
+
+import android.support.v4.app.Fragment;
+
+import com.hospital.fragment.ROnlinePayFragment;
+import com.dorvolio.citycardcustomermanager.R;
+import com.ralletor.activity.FragmentContainerUi;
+import com.ralletor.base.ClickListenerProvider;
+import com.ralletor.view.CActionBar;
+
+/**
+ * Hosts an ROnlinePayFragment below an action bar titled 门诊缴费. Back uses the host listener.
+ */
+public class OutpatientPayPage extends FragmentContainerUi<ClickListenerProvider> {
+
+
+    public OutpatientPayPage(ClickListenerProvider ui) {
+        super(ui);
+    }
+
+
+    CActionBar actionBar;
+
+
+    @Override
+    public void initViews() {
+        // The base container setup runs before the action bar is configured.
+        super.initViews();
+
+        actionBar = (CActionBar) findView(R.id.layout_action_bar);
+        actionBar.setCenterTitle("门诊缴费");
+        actionBar.setLeftButton("", host.getClickListener());
+    }
+
+    @Override
+    public Fragment createFragment() {
+        return new ROnlinePayFragment();
+    }
+
+}

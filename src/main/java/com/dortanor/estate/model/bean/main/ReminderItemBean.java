@@ -1,0 +1,26 @@
+package com.dortanor.estate.model.bean.main;
+
+/**
+ * Fields mirror NoticeItemBean one for one, but the two types are not interchangeable.
+ */
+public class ReminderItemBean {
+
+    public String ggid;
+    public String gglb;
+    public String ggnr;
+    public String zt;
+    public String kssj;
+    public String jssj;
+    public String ggzt;
+    public int ggfl;
+    public String lrr;
+    public String lrsj;
+    public String lx;
+    public String fjlj;
+    public String fjmc;
+    public String ggfj;
+    public String spr;
+    public String spsj;
+    public String spyj;
+    public String gscode;
+}

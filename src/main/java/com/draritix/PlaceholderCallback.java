@@ -1,0 +1,11 @@
+package com.draritix;
+
+/**
+ * Ignores whatever result string it receives.
+ */
+class PlaceholderCallback implements WVJBWebView.l {
+	@Override
+	public void onResult(String data) {
+		
+	}
+}
