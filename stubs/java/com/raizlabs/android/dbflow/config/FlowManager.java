@@ -20,7 +20,7 @@ public class FlowManager {
         }
         config = flowConfig;
         try {
-            holder = (DatabaseHolder) Class.forName(HOLDER_CLASS).newInstance();
+            holder = (DatabaseHolder) Class.forName(HOLDER_CLASS).getDeclaredConstructor().newInstance();
         } catch (Exception e) {
             throw new IllegalStateException("Cannot load " + HOLDER_CLASS, e);
         }
