@@ -40,6 +40,13 @@ public abstract class BaseListUI<H extends BaseViewHolder2, T extends UiHost> ex
 
     }
 
+    /**
+     * For adapters declared with ListUIConfig; the config is a ListOptions.
+     */
+    public BaseListUI(T host, ListUIConfig config) {
+        this(host, (ListOptions) config);
+    }
+
     @Override
     public void onDataLoaded(BaseResponse response) {
         // A response with a null list is ignored entirely, and the previous response stays stored.

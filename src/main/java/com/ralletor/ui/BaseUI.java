@@ -78,6 +78,10 @@ public abstract class BaseUI<T extends UiHost> {
         showToastMessage(context.getResources().getString(messageResId));
     }
 
+    public void showToast(String message) {
+        showToastMessage(message);
+    }
+
     /**
      * One dialog is built lazily and reused. The text is applied only when it is built, so a
      * second call with new text keeps the old message until dismissProgress clears the field.

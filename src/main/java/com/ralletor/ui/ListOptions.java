@@ -1,9 +1,13 @@
 package com.ralletor.ui;
 
+import android.view.View;
+
+import com.ralletor.base.ClickListenerProvider;
+
 /**
  * <p>描述：列表配置</p>
  */
-public class ListOptions {
+public class ListOptions extends ListUIConfig {
     public boolean refreshEnabled;//下拉刷新
     public boolean loadMoreEnabled;//上拉加载更多
     public boolean headerEnabled;//是否显示头部
@@ -22,6 +26,21 @@ public class ListOptions {
     public ListOptions setLoadMoreEnabled(boolean loadMoreEnabled) {
         this.loadMoreEnabled = loadMoreEnabled;
         return this;
+    }
+
+    public ListOptions setLoadMoreEnable(boolean loadMoreEnabled) {
+        return setLoadMoreEnabled(loadMoreEnabled);
+    }
+
+    public ListOptions setRefreshEnable(boolean refreshEnabled) {
+        return setRefreshEnabled(refreshEnabled);
+    }
+
+    /**
+     * The click listener of the listener's host, which list items share.
+     */
+    public View.OnClickListener getClickListener() {
+        return listener instanceof ClickListenerProvider ? ((ClickListenerProvider) listener).getClickListener() : null;
     }
 
     public ListOptions setRefreshEnabled(boolean refreshEnabled) {
