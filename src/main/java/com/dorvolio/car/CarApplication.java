@@ -24,17 +24,14 @@ public class CarApplication extends CApplication {
     }
 
     /**
-     * Null until the car login has answered.
+     * Null until the car login has answered. (No getUser() alias: Context.getUser() already exists
+     * with another return type, so callers use this one.)
      */
     public CarLoginResponse getUserInfo() {
         return loginResponse;
     }
 
     public CarLoginResponse getLoginUser() {
-        return getUserInfo();
-    }
-
-    public CarLoginResponse getUser() {
         return getUserInfo();
     }
 

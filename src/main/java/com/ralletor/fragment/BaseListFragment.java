@@ -1,10 +1,9 @@
 package com.ralletor.fragment;
 
-import com.ralletor.model.entitys.BaseResponse;
 import com.ralletor.ui.BaseListUI;
 
 /**
- * <p>描述：列表 Fragment，实体类需要继承 BaseResponse。</p>
+ * <p>描述：列表页面，内容 UI 是 BaseListUI。</p>
  */
-public abstract class BaseListFragment<U extends BaseListUI, RE extends BaseResponse> extends BaseContentFragment<U, RE> {
+public abstract class BaseListFragment<U extends BaseListUI> extends PageFragment<U> {
 }

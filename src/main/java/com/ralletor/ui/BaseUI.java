@@ -36,7 +36,15 @@ public abstract class BaseUI<T extends UiHost> {
 
     public abstract void initViews();
 
-    public abstract void initData();
+    /**
+     * Runs after initViews. By default it sets up the listeners.
+     */
+    public void initData() {
+        initListeners();
+    }
+
+    public void initListeners() {
+    }
 
     public void onResume() {
     }
@@ -66,8 +74,8 @@ public abstract class BaseUI<T extends UiHost> {
         }
     }
 
-    public View findView(int resId) {
-        return rootView.findViewById(resId);
+    public <V extends View> V findView(int resId) {
+        return (V) rootView.findViewById(resId);
     }
 
     public void showToast(final int messageResId) {

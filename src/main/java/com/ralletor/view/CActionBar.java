@@ -17,12 +17,21 @@ import com.dorvolio.citycardcustomermanager.R;
  * 按钮在设置监听后才显示，监听按 view id 区分。</p>
  */
 public class CActionBar extends FrameLayout {
-    TextView titleView;
-    View leftButton;
-    TextView rightButton;
+    /**
+     * The title; titleText and titleView are the same view.
+     */
+    public TextView titleText;
+    public TextView titleView;
+    public View backView;
+    /**
+     * The right text button; rightTextView and rightTextButton are the same view.
+     */
+    public TextView rightTextView;
+    public TextView rightTextButton;
     View rightIconAction;
-    ImageView rightIcon;
-    TextView pointView;
+    public ImageView rightImageButton;
+    public TextView pointView;
+    int pointNumber;
 
     public CActionBar(Context context) {
         this(context, null);
@@ -37,11 +46,11 @@ public class CActionBar extends FrameLayout {
         LayoutInflater.from(context).inflate(R.layout.core__action_bar, this, true);
         setBackgroundColor(ContextCompat.getColor(context, R.color.colorPrimary));
         setMinimumHeight(getResources().getDimensionPixelSize(R.dimen.core__action_bar_height));
-        titleView = findViewById(R.id.core__action_bar_title);
-        leftButton = findViewById(R.id.btn_left_back);
-        rightButton = findViewById(R.id.btn_right_1);
+        titleView = titleText = findViewById(R.id.core__action_bar_title);
+        backView = findViewById(R.id.btn_left_back);
+        rightTextView = rightTextButton = findViewById(R.id.btn_right_1);
         rightIconAction = findViewById(R.id.btn_right_2);
-        rightIcon = findViewById(R.id.btn_img_right_2);
+        rightImageButton = findViewById(R.id.btn_img_right_2);
         pointView = findViewById(R.id.red_point);
     }
 
@@ -53,8 +62,8 @@ public class CActionBar extends FrameLayout {
      * Shows the back button; the text is its description.
      */
     public void setLeftButton(String text, OnClickListener listener) {
-        leftButton.setContentDescription(text);
-        show(leftButton, listener);
+        backView.setContentDescription(text);
+        show(backView, listener);
     }
 
     public void setLeftAction(String text, OnClickListener listener) {
@@ -71,11 +80,15 @@ public class CActionBar extends FrameLayout {
     }
 
     public void setRightButton(String text, OnClickListener listener) {
-        rightButton.setText(text);
-        show(rightButton, listener);
+        rightTextView.setText(text);
+        show(rightTextView, listener);
     }
 
     public void setRightAction(String text, OnClickListener listener) {
+        setRightButton(text, listener);
+    }
+
+    public void setRightText(String text, OnClickListener listener) {
         setRightButton(text, listener);
     }
 
@@ -88,14 +101,23 @@ public class CActionBar extends FrameLayout {
     }
 
     public void setRightIcon(int resId, OnClickListener listener) {
-        rightIcon.setImageResource(resId);
-        show(rightIcon, listener);
+        rightImageButton.setImageResource(resId);
+        show(rightImageButton, listener);
+    }
+
+    public void setRightImage(int resId, OnClickListener listener) {
+        setRightIcon(resId, listener);
+    }
+
+    public int getPointNumber() {
+        return pointNumber;
     }
 
     /**
      * The unread count on the right icon; 0 or less hides it.
      */
     public void setPointNumber(int number) {
+        pointNumber = number;
         pointView.setText(String.valueOf(number));
         pointView.setVisibility(number > 0 ? VISIBLE : GONE);
     }
