@@ -1,6 +1,6 @@
 package com.dortanor.estate.di.component;
 
-import c.n;
+import retrofit2.Retrofit;
 
 import com.dortanor.estate.di.module.AppModule;
 import com.dortanor.estate.di.module.AppModule_ProvideRetrofitHelperFactory;
@@ -25,13 +25,13 @@ import okhttp3.OkHttpClient;
  * for the life of this component.
  */
 public final class DaggerAppComponent implements AppComponent {
-  private Provider<n.b_2> provideRetrofitBuilderProvider;
+  private Provider<Retrofit.Builder> provideRetrofitBuilderProvider;
 
   private Provider<OkHttpClient.Builder> provideOkHttpBuilderProvider;
 
   private Provider<OkHttpClient> provideClientProvider;
 
-  private Provider<n> provideSmartRetrofitProvider;
+  private Provider<Retrofit> provideSmartRetrofitProvider;
 
   private Provider<SmartApis> provideSmartServiceProvider;
 

@@ -2,7 +2,7 @@ package com.dortanor.estate.model.http.response;
 
 import android.text.TextUtils;
 
-import c.h;
+import retrofit2.HttpException;
 
 import com.dortanor.estate.base.IBaseView;
 import com.dortanor.estate.model.http.exception.ApiException;
@@ -16,43 +16,43 @@ import java.net.SocketTimeoutException;
  * call, with -1 for all but the first two kinds.
  */
 public abstract class CommonSubscriber<T> extends ResourceSubscriber<T> {
-    private IBaseView mView;
+    private IBaseView baseView;
     private String mErrorMsg;
 
     protected CommonSubscriber(IBaseView view){
-        mView = view;
+        baseView = view;
     }
 
     protected CommonSubscriber(IBaseView view, String errorMsg){
-        mView = view;
+        baseView = view;
         mErrorMsg = errorMsg;
     }
 
     @Override
     public void onComplete() {
-        if(mView == null) return;
-        mView.dismissProgress();
+        if(baseView == null) return;
+        baseView.dismissProgress();
     }
 
     @Override
     public void onError(Throwable e) {
         // With no view, errors are dropped without any message or log.
-        if(mView == null) return;
-        mView.dismissProgress();
+        if(baseView == null) return;
+        baseView.dismissProgress();
         if (e instanceof ApiException){
             // An empty server message falls back to a generic text, so the toast is never blank.
-            mView.showError(((ApiException)e).errorCode
+            baseView.showError(((ApiException)e).errorCode
                     , TextUtils.isEmpty(e.getMessage()) ? "未知错误" : e.getMessage());
-        } else if (e instanceof h){
-            mView.showError(((h) e).b()
+        } else if (e instanceof HttpException){
+            baseView.showError(((HttpException) e).code()
                     , e.getMessage());
         } else if(e instanceof SocketTimeoutException){
-            mView.showError(-1, "访问服务器超时！");
+            baseView.showError(-1, "访问服务器超时！");
         } else if(!TextUtils.isEmpty(mErrorMsg)){
             // The constructor's fallback message is used only for errors no branch above matched.
-            mView.showError(-1, mErrorMsg);
+            baseView.showError(-1, mErrorMsg);
         }else{
-            mView.showError(-1, "未知错误ヽ(≧Д≦)ノ，请检查网络后重试！");
+            baseView.showError(-1, "未知错误ヽ(≧Д≦)ノ，请检查网络后重试！");
         }
     }
 }

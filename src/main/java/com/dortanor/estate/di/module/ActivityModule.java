@@ -1,0 +1,24 @@
+package com.dortanor.estate.di.module;
+
+import android.app.Activity;
+
+import com.dortanor.estate.di.scope.ActivityScope;
+
+import dagger.Module;
+import dagger.Provides;
+
+@Module
+public class ActivityModule {
+
+    private Activity mActivity;
+
+    public ActivityModule(Activity activity) {
+        this.mActivity = activity;
+    }
+
+    @Provides
+    @ActivityScope
+    public Activity provideActivity() {
+        return mActivity;
+    }
+}
