@@ -1,6 +1,7 @@
 package com.jx.paylib.net;
 
 import com.google.gson.Gson;
+import com.ralletor.data.ServerRedirect;
 
 import java.util.concurrent.TimeUnit;
 
@@ -25,10 +26,10 @@ public class HttpClient {
     private OkHttpClient client;
 
     private HttpClient() {
-        client = new OkHttpClient.Builder()
+        client = ServerRedirect.apply(new OkHttpClient.Builder()
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .writeTimeout(20, TimeUnit.SECONDS)
-                .readTimeout(20, TimeUnit.SECONDS)
+                .readTimeout(20, TimeUnit.SECONDS))
                 .build();
     }
 
