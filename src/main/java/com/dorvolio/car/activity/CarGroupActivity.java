@@ -15,7 +15,7 @@ import com.dorvolio.car.response.CarAppointmentResponse;
 import com.dorvolio.car.response.GroupMoneyResponse;
 import com.dorvolio.car.response.MoneyResponse;
 import com.dorvolio.car.response.ProvinceDateResponse;
-import com.dorvolio.car.util.DateFormatUtil;
+import com.dorvolio.car.pinyin.DateUtils;
 import com.dorvolio.car.view.dialog.BaseDialogFragment;
 import com.dorvolio.car.view.dialog.DialogActionListener;
 import com.dorvolio.car.view.dialog.ProvinceDatePickerFragment;
@@ -286,7 +286,7 @@ public class CarGroupActivity extends BaseActivity<GroupAppointmentPage> {
 
             mContentUi.registerDateText.setText(bean.getText());
             dateBean = bean;
-            mContentUi.registerDateText.setText(DateFormatUtil.convertFormat(dateBean.getYmd(),"yyyyMMdd", "yyyy-MM-dd"));
+            mContentUi.registerDateText.setText(DateUtils.convertDate(dateBean.getYmd(),"yyyyMMdd", "yyyy-MM-dd"));
 
         });
         datePicker.show(getFragmentManager(), "cycle");

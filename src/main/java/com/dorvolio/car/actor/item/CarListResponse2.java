@@ -25,6 +25,7 @@ public class CarListResponse2 extends BaseResponse {
 
         private List<CarCategory> children;
         public void setName(String name) {
+            this.name = name;
         }
 
         public void setLabel(String label) {
