@@ -275,11 +275,11 @@ public class CarAddActivity extends BaseActivity<CarAddUi> implements NextDateCa
             } else if (dialog instanceof ProvinceCarPickerFragment) {
                 // The province picker also reports its choice through the lambda in
                 // chooseProvince. Both paths set the same label and bean.
-                mProvinceCarBean = ((ProvinceCarPickerFragment) dialog).getSelectedBean();
+                mProvinceCarBean = ((ProvinceCarPickerFragment) dialog).getSelectedCar();
                 currentTextView.setText(mProvinceCarBean.getText());
 
             } else if (dialog instanceof CarTypePickerDialog) {
-                mCarTypeBean = ((CarTypePickerDialog) dialog).getSelectedBean();
+                mCarTypeBean = ((CarTypePickerDialog) dialog).getSelectedCarType();
                 currentTextView.setText(mCarTypeBean.getText());
             }
         }

@@ -99,7 +99,7 @@ public class CarMainActivity extends BaseActivity<CarMainPage> implements Banner
                  }
              }
          });
-        actor.addParam("member_id",MainApplication.getUserInfo().getMember_id());
+        actor.addParam("member_id",MainApplication.getProfile().getMember_id());
         actor.reExecute();
 
     }

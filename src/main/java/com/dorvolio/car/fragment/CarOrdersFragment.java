@@ -67,8 +67,8 @@ public class CarOrdersFragment extends BaseFragment implements MemberPayView{
 
         payData = new CarDataActor<>(BaseActor.ModelOptions.buildModelOption("https://api.carrental.example/api/timeframe/timeframeOrderPay")
                 .setPostMethod().setUseSplitPageEnable(false));
-        if(CarApplication.getInstance().getUser()!=null){
-            payData.addParam("member_openid", CarApplication.getInstance().getUser().getOpenid());
+        if(CarApplication.getInstance().getUserInfo()!=null){
+            payData.addParam("member_openid", CarApplication.getInstance().getUserInfo().getOpenid());
         }
 
         payData.setmActorCall(payCall);

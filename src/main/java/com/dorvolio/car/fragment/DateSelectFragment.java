@@ -20,7 +20,7 @@ public class DateSelectFragment extends BaseFragment implements ActorCallback {
     public BaseActor createActor() {
         mContentActor = new DefaultSignedActor<>(BaseActor.ModelOptions.buildModelOption("https://api.carrental.example/api/timeframe/timeFrameList")
                 .setUseSplitPageEnable(true).setPostMethod());
-        mContentActor.addParam("token", CarApplication.getInstance().getUser().getToken());
+        mContentActor.addParam("token", CarApplication.getInstance().getUserInfo().getToken());
         return mContentActor;
     }
 

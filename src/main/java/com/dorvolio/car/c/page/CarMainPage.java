@@ -16,7 +16,7 @@ import com.dorvolio.car.fragment.CarListFragment;
 import com.dorvolio.car.fragment.CarOrderPartFragment;
 import com.dorvolio.car.view.PagerSlidingTabStrip;
 import com.dorvolio.citycardcustomermanager.R;
-import com.dorvolio.citycardcustomermanager.ui.BannerView;
+import com.dorvolio.citycardcustomermanager.contract.BannerView;
 import com.ralletor.data.DensityUtil;
 import com.ralletor.ui.BaseUI;
 import com.ralletor.view.CActionBar;
