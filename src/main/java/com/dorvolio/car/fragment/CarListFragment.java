@@ -6,6 +6,7 @@ import com.dorvolio.car.CarApplication;
 import com.dorvolio.car.actor.CarDataActor;
 import com.dorvolio.car.activity.CarNavManager;
 import com.dorvolio.car.entity.CarInfoBean;
+import com.dorvolio.car.response.CarListResponse;
 import com.dorvolio.car.adapter.CarListAdapter;
 import com.dorvolio.citycardcustomermanager.R;
 import com.ralletor.base.ClickListenerProvider;
@@ -22,8 +23,9 @@ public class CarListFragment extends BaseListFragment implements ClickListenerPr
     @Override
     public BaseActor createActor() {
         //是否分页,请求方式
-        mContentActor = new CarDataActor<>(BaseActor.ModelOptions.buildModelOption("https://carapi.example/api/car/carList")
-                .setUseSplitPageEnable(false).setPostMethod());
+        // A subclass keeps the answer type, which a plain fragment callback does not give.
+        mContentActor = new CarDataActor<CarListResponse>(BaseActor.ModelOptions.buildModelOption("https://carapi.example/api/car/carList")
+                .setUseSplitPageEnable(false).setPostMethod()) {};
         mContentActor.setmActorCall(this);
         // Without user info no request is sent and isload stays false.
         if (CarApplication.getInstance().getUserInfo() != null) {

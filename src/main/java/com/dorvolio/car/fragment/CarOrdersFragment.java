@@ -72,7 +72,8 @@ public class CarOrdersFragment extends BaseFragment implements MemberPayView{
         }
 
         payData.setmActorCall(payCall);
-        customActor = new CarDataActor<>(BaseActor.ModelOptions.buildModelOption("https://api.carrental.example/api/timeframe/timeFrameOrderList").setPostMethod().setUseSplitPageEnable(true).setLenght(15));
+        // A subclass keeps the answer type, which a plain fragment callback does not give.
+        customActor = new CarDataActor<CarOrderListResponse>(BaseActor.ModelOptions.buildModelOption("https://api.carrental.example/api/timeframe/timeFrameOrderList").setPostMethod().setUseSplitPageEnable(true).setLenght(15)) {};
         type = (Part) getArguments().getSerializable("mPartType");
         customActor.addParam("vehicleType", type.part_sa);
         customActor.setmActorCall(this);

@@ -82,7 +82,7 @@ public class CarAppointmentPage extends BaseUI<ClickListenerProvider> {
         // Every field stays null until this runs, so bindCarInfo must come after it.
         actionBar = (CActionBar) findView(R.id.layout_action_bar);
         actionBar.setCenterTitle("车检预约");
-        actionBar.setLeftButton("", provider.getClickListener());
+        actionBar.setLeftButton("", host.getClickListener());
 
         moneyText = (TextView) findView(R.id.car_money);
         descText = (TextView) findView(R.id.carDes);
@@ -100,11 +100,11 @@ public class CarAppointmentPage extends BaseUI<ClickListenerProvider> {
         agreementText = (TextView) findView(R.id.user_agreement_text);
         // All clickable views share one listener, so the handler has to tell them apart by view
         // id.
-        numberText.setOnClickListener(provider.getClickListener());
-        registerDateText.setOnClickListener(provider.getClickListener());
-        agreementText.setOnClickListener(provider.getClickListener());
-        pickCheckBox.setOnClickListener(provider.getClickListener());
-        submitButton.setOnClickListener(provider.getClickListener());
+        numberText.setOnClickListener(host.getClickListener());
+        registerDateText.setOnClickListener(host.getClickListener());
+        agreementText.setOnClickListener(host.getClickListener());
+        pickCheckBox.setOnClickListener(host.getClickListener());
+        submitButton.setOnClickListener(host.getClickListener());
 
 
     }

@@ -42,7 +42,7 @@ public class CarMainPage extends BaseUI<BannerView> {
     public void initViews() {
 
         actionBar = (CActionBar) findView(R.id.layout_action_bar);
-        actionBar.setLeftButton("", provider.getClickListener());
+        actionBar.setLeftButton("", host.getClickListener());
         actionBar.setCenterTitle("通安车检");
 
     }
@@ -70,13 +70,13 @@ public class CarMainPage extends BaseUI<BannerView> {
         tabStrip.setTextSize(context.getResources().getDimensionPixelSize(com.jx.paylib.R.dimen.text_size_11));
         // Casts context to FragmentActivity, so this page must be hosted by one.
         viewPager.setAdapter(new MainPagerAdapter(((FragmentActivity) context).getSupportFragmentManager()));
-        viewPager.addOnPageChangeListener(provider.getPageChangerListener());
+        viewPager.addOnPageChangeListener(host.getPageChangerListener());
         // A limit of 4 exceeds the three pages, so every tab stays alive once created.
         viewPager.setOffscreenPageLimit(4);
         tabStrip.setViewPager(viewPager);
 
 
-        actionBar.setRightIcon(R.drawable.message_icon, provider.getClickListener());
+        actionBar.setRightIcon(R.drawable.message_icon, host.getClickListener());
 
     }
 

@@ -35,15 +35,15 @@ public class DateSelectPage extends BaseListUI<TimeSlotHolder, ClickListenerProv
         super.initViews();
         CActionBar actionBar = (CActionBar) findView(R.id.layout_action_bar);
         actionBar.setCenterTitle("日期选择");
-        actionBar.setLeftButton("", provider.getClickListener());
+        actionBar.setLeftButton("", host.getClickListener());
 
         dateText = (TextView) findView(R.id.dateText);
         amText = (TextView) findView(R.id.amTextView);
         pmText = (TextView) findView(R.id.pmTextView);
 
-        amText.setOnClickListener(provider.getClickListener());
-        pmText.setOnClickListener(provider.getClickListener());
-        dateText.setOnClickListener(provider.getClickListener());
+        amText.setOnClickListener(host.getClickListener());
+        pmText.setOnClickListener(host.getClickListener());
+        dateText.setOnClickListener(host.getClickListener());
     }
 
     @Override
@@ -70,7 +70,7 @@ public class DateSelectPage extends BaseListUI<TimeSlotHolder, ClickListenerProv
         // Every row shares the page's timeSlot, position 0 and the one click listener. The handler
         // cannot rely on the holder's position.
         View view = LayoutInflater.from(context).inflate(R.layout.time_item, null);
-        view.setOnClickListener(provider.getClickListener());
+        view.setOnClickListener(host.getClickListener());
         return new TimeSlotHolder(view, timeSlot, 0);
     }
 }

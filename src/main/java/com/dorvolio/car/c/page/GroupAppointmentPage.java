@@ -61,7 +61,7 @@ public class GroupAppointmentPage extends BaseUI<ClickListenerProvider> {
     public void initViews() {
         actionBar = (CActionBar) findView(R.id.layout_action_bar);
         actionBar.setCenterTitle("团检预约");
-        actionBar.setLeftButton("", provider.getClickListener());
+        actionBar.setLeftButton("", host.getClickListener());
 
         carNumEdit = (EditText) findView(R.id.car_num);
         registerDateText = (TextView) findView(R.id.car_register_date);
@@ -82,10 +82,10 @@ public class GroupAppointmentPage extends BaseUI<ClickListenerProvider> {
         phoneText.setText(MainApplication.getProfile().getMobile());
 
         // The car count field gets no click listener. Only these four views report clicks.
-        registerDateText.setOnClickListener(provider.getClickListener());
-        pickCheckBox.setOnClickListener(provider.getClickListener());
-        agreementText.setOnClickListener(provider.getClickListener());
-        submitButton.setOnClickListener(provider.getClickListener());
+        registerDateText.setOnClickListener(host.getClickListener());
+        pickCheckBox.setOnClickListener(host.getClickListener());
+        agreementText.setOnClickListener(host.getClickListener());
+        submitButton.setOnClickListener(host.getClickListener());
     }
 
     @Override

@@ -63,11 +63,11 @@ public class GroupOrderPage extends BaseUI<ClickListenerProvider> {
      */
     @Override
     public void initData() {
-        submitButton.setOnClickListener(provider.getClickListener());
-        cancelButton.setOnClickListener(provider.getClickListener());
-        paymentButton.setOnClickListener(provider.getClickListener());
-        refundButton.setOnClickListener(provider.getClickListener());
-        againButton.setOnClickListener(provider.getClickListener());
+        submitButton.setOnClickListener(host.getClickListener());
+        cancelButton.setOnClickListener(host.getClickListener());
+        paymentButton.setOnClickListener(host.getClickListener());
+        refundButton.setOnClickListener(host.getClickListener());
+        againButton.setOnClickListener(host.getClickListener());
     }
 
     /**
@@ -146,9 +146,9 @@ public class GroupOrderPage extends BaseUI<ClickListenerProvider> {
     public void initViews() {
         actionBar = (CActionBar) findView(R.id.layout_action_bar);
         actionBar.setCenterTitle("订单浏览");
-        actionBar.setLeftButton("", provider.getClickListener());
+        actionBar.setLeftButton("", host.getClickListener());
         // The right button shares the same listener as the left.
-        actionBar.setRightButton("检车流程", provider.getClickListener());
+        actionBar.setRightButton("检车流程", host.getClickListener());
 
         totalMoneyText = (TextView) findView(R.id.order_all_money);
         orderTypeText = (TextView) findView(R.id.order_tyoe);

@@ -37,14 +37,14 @@ public class LicenseInfoPage extends BaseUI<ClickListenerProvider> {
      */
     @Override
     public void initData() {
-        submitButton.setOnClickListener(provider.getClickListener());
+        submitButton.setOnClickListener(host.getClickListener());
     }
 
     @Override
     public void initViews() {
         actionBar = (CActionBar) findView(R.id.layout_action_bar);
         actionBar.setCenterTitle("行驶证识别");
-        actionBar.setLeftButton("", provider.getClickListener());
+        actionBar.setLeftButton("", host.getClickListener());
 
         plateNumText = (TextView) findView(R.id.plate_number);
         carTypeText = (TextView) findView(R.id.car_type);

@@ -28,21 +28,21 @@ public class LicensePage extends BaseUI<ClickListenerProvider> {
     @Override
     public void initData() {
         // Relies on initViews having assigned submitLicenseText.
-        submitLicenseText.setOnClickListener(provider.getClickListener());
+        submitLicenseText.setOnClickListener(host.getClickListener());
     }
 
     @Override
     public void initViews() {
         licenseButton = (ImageView) findView(R.id.to_license_btn);
-        licenseButton.setOnClickListener(provider.getClickListener());
+        licenseButton.setOnClickListener(host.getClickListener());
 
         actionBar = (CActionBar) findView(R.id.layout_action_bar);
         actionBar.setCenterTitle("行驶证识别");
-        actionBar.setLeftButton("", provider.getClickListener());
+        actionBar.setLeftButton("", host.getClickListener());
 
         // This view gets the same listener again in initData through submitLicenseText. The second
         // call just replaces the first.
-        findView(R.id.submit_license).setOnClickListener(provider.getClickListener());
+        findView(R.id.submit_license).setOnClickListener(host.getClickListener());
 
 
         plateNameText = (TextView) findView(R.id.car_plate_name);

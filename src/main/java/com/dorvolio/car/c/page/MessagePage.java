@@ -25,7 +25,7 @@ public class MessagePage extends BaseListUI<MessageHolder, ClickListenerProvider
     public void initViews() {
         actionBar = (CActionBar) findView(R.id.layout_action_bar);
         actionBar.setCenterTitle("消息");
-        actionBar.setLeftButton("", provider.getClickListener());
+        actionBar.setLeftButton("", host.getClickListener());
         // The action bar is set up before the base list views here.
         super.initViews();
     }
@@ -38,7 +38,7 @@ public class MessagePage extends BaseListUI<MessageHolder, ClickListenerProvider
     @Override
     public MessageHolder createItemHolder(ViewGroup viewGroup) {
         View view = LayoutInflater.from(context).inflate(R.layout.car_message_item, null);
-        view.setOnClickListener(provider.getClickListener());
+        view.setOnClickListener(host.getClickListener());
         // Rows made here carry position 0. createHolder passes the real index.
         return new MessageHolder(view, 0);
     }
