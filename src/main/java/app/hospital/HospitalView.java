@@ -3,9 +3,9 @@ package app.hospital;
 import com.ralletor.base.ClickListenerProvider;
 
 /**
- * Hospital screen contract: the shared click listener plus a title string.
+ * Hospital screen contract: the shared click listener plus the selected name.
  */
 public interface HospitalView extends ClickListenerProvider {
 
-    String getTitle();
+    String getSelectedName();
 }

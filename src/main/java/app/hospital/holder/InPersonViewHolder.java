@@ -38,7 +38,7 @@ public class InPersonViewHolder extends BaseViewHolder2<InPersion> {
             checkBtn.setOnClickListener(clickHandler.getClickListener());
             // getName() must not be null here. Everyone whose name equals the handler's title is
             // marked as selected, including several people sharing that name.
-            if (persion.getName().equals(clickHandler.getTitle())) {
+            if (persion.getName().equals(clickHandler.getSelectedName())) {
                 checkBtn.setImageResource(R.drawable.xzjzk);
             } else {
                 checkBtn.setImageResource(R.drawable.xzjzka);

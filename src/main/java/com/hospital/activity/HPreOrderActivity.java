@@ -54,7 +54,7 @@ public class HPreOrderActivity extends BaseActivity<ConfirmRegistrationPage> {
         expertBean = (ExpertBean) getIntent().getSerializableExtra("expertBean");
         ordinaryBean = (OrdinaryBean) getIntent().getSerializableExtra("obean");
 
-        registerInfoActor.addParam("shop_openid", SignConfig.shopOpenid);
+        registerInfoActor.addParam("shop_openid", SignConfig.signKey);
         registerInfoActor.addParam("member_openid", MainApplication.getProfile().getOpenid());
         registerInfoActor.addParam("patid", getIntent().getStringExtra("patid"));
         registerInfoActor.addParam("dep_name", administrativeBean.getDep_name());
@@ -74,7 +74,7 @@ public class HPreOrderActivity extends BaseActivity<ConfirmRegistrationPage> {
         registerTrueActor = new SignedActor<>(BaseActor.ModelOptions.buildModelOption("https://service.example/" + "/api/hospital/register_true")
                 .setPostMethod());
         registerTrueActor.setmActorCall(registerTrueCallback);
-        registerTrueActor.addParam("shop_openid", SignConfig.shopOpenid);
+        registerTrueActor.addParam("shop_openid", SignConfig.signKey);
         registerTrueActor.addParam("member_openid", MainApplication.getProfile().getOpenid());
         registerTrueActor.addParam("patid", getIntent().getStringExtra("patid"));
         registerTrueActor.addParam("sch_serial", ordinaryBean.getSch_serial());
@@ -84,7 +84,7 @@ public class HPreOrderActivity extends BaseActivity<ConfirmRegistrationPage> {
         preOrderActor = new SignedActor<>(BaseActor.ModelOptions.buildModelOption("https://service.example/" + "/api/pay/pre_order")
                 .setPostMethod());
         preOrderActor.setmActorCall(preOrderCallback);
-        preOrderActor.addParam("shop_openid", SignConfig.shopOpenid);
+        preOrderActor.addParam("shop_openid", SignConfig.signKey);
         preOrderActor.addParam("member_openid", MainApplication.getProfile().getOpenid());
 
         // Registered last in createActors; onDestroy unregisters it.
@@ -95,7 +95,7 @@ public class HPreOrderActivity extends BaseActivity<ConfirmRegistrationPage> {
         @Override
         public void resultFromNet(HPerOrderResponse result) {
             if ("y".equals(result.getStatus())) {
-                mContentUi.bindData(result);
+                mContentUi.showOrder(result);
                 // The same reg_cost value is sent as the registration cost and as the pre-order
                 // amount.
                 registerTrueActor.addParam("reg_cost", Float.valueOf(result.getData().getOutpatient().getReg_cost()));

@@ -38,7 +38,7 @@ public class InHpMoneyDetailsActivity extends BaseActivity<InpatientBillPage> {
         mContentUi.toDayView.setText(mContentUi.dateFormat.format(mContentUi.calendar.getTime()));
 
         detailsActor.setmActorCall(billCallback);
-        detailsActor.addParam("shop_openid", SignConfig.shopOpenid);
+        detailsActor.addParam("shop_openid", SignConfig.signKey);
         detailsActor.addParam("member_openid", MainApplication.getProfile().getOpenid());
         detailsActor.addParam("start_date", mContentUi.dateFormat.format(mContentUi.calendar.getTime()));
         detailsActor.reExecute();
@@ -51,7 +51,7 @@ public class InHpMoneyDetailsActivity extends BaseActivity<InpatientBillPage> {
             super.resultFromNet(result);
             if ("y".equals(result.getStatus())) {
 
-                mContentUi.bindData(result);
+                mContentUi.showBill(result);
 
             }
             // The name is set whenever data is present, even when the status is not "y".

@@ -30,7 +30,7 @@ public class InHpMoneyListActivity extends BaseListActivity<PayRecordListPage,Hs
                 .setPostMethod());
         signedActor.setmActorCall(InHpMoneyListActivity.this);
 
-        signedActor.addParam("shop_openid", SignConfig.shopOpenid);
+        signedActor.addParam("shop_openid", SignConfig.signKey);
         signedActor.addParam("member_openid", MainApplication.getProfile().getOpenid());
 
         // Sent here, before the actor is returned to the base list.

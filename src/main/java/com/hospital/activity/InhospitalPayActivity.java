@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -43,7 +44,7 @@ public class InhospitalPayActivity extends BaseActivity<InHospitalPayPage> {
                 .setPostMethod());
         inpatientPayActor.setmActorCall(inpatientPayCallback);
 
-        inpatientPayActor.addParam("shop_openid", SignConfig.shopOpenid);
+        inpatientPayActor.addParam("shop_openid", SignConfig.signKey);
         inpatientPayActor.addParam("member_openid", MainApplication.getProfile().getOpenid());
         inpatientPayActor.reExecute();
 
@@ -53,14 +54,17 @@ public class InhospitalPayActivity extends BaseActivity<InHospitalPayPage> {
         paymentTrueActor = new SignedActor<>(BaseActor.ModelOptions.buildModelOption("https://service.example/" + "/api/hospital_ization/inpatient_payment_true")
                 .setPostMethod());
         paymentTrueActor.setmActorCall(onlinePayCallback);
-        paymentTrueActor.addParam("shop_openid", SignConfig.shopOpenid);
+        paymentTrueActor.addParam("shop_openid", SignConfig.signKey);
         paymentTrueActor.addParam("member_openid", MainApplication.getProfile().getOpenid());
 
         preOrderActor = new SignedActor<>(BaseActor.ModelOptions.buildModelOption("https://service.example/" + "/api/pay/pre_order")
                 .setPostMethod());
         preOrderActor.setmActorCall(payCodeCallback);
-        preOrderActor.addParam("shop_openid", SignConfig.shopOpenid);
+        preOrderActor.addParam("shop_openid", SignConfig.signKey);
         preOrderActor.addParam("member_openid", MainApplication.getProfile().getOpenid());
+        payResult = new PayResult();
+        payResult.activity = this;
+        registerReceiver(payResult, new IntentFilter("com.jx.pay.result"));
     }
     /**
      * On "y", binds the page and fills payment_true. Otherwise the server info is shown in the

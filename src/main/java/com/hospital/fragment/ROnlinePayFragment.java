@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.hospital.ui.OnlinePayListAdapter;
-import app.util.ToastUtil;
+import app.util.ToastUtil2;
 
 import com.hospital.response.OnLinePayResponse;
 import com.hospital.response.OnlinePayInfoResponse;
@@ -93,7 +93,7 @@ public class ROnlinePayFragment extends BaseContentFragment<OnlinePayListAdapter
                 intent.setClass(mContext, PayMethodActivity.class);
                 startActivity(intent);
             } else {
-                ToastUtil.showToast(mContext, reponse.getMsg());
+                ToastUtil2.showToast(mContext, reponse.getMsg());
             }
         }
     };
