@@ -182,11 +182,11 @@ public class BackMoneyActivity extends BaseActivity<RefundPage> {
                     ) {
                 if(!"sign".equals(item.getKey())){
                     if(item.getValue()!=null){
-                        m+= SignUtil.encodeParam(item.getKey(),item.getValue().toString());
+                        m+= SignUtil.buildPart(item.getKey(),item.getValue().toString());
                     }
                 }
             }
-            String sign = SignUtil.sign(m);
+            String sign = SignUtil.digest(m);
             // The sign is added after it is computed. The param array is sized afterwards, so the
             // sign is sent with the others.
             treeMap.put("sign",sign);

@@ -37,7 +37,7 @@ public abstract class BaseActivity<U extends BaseUI> extends BasePresenterActivi
     public void initStatusBar() {
 
         //修改状态栏颜色
-        StatusBarUtil.setColor(this, R.color.colorPrimary);
+        StatusBarUtil.setStatusBarColor(this, R.color.colorPrimary);
     }
 
 

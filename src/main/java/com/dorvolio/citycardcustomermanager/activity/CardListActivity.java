@@ -67,7 +67,7 @@ implements ClickListenerProvider {
 
     @Override
     public CouponOrderPresenter createUI() {
-        StatusBarUtil.setColor(this, R.color.colorPrimary);
+        StatusBarUtil.setStatusBarColor(this, R.color.colorPrimary);
         ListOptions listOptions = ListOptions.create();
         listOptions.setListener(this);
         listOptions.setRefreshEnabled(true);

@@ -173,14 +173,14 @@ public class CommentsActivity extends BaseActivity<CommentPage> {
             for (Map.Entry<String, String> entry : orderMap.entrySet()) {
                 if (!"sign".equals(entry.getKey())) {
                     if (entry.getValue() != null) {
-                        s += SignUtil.formatPair(entry.getKey(), entry.getValue().toString());
+                        s += SignUtil.buildPart(entry.getKey(), entry.getValue().toString());
                     }
                 }
             }
 
             // The sign is added after the string is built, so it is never part of its own input.
             // The params array below therefore includes it.
-            orderMap.put("sign", SignUtil.sign(s));
+            orderMap.put("sign", SignUtil.digest(s));
 
             Param[] params = new Param[orderMap.size()];
             int i = 0;

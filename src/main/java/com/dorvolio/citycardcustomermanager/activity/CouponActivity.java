@@ -63,7 +63,7 @@ public class CouponActivity extends BaseListActivity<CouponPage, CouponResponse>
 
     @Override
     public CouponPage createUI() {
-        StatusBarUtil.setColor(this, R.color.colorPrimary);
+        StatusBarUtil.setStatusBarColor(this, R.color.colorPrimary);
         ListOptions listOptions = ListOptions.create();
         listOptions.setListener(this);
         // Refresh repeats the same request, bypassing the cache check above.

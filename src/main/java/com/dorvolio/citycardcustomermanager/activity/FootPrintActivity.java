@@ -31,7 +31,7 @@ public class FootPrintActivity extends BaseListActivity<FootprintPage, FootPrint
 
     @Override
     public BaseActor createActor() {
-        StatusBarUtil.setColor(this, R.color.colorPrimary);
+        StatusBarUtil.setStatusBarColor(this, R.color.colorPrimary);
 
         footPrintActor = new SignedActor(BaseActor.ModelOptions
                 .buildModelOption("https://server.example//api/membercenter/footprint")

@@ -264,7 +264,7 @@ public class IntegralProductDetailsActivity extends BaseListActivity<ProductDeta
     }
     @Override
     public ProductDetailsIntegralPresenter createUI() {
-        StatusBarUtil.setColor(this, R.color.colorPrimary);
+        StatusBarUtil.setStatusBarColor(this, R.color.colorPrimary);
         ListOptions options = ListOptions.create();
         options.setListener(this);
         // Refresh is off, so the details load once, in createActor.

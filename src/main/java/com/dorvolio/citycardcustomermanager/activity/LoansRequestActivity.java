@@ -26,7 +26,7 @@ import com.dorvolio.citycardcustomermanager.callback.SignUtil;
 import com.dorvolio.citycardcustomermanager.callback.SignedActor;
 import com.dorvolio.citycardcustomermanager.dialog.SignatureDialog;
 import com.dorvolio.citycardcustomermanager.entity.ProfileBean;
-import com.dorvolio.citycardcustomermanager.util.PhoneUtil;
+import com.dorvolio.citycardcustomermanager.util.ValidateUtil;
 import com.dorvolio.citycardcustomermanager.page.LoanRequestPage;
 import com.dorvolio.citycardcustomermanager.response.CBaseResponse;
 import com.dorvolio.citycardcustomermanager.response.LoansResponse;
@@ -295,7 +295,7 @@ public class LoansRequestActivity extends BaseActivity<LoanRequestPage> {
                 }
 
                 String mobile = mContentUi.phoneView.getText().toString();
-                if (!PhoneUtil.isPhoneNumber(mobile)) {
+                if (!ValidateUtil.isMobile(mobile)) {
                     mContentUi.showToastMessage("请输入手机号码");
                     return;
                 }
@@ -382,7 +382,7 @@ public class LoansRequestActivity extends BaseActivity<LoanRequestPage> {
                 // Spaces are removed before the number check here. The submit path checks the
                 // phone text unchanged.
                 String phone = mContentUi.phoneView.getText().toString().replace(" ", "");
-                if (!PhoneUtil.isPhoneNumber(phone)) {
+                if (!ValidateUtil.isMobile(phone)) {
                     mContentUi.showToastMessage("请输入手机号");
                     return;
                 }
@@ -491,10 +491,10 @@ public class LoansRequestActivity extends BaseActivity<LoanRequestPage> {
             Set<Map.Entry<String, String>> entrys = params.entrySet();
             for (Map.Entry<String, String> entry : entrys) {
                 if (!"sign".equals(entry.getKey()) && entry.getValue() != null) {
-                    start = start + SignUtil.formatParam(entry.getKey(), entry.getValue().toString());
+                    start = start + SignUtil.buildPart(entry.getKey(), entry.getValue().toString());
                 }
             }
-            String sign = SignUtil.makeSign(start);
+            String sign = SignUtil.digest(start);
             params.put("sign", sign);
             String key = "upload_name";
             // Sized after "sign" was added, so the array holds both appid and sign.

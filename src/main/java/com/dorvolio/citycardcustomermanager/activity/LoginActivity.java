@@ -23,7 +23,7 @@ import com.dorvolio.citycardcustomermanager.response.WXInfoResponse;
 import com.dorvolio.citycardcustomermanager.response.WXLoginResponse;
 import com.dorvolio.citycardcustomermanager.util.DeviceInfo;
 import com.dorvolio.citycardcustomermanager.util.ValidateUtil;
-import com.dorvolio.citycardcustomermanager.wechat.WxApiManager;
+import com.dorvolio.citycardcustomermanager.wechat.WxApiHandler;
 import com.jpush.PushManager;
 import com.ralletor.data.DbManager;
 import com.ralletor.data.PreferenceHelper;
@@ -95,7 +95,7 @@ public class LoginActivity extends BaseActivity<LoginPage> {
 
             String phone  = PreferenceHelper.getString("login_phone");
             if(!TextUtils.isEmpty(phone)){
-                this.mContentUi.loginNameField.setText(phone.replaceAll("", "$0 "));
+                this.mContentUi.loginNameField.setText(phone.replaceAll("^\\d{3}|\\d{4}(?=\\d)", "$0 "));
             }
 
             smsActor = new DefaultSignedActor(ModelOptions.buildModelOption("https://service.example//api/sms/sms_captcha").setPostMethod());
@@ -119,7 +119,7 @@ public class LoginActivity extends BaseActivity<LoginPage> {
         actor.addParam("wxopenid", wXInfoResponse.getOpenid());
         actor.addParam("nickname", wXInfoResponse.getNickname());
         actor.addParam("headimgurl", wXInfoResponse.getHeadimgurl());
-        actor.addParam("", wXInfoResponse.getSex());
+        actor.addParam("sex", wXInfoResponse.getSex());
         actor.addParam("union_id", wXInfoResponse.getUnionid());
         PreferenceHelper.putString2("wx_union_id",wXInfoResponse.getUnionid());
         actor.addParam("city", ((WXInfoResponse) wXInfoResponse).getCity());
@@ -136,7 +136,7 @@ public class LoginActivity extends BaseActivity<LoginPage> {
             @Override
             public void resultFromNet(WXLoginResponse baseResponse) {
                 mContentUi.dismissLoading();
-                if ("".equals(baseResponse.getStatus())) {
+                if ("y".equals(baseResponse.getStatus())) {
                     PreferenceHelper.putString2("login_phone", baseResponse.getData().getMobile());
                     MainApplication.setProfile(baseResponse.getData());
                     bindPushAlias();
@@ -161,7 +161,7 @@ public class LoginActivity extends BaseActivity<LoginPage> {
         actor.execute(new EmptyActorCallBack<WXLoginResponse>() {
             @Override
             public void resultFromNet(WXLoginResponse baseResponse) {
-                if ("".equals(baseResponse.getStatus())) {
+                if ("y".equals(baseResponse.getStatus())) {
                     PreferenceHelper.putString2("login_phone", baseResponse.getData().getMobile());
                     MainApplication.setProfile(baseResponse.getData());
                     bindPushAlias();
@@ -196,7 +196,7 @@ public class LoginActivity extends BaseActivity<LoginPage> {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == 10001 && data != null) {
-            mContentUi.loginNameField.setText(data.getStringExtra("phone").replaceAll("", "$0 "));
+            mContentUi.loginNameField.setText(data.getStringExtra("phone").replaceAll("^\\d{3}|\\d{4}(?=\\d)", "$0 "));
         }
     }
 
@@ -208,7 +208,7 @@ public class LoginActivity extends BaseActivity<LoginPage> {
 
         @Override
         public void resultFromNet(LoginResponse baseResponse) {
-            if ("".equals(baseResponse.status)) {
+            if ("y".equals(baseResponse.status)) {
                 PreferenceHelper.putString2("login_phone", baseResponse.getData().getMobile());
                 MainApplication.setProfile(baseResponse.getData());
                 LogUtil2.printDebug("", "");
@@ -245,7 +245,7 @@ public class LoginActivity extends BaseActivity<LoginPage> {
 
         @Override
         public void resultFromNet(CBaseResponse baseResponse) {
-            if ("".equals(baseResponse.status) && sendCodeButton != null) {
+            if ("y".equals(baseResponse.status) && sendCodeButton != null) {
                 sendCodeButton.setEnabled(false);
                 countdownHandler.sendEmptyMessage(90);
             } else {
@@ -274,7 +274,7 @@ public class LoginActivity extends BaseActivity<LoginPage> {
 
         @Override
         public void resultFromNet(CBaseResponse baseResponse) {
-            if ("".equals(baseResponse.status)) {
+            if ("y".equals(baseResponse.status)) {
                 quickLoginActor.addParam("mobile", phone);
                 quickLoginActor.reExecute(quickLoginCallback);
             } else {
@@ -303,7 +303,7 @@ public class LoginActivity extends BaseActivity<LoginPage> {
 
         @Override
         public void resultFromNet(LoginResponse baseResponse) {
-            if ("".equals(baseResponse.status)) {
+            if ("y".equals(baseResponse.status)) {
                 PreferenceHelper.putString2("login_phone", baseResponse.getData().getMobile());
                 MainApplication.setProfile(baseResponse.getData());
                 bindPushAlias();
@@ -357,13 +357,13 @@ public class LoginActivity extends BaseActivity<LoginPage> {
                 finish();
                 break;
             case R.id.check_fast:
-                mContentUi.fastLoginSwitch.setBackgroundColor(Color.parseColor(""));
+                mContentUi.fastLoginSwitch.setBackgroundColor(Color.parseColor("#FFFFFF"));
                 mContentUi.pwdSwitch.setBackgroundResource(R.drawable.btn_check_bg);
                 mContentUi.fastLoginContent.setVisibility(View.VISIBLE);
                 mContentUi.pwdContent.setVisibility(View.GONE);
                 break;
             case R.id.check_pwd:
-                mContentUi.pwdSwitch.setBackgroundColor(Color.parseColor(""));
+                mContentUi.pwdSwitch.setBackgroundColor(Color.parseColor("#FFFFFF"));
                 mContentUi.fastLoginSwitch.setBackgroundResource(R.drawable.btn_check_bg);
                 mContentUi.pwdContent.setVisibility(View.VISIBLE);
                 mContentUi.fastLoginContent.setVisibility(View.GONE);
@@ -378,7 +378,7 @@ public class LoginActivity extends BaseActivity<LoginPage> {
                     } else {
                         loginActor.addParam("deviceCode", deviceInfo.getDeviceCode());
                         loginActor.addParam("username", loginName);
-                        loginActor.addParam("", loginPassword);
+                        loginActor.addParam("pwd", loginPassword);
                         loginActor.reExecute(passwordLoginCallback);
                     }
                 } else {
@@ -394,7 +394,7 @@ public class LoginActivity extends BaseActivity<LoginPage> {
                 }
                 String code = mContentUi.fastLoginPwd.getText().toString();
                 if (TextUtils.isEmpty(code)) {
-                    mContentUi.showToast("");
+                    mContentUi.showToast("请输入验证码");
                 } else {
                     bindPhone(wxInfo, phone, code);
                 }
@@ -408,7 +408,7 @@ public class LoginActivity extends BaseActivity<LoginPage> {
                 }
                 String imgcode = mContentUi.fastLoginPwdAlt.getText().toString();
                 if (TextUtils.isEmpty(imgcode)) {
-                    mContentUi.showToast("");
+                    mContentUi.showToast("请输入验证码");
                 } else {
                     captchaActor.addParam("mobile", phone);
                     captchaActor.addParam("sms_type", "login");
@@ -440,7 +440,7 @@ public class LoginActivity extends BaseActivity<LoginPage> {
                 smsActor.reExecute(smsSendCallback);
                 break;
             case R.id.wx_sign_in_button:
-                WxApiManager wxApiManager = new WxApiManager(this, new WxApiManager.AuthListener() {
+                WxApiHandler wxApiManager = new WxApiHandler(this, new WxApiHandler.WxResultCallback() {
                     @Override
                     public void onResult(HashMap<String, Object> data) {
                         if (data.containsKey("code")) {

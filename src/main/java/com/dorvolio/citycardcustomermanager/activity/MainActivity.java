@@ -24,7 +24,7 @@ import com.dorvolio.citycardcustomermanager.MainApplication;
 import com.dorvolio.citycardcustomermanager.R;
 import com.dorvolio.citycardcustomermanager.callback.DefaultSignedActor;
 import com.dorvolio.citycardcustomermanager.callback.EmptyActorCallBack;
-import com.dorvolio.citycardcustomermanager.view.BannerView;
+import com.dorvolio.citycardcustomermanager.contract.BannerView;
 import com.dorvolio.citycardcustomermanager.page.HomePresenter;
 import com.dorvolio.citycardcustomermanager.page.MainPresenter;
 import com.dorvolio.citycardcustomermanager.fragment.SubHomeFragment;

@@ -59,7 +59,7 @@ public class MangeAddrActivity extends BaseListActivity<AddressManageView, Mange
 
     @Override
     public AddressManageView createUI() {
-        StatusBarUtil.setColor(this, R.color.colorPrimary);
+        StatusBarUtil.setStatusBarColor(this, R.color.colorPrimary);
         ListOptions option = ListOptions.create();
         option.setListener(this);
         option.setRefreshEnabled(true);

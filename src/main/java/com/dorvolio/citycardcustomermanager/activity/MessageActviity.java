@@ -31,7 +31,7 @@ public class MessageActviity extends BaseListActivity<MessagePage, MessageRespon
 
     @Override
     public MessagePage createUI() {
-        StatusBarUtil.setColor(this, R.color.colorPrimary);
+        StatusBarUtil.setStatusBarColor(this, R.color.colorPrimary);
         ListOptions option = ListOptions.create();
         option.setListener(this);
         option.setLoadMoreEnabled(false);

@@ -114,7 +114,7 @@ public class MoneyRecordActivity extends BaseListActivity<BalancePage, CashWithD
 
     @Override
     public BalancePage createUI() {
-        StatusBarUtil.setColor(this, R.color.colorPrimary);
+        StatusBarUtil.setStatusBarColor(this, R.color.colorPrimary);
         ListOptions option = ListOptions.create();
         option.setListener(this);
         option.setRefreshEnabled(false);

@@ -48,7 +48,7 @@ public class MyCollectActvity extends BaseListActivity<CollectPresenter, FavResp
     @Override
     public CollectPresenter createUI() {
 
-        StatusBarUtil.setColor(this, R.color.colorPrimary);
+        StatusBarUtil.setStatusBarColor(this, R.color.colorPrimary);
         ListOptions listOptions = ListOptions.create();
         listOptions.setListener(this);
         listOptions.setHeaderEnabled(false);

@@ -347,10 +347,10 @@ public class MyInfoActivity extends BaseActivity<PersonalInfoView> {
             String sign = "";
             for (Map.Entry<String, String> entry : param.entrySet()) {
                 if (!"sign".equals(entry.getKey()) && entry.getValue() != null) {
-                    sign += SignUtil.joinParam(entry.getKey(), entry.getValue().toString());
+                    sign += SignUtil.buildPart(entry.getKey(), entry.getValue().toString());
                 }
             }
-            param.put("sign", SignUtil.makeSign(sign));
+            param.put("sign", SignUtil.digest(sign));
 
             HttpClient.Param[] result = new HttpClient.Param[param.size()];
             Iterator<Map.Entry<String, String>> itera = param.entrySet().iterator();

@@ -5,7 +5,7 @@ import android.view.View;
 import com.dorvolio.citycardcustomermanager.MainApplication;
 import com.dorvolio.citycardcustomermanager.R;
 import com.dorvolio.citycardcustomermanager.callback.SignedActor;
-import com.dorvolio.citycardcustomermanager.utils.StatusBarUtils;
+import com.dorvolio.citycardcustomermanager.util.StatusBarUtil;
 import com.dorvolio.citycardcustomermanager.page.RedPacketPage;
 import com.dorvolio.citycardcustomermanager.response.MessageResponse;
 import com.dorvolio.citycardcustomermanager.response.RedPackageResponse;
@@ -54,7 +54,7 @@ public class RedpacketActviity extends BaseListActivity<RedPacketPage, RedPackag
     @Override
     public RedPacketPage createUI() {
 
-        StatusBarUtils.setColor(this, R.color.colorPrimary);
+        StatusBarUtil.setStatusBarColor(this, R.color.colorPrimary);
         ListOptions listOptions = ListOptions.create();
         listOptions.setListener(this);
         listOptions.setLoadMoreEnabled(false);

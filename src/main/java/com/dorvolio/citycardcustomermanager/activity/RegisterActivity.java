@@ -10,7 +10,7 @@ import android.view.inputmethod.InputMethodManager;
 import com.dorvolio.citycardcustomermanager.R;
 import com.dorvolio.citycardcustomermanager.callback.DefaultSignedActor;
 import com.dorvolio.citycardcustomermanager.callback.EmptyActorCallBack;
-import com.dorvolio.citycardcustomermanager.utils.ValidateUtils;
+import com.dorvolio.citycardcustomermanager.util.ValidateUtil;
 import com.dorvolio.citycardcustomermanager.page.RegisterPage;
 import com.dorvolio.citycardcustomermanager.response.CBaseResponse;
 import com.ralletor.model.BaseActor;
@@ -134,7 +134,7 @@ public class RegisterActivity extends BaseActivity<RegisterPage> {
                 // Spaces are removed before validation, so formatted input such as "138 0000 0000"
                 // passes.
                 String phone = mContentUi.nameInput.getText().toString().replace(" ", "");
-                if (!ValidateUtils.isMobile(phone)) {
+                if (!ValidateUtil.isMobile(phone)) {
                     mContentUi.showToastMessage("请输入手机号");
                     return;
                 }

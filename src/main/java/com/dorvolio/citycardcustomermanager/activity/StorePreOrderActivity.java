@@ -207,7 +207,7 @@ public class StorePreOrderActivity extends BaseActivity<PreOrderPresenter> imple
                     break;
                 case 5:
                     AlipayResult payResult = new AlipayResult((String) msg.obj);
-                    payResult.parseResult();
+                    payResult.getResult();
                     //支付宝返回码
                     String resultStatus = payResult.getResultStatus();
                     // 判断resultStatus 为“9000”则代表支付成功

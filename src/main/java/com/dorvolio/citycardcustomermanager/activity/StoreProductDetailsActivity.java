@@ -128,7 +128,7 @@ public class StoreProductDetailsActivity extends BaseListActivity<ProductDetails
 
     @Override
     public ProductDetailsView createUI() {
-        StatusBarUtil.setColor(this, R.color.colorPrimary);
+        StatusBarUtil.setStatusBarColor(this, R.color.colorPrimary);
         ListOptions listOptions = ListOptions.create();
         listOptions.setListener(this);
         listOptions.setRefreshEnabled(false);

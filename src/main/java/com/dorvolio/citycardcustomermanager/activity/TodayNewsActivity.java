@@ -57,7 +57,7 @@ public class TodayNewsActivity extends BaseListActivity<NewsListPage, TodayNewsR
 
     @Override
     public NewsListPage createUI() {
-        StatusBarUtil.setColor(this, R.color.colorPrimary);
+        StatusBarUtil.setStatusBarColor(this, R.color.colorPrimary);
         ListOptions options = ListOptions.create();
         options.setListener(this);
         options.setRefreshEnabled(true);

@@ -263,7 +263,7 @@ public class WaterProductDetailsActivity extends BaseListActivity<WaterDetailsPa
 
     @Override
     public WaterDetailsPage createUI() {
-        StatusBarUtil.setColor(this,R.color.colorPrimary);
+        StatusBarUtil.setStatusBarColor(this,R.color.colorPrimary);
         ListOptions listOption = ListOptions.create();
         listOption.setContext(this);
         listOption.setLoadMoreEnable(false);

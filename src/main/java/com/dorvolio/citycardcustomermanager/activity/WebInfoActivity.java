@@ -15,7 +15,7 @@ import com.dorvolio.citycardcustomermanager.MainApplication;
 import com.dorvolio.citycardcustomermanager.R;
 import com.dorvolio.citycardcustomermanager.callback.EmptyActorCallBack;
 import com.dorvolio.citycardcustomermanager.callback.SignedActor;
-import com.dorvolio.citycardcustomermanager.listener.MessageView;
+import com.dorvolio.citycardcustomermanager.contract.MessageView;
 import com.dorvolio.citycardcustomermanager.page.WebInfoPage;
 import com.dorvolio.citycardcustomermanager.response.OrderStatusResponse;
 import com.jx.paylib.http.model.PayBean;

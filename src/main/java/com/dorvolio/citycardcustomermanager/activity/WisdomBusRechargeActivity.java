@@ -16,7 +16,7 @@ import com.dorvolio.car.view.dialog.BaseDialogFragment;
 import com.dorvolio.car.view.dialog.DialogActionListener;
 import com.dorvolio.citycardcustomermanager.MainApplication;
 import com.dorvolio.citycardcustomermanager.R;
-import com.dorvolio.citycardcustomermanager.alipay.AlipayResult;
+import com.dorvolio.citycardcustomermanager.pay.AlipayResult;
 import com.dorvolio.citycardcustomermanager.callback.EmptyActorCallBack;
 import com.dorvolio.citycardcustomermanager.callback.SignedActor;
 import com.dorvolio.citycardcustomermanager.dialog.BankListPickerDialog;

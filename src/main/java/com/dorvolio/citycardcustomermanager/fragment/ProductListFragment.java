@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.dorvolio.citycardcustomermanager.R;
-import com.dorvolio.citycardcustomermanager.activity.Navigator;
+import com.dorvolio.citycardcustomermanager.activity.ActivityNavigator;
 import com.dorvolio.citycardcustomermanager.callback.SignedActor;
 import com.dorvolio.citycardcustomermanager.contract.TypeView;
 import com.dorvolio.citycardcustomermanager.entity.ProductBean;
@@ -110,9 +110,9 @@ public class ProductListFragment extends BaseContentFragment<StoreHomeItemAdapte
                         if("2".equals(bean.type)){
                             id=bean.getIntegral_electron_id();
                         }
-                        Navigator.openIntegralGoodsDetail(mContext,id,bean.type);
+                        ActivityNavigator.openIntegralDetails(mContext,id,bean.type);
                     }else {
-                        Navigator.openGoodsDetail(mContext,bean.getGoods_id());
+                        ActivityNavigator.openStoreProductDetails(mContext,bean.getGoods_id());
                     }
 
                     break;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.dorvolio.citycardcustomermanager.R;
 import com.dorvolio.citycardcustomermanager.activity.ActivityNavigator;
 import com.dorvolio.citycardcustomermanager.callback.SignedActor;
-import com.dorvolio.citycardcustomermanager.listener.TypeView;
+import com.dorvolio.citycardcustomermanager.contract.TypeView;
 import com.dorvolio.citycardcustomermanager.entity.ProductBean;
 import com.dorvolio.citycardcustomermanager.entity.ZBannerBean;
 import com.dorvolio.citycardcustomermanager.response.StoreHomeResponse;

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.dorvolio.citycardcustomermanager.MainApplication;
 import com.dorvolio.citycardcustomermanager.R;
-import com.dorvolio.citycardcustomermanager.activity.Navigator;
+import com.dorvolio.citycardcustomermanager.activity.ActivityNavigator;
 import com.dorvolio.citycardcustomermanager.callback.EmptyActorCallBack;
 import com.dorvolio.citycardcustomermanager.callback.SignConfig;
 import com.dorvolio.citycardcustomermanager.callback.SignedActor;
@@ -125,16 +125,16 @@ public class SubHomeFragment extends BaseListFragment implements ClickListenerPr
                         if(bean!=null) {
                             if("2".equals(bean.getShop_type())){
                                 if(MainApplication.getProfile()==null){
-                                    Navigator.openLogin(mContext);
+                                    ActivityNavigator.openLogin(mContext);
 
                                 }else {
                                     SignConfig.signKey = bean.getShop_openid();
-                                    Navigator.openShop(mContext, bean.getTitle());
+                                    ActivityNavigator.openHome(mContext, bean.getTitle());
                                 }
                                 return;
 
                             }else{
-                                Navigator.openBusinessDetail(mContext, bean, response.getData().category_name);
+                                ActivityNavigator.openBusinessDetails(mContext, bean, response.getData().category_name);
                             }
 
                         }
@@ -142,7 +142,7 @@ public class SubHomeFragment extends BaseListFragment implements ClickListenerPr
 
                     break;
                 case R.id.sub_type_search_btn:
-                    Navigator.openSearch(mContext,"business",response.getData().category_name);
+                    ActivityNavigator.openBusinessSearch(mContext,"business",response.getData().category_name);
                     return;
             }
 
@@ -150,12 +150,12 @@ public class SubHomeFragment extends BaseListFragment implements ClickListenerPr
                 if (v.getTag().toString().startsWith("layout")) {
                     SubHomeResponse.DataBean.IndustryBean bean = (SubHomeResponse.DataBean.IndustryBean) v.getTag(R.layout.typeitem);
                     if (bean != null) {
-                        Navigator.openIndustryList(mContext, bean, response.getData().category_name,subtype);
+                        ActivityNavigator.openBusinessSubType(mContext, bean, response.getData().category_name,subtype);
                     }
                 }else if(v.getTag(R.layout.typeitem) instanceof SubHomeResponse.DataBean.IndustryBean) {
                     SubHomeResponse.DataBean.IndustryBean bean = (SubHomeResponse.DataBean.IndustryBean) v.getTag(R.layout.typeitem);
                     if (bean != null) {
-                        Navigator.openIndustryList(mContext, bean, response.getData().category_name,subtype);
+                        ActivityNavigator.openBusinessSubType(mContext, bean, response.getData().category_name,subtype);
                     }
                 }
             }

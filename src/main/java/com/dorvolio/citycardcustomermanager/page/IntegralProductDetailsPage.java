@@ -179,7 +179,7 @@ public class IntegralProductDetailsPage extends BaseListUI<CommentHolder, ClickL
      */
     public void bindTicket(TicketDetailsResponse _result) {
         int counts = _result.getData().getBanner().size();
-        itemView.loading = false;
+        itemView.pullEnabled = false;
         try {
 
             // Old dots are cleared first so that binding again does not append a second set.

@@ -55,7 +55,7 @@ public class LoginPage extends BaseUI<ClickListenerProvider> {
         signInButton = (View)findView(R.id.sign_in_button);
         wechatSignInButton = (View)findView(R.id.wx_sign_in_button);
 
-        new InputValidator(loginNameField,13).a(InputValidator.ValidationType.mobilePhoneNumberType);
+        new InputValidator(loginNameField,13).setType(InputValidator.ValidationType.mobilePhoneNumberType);
 
         // Pressing enter in the password field triggers sign-in
         passwordField.setOnKeyListener((view, keyCode, event) -> {
@@ -75,7 +75,7 @@ public class LoginPage extends BaseUI<ClickListenerProvider> {
         fastLoginPwd = (TextView) findView(R.id.fast_login_pwd);
         fastSignInButton = (TextView) findView(R.id.fast_sign_in_button);
 
-        new InputValidator(fastLoginName,13).a(InputValidator.ValidationType.mobilePhoneNumberType);
+        new InputValidator(fastLoginName,13).setType(InputValidator.ValidationType.mobilePhoneNumberType);
 
         pwdSwitch = (TextView) findView(R.id.check_pwd);
         pwdContent = findView(R.id.login_pwd_content);

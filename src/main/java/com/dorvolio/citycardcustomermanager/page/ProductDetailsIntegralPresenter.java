@@ -289,7 +289,7 @@ public class ProductDetailsIntegralPresenter extends BaseListUI<CommentHolder, C
         // With no comments, or three or fewer, pull-up is turned off; at most three comments are
         // shown inline.
         if (comments == null || response.getData().getContent_list().size() <= 3) {
-            headerView.canPullUp = false;
+            headerView.pullEnabled = false;
         }
         final List<String> imageUrls = new ArrayList<String>(size);
         for (int i = 0; i < size; i++) {

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.dorvolio.citycardcustomermanager.R;
 import com.dorvolio.citycardcustomermanager.response.BusinessResponse;
-import com.dorvolio.citycardcustomermanager.view.InfoView;
+import com.dorvolio.citycardcustomermanager.contract.InfoView;
 
 /**
  * Replaces the parent's binding with just the item icon and a row tag.

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.dorvolio.citycardcustomermanager.R;
 import com.dorvolio.citycardcustomermanager.entity.CarBean;
-import com.dorvolio.citycardcustomermanager.view.MenuView;
+import com.dorvolio.citycardcustomermanager.contract.MenuView;
 import com.ralletor.ui.holder.BaseViewHolder2;
 
 import java.math.BigDecimal;

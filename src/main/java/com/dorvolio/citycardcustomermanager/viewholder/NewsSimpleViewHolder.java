@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorvolio.citycardcustomermanager.R;
-import com.dorvolio.citycardcustomermanager.view.NewsView;
+import com.dorvolio.citycardcustomermanager.contract.NewsView;
 import com.dorvolio.citycardcustomermanager.response.NewsListResponse;
 
 import java.text.SimpleDateFormat;

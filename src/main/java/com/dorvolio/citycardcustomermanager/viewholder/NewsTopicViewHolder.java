@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.dorvolio.citycardcustomermanager.R;
 import com.dorvolio.citycardcustomermanager.activity.ActivityNavigator;
-import com.dorvolio.citycardcustomermanager.view.NewsView;
+import com.dorvolio.citycardcustomermanager.contract.NewsView;
 import com.dorvolio.citycardcustomermanager.response.NewsListResponse;
 import com.dorvolio.citycardcustomermanager.response.NewsTopicResponse;
 

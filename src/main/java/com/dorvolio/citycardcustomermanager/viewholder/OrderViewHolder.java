@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.dorvolio.citycardcustomermanager.R;
 import com.dorvolio.citycardcustomermanager.entity.OrderProductBean;
 import com.dorvolio.citycardcustomermanager.entity.OrderinfoBean;
-import com.dorvolio.citycardcustomermanager.view.MemberPayView;
+import com.dorvolio.citycardcustomermanager.contract.MemberPayView;
 import com.ralletor.ui.holder.BaseViewHolder2;
 
 /**

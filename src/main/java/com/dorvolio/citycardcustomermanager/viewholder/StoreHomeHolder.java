@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.dorvolio.citycardcustomermanager.R;
 import com.dorvolio.citycardcustomermanager.entity.ProductBean;
 import com.dorvolio.citycardcustomermanager.entity.StoreData;
-import com.dorvolio.citycardcustomermanager.view.TypeView;
+import com.dorvolio.citycardcustomermanager.contract.TypeView;
 import com.ralletor.data.DensityUtil;
 import com.ralletor.model.entitys.ListItem;
 import com.ralletor.ui.holder.BaseViewHolder2;

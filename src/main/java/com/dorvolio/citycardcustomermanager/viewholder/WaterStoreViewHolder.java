@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorvolio.citycardcustomermanager.R;
-import com.dorvolio.citycardcustomermanager.view.TypeView;
+import com.dorvolio.citycardcustomermanager.contract.TypeView;
 import com.dorvolio.citycardcustomermanager.entity.WaterStoreData;
 import com.dorvolio.citycardcustomermanager.response.WaterHomeReponse;
 import com.ralletor.data.DensityUtil;

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dorvolio.citycardcustomermanager.R;
-import com.dorvolio.citycardcustomermanager.activity.PageRouter;
+import com.dorvolio.citycardcustomermanager.activity.ActivityNavigator;
 import com.dorvolio.citycardcustomermanager.contract.TypeView;
 import com.dorvolio.citycardcustomermanager.viewholder.WaterStoreViewHolder;
 import com.dorvolio.citycardcustomermanager.entity.SubHomeBannerBean;
@@ -205,7 +205,7 @@ public class StoreHomeHeaderAdapter extends BaseListUI<WaterStoreViewHolder,Type
                                                                       // built above, so this cast holds. Their name and
                                                                       // url open the target page.
                                                                       TDataBanner data = (TDataBanner) parent.getItemAtPosition(position);
-                                                                      PageRouter.openUrl(context , data.name, data.url);
+                                                                      ActivityNavigator.openWebInfo(context , data.name, data.url);
                                                         }
                                           });
                             }else {

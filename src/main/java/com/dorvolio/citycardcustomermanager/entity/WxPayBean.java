@@ -1,0 +1,4 @@
+package com.dorvolio.citycardcustomermanager.entity;
+
+public class WxPayBean {
+}

@@ -1,0 +1,4 @@
+package com.dorvolio.citycardcustomermanager.fragment;
+
+public class DeductionTicketListFragment {
+}

@@ -1,0 +1,4 @@
+package com.dorvolio.citycardcustomermanager.page;
+
+public class ViolationUi {
+}

@@ -1,0 +1,4 @@
+package com.dorvolio.citycardcustomermanager.response;
+
+public class ViolationCapchaResponse extends CBaseResponse {
+}

@@ -1,0 +1,7 @@
+package com.dorvolio.citycardcustomermanager.ui;
+
+/**
+ * The banner host of contract.BannerView, under the name that some screens import.
+ */
+public interface BannerView extends com.dorvolio.citycardcustomermanager.contract.BannerView {
+}

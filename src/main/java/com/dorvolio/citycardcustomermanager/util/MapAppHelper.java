@@ -1,0 +1,4 @@
+package com.dorvolio.citycardcustomermanager.util;
+
+public class MapAppHelper {
+}
