@@ -10,7 +10,7 @@ import com.dorvolio.citycardcustomermanager.page.EditMenuPage;
 import com.dorvolio.citycardcustomermanager.response.AllMenuResponse;
 import com.dorvolio.citycardcustomermanager.response.CBaseResponse;
 import com.ralletor.model.BaseActor;
-import com.jallefen.ItemEntity;
+import com.jallefen.Item2;
 
 import org.json.JSONArray;
 
@@ -96,11 +96,11 @@ public class HomeEditActivity extends BaseActivity<EditMenuPage> {
 
         switch (which.getId()){
             case R.id.submit:
-                // Each selected item's data goes into one JSON array sent as "content", in the
+                // Each selected item's key (menu id) goes into one JSON array sent as "content", in the
                 // order of selectedItems. An empty selection sends "[]".
                 JSONArray array = new JSONArray();
-                for (ItemEntity menu : mContentUi.selectedItems){
-                    array.put(menu.data);
+                for (Item2 menu : mContentUi.selectedItems){
+                    array.put(menu.key);
                 }
                 saveActor.addParam("content",array.toString());
                 saveActor.reExecute(saveCallback);

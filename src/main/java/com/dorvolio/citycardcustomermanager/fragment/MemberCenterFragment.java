@@ -135,7 +135,7 @@ public class MemberCenterFragment extends PageFragment<MineFragment> implements 
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                             // Tapping a banner opens its url in a web view with an empty title.
                             TDataBanner bannerBean = (TDataBanner) parent.getItemAtPosition(position);
-                            ActivityNavigator.openWebView(mContext, "", bannerBean.url);
+                            ActivityNavigator.openWebInfo(mContext, "", bannerBean.url);
                         }
                     });
                     mContentUi.galleryContent.setVisibility(View.VISIBLE);
@@ -165,7 +165,7 @@ public class MemberCenterFragment extends PageFragment<MineFragment> implements 
                 if (response.getListItems() == null || response.getListItems().size() == 0) {
                     if (cardResponse != null) {
                         List<CardResponse.DataBean.CardsBean> cards = cardResponse.getData().getCards();
-                        ActivityNavigator.openBindCard(getContext(), "2", "卡证", cards);
+                        ActivityNavigator.openCardAdd(getContext(), "2", "卡证", cards);
                     }
                 } else {
                     ActivityNavigator.openCardList(getContext(), "2", "电子市民卡");
@@ -173,7 +173,7 @@ public class MemberCenterFragment extends PageFragment<MineFragment> implements 
             } else {
                 if (cardResponse != null) {
                     List<CardResponse.DataBean.CardsBean> cards = cardResponse.getData().getCards();
-                    ActivityNavigator.openBindCard(getContext(), "2", "卡证", cards);
+                    ActivityNavigator.openCardAdd(getContext(), "2", "卡证", cards);
                 }
             }
         }
@@ -227,84 +227,84 @@ public class MemberCenterFragment extends PageFragment<MineFragment> implements 
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.buy_know: {
-                    ActivityNavigator.openWebView(mContext, "购物需知", "https://portal.example//wxmember/all_article?article=after_sales");
+                    ActivityNavigator.openWebInfo(mContext, "购物需知", "https://portal.example//wxmember/all_article?article=after_sales");
                 }
                 break;
                 case R.id.mine_addr: {
-                    ActivityNavigator.openAddress(mContext);
+                    ActivityNavigator.openMangeAddr(mContext);
                 }
                 break;
                 case R.id.red_view: {
-                    ActivityNavigator.openRedPacket(mContext);
+                    ActivityNavigator.openRedpacket(mContext);
                 }
                 break;
                 case R.id.to_change: {
-                    ActivityNavigator.openChange(mContext);
+                    ActivityNavigator.openMoneyRecord(mContext);
                 }
                 break;
                 case R.id.message_view:
-                    ActivityNavigator.openMessages(mContext);
+                    ActivityNavigator.openMessage(mContext);
                     break;
                 case R.id.ticket_view: {
                     mContentUi.ticketPoint.setVisibility(View.GONE);
-                    ActivityNavigator.openTickets(getContext());
+                    ActivityNavigator.openTicket(getContext());
                 }
                 break;
                 case R.id.icon_wodeyinhangka:
                 case R.id.icon_wodeyinhangka1:
-                    ActivityNavigator.openWebView(mContext, "会员权益", "https://portal.example//wxmember/citizen");
+                    ActivityNavigator.openWebInfo(mContext, "会员权益", "https://portal.example//wxmember/citizen");
                     break;
                 case R.id.icon_myinfo: {
                     ActivityNavigator.openMyInfo(getContext());
                 }
                 break;
                 case R.id.mine_collect: {
-                    ActivityNavigator.openCollect(getContext());
+                    ActivityNavigator.openMyCollect(getContext());
                 }
                 break;
                 case R.id.icon_lianxikefu:
-                    ActivityNavigator.openWebView(mContext, "投诉建议", "https://portal.example//wxmember/member_center/complaintproposal");
+                    ActivityNavigator.openWebInfo(mContext, "投诉建议", "https://portal.example//wxmember/member_center/complaintproposal");
                     break;
                 case R.id.icon_about:
-                    ActivityNavigator.openWebView(mContext, "关于我们", "https://portal.example//wxmember/all_article?article=about");
+                    ActivityNavigator.openWebInfo(mContext, "关于我们", "https://portal.example//wxmember/all_article?article=about");
                     break;
                 case R.id.loans_view:
-                    ActivityNavigator.openLoans(mContext);
+                    ActivityNavigator.openLoansRequest(mContext);
                     break;
                 case R.id.seckill_view:
-                    ActivityNavigator.openSeckill(mContext);
+                    ActivityNavigator.openSeckillList(mContext);
                     break;
                 case R.id.my_money_view: {
                     // This holds the yj value set by userInfoCallback. It is null before the first
                     // successful response, and then the tap is ignored.
                     String url = (String) v.getTag();
                     if (!TextUtils.isEmpty(url)) {
-                        ActivityNavigator.openWebView(mContext, "我的拥金", url);
+                        ActivityNavigator.openWebInfo(mContext, "我的拥金", url);
                     }
                 }
                 break;
                 case R.id.foot_view:
-                    ActivityNavigator.openFootprint(getContext());
+                    ActivityNavigator.openFootPrint(getContext());
                     break;
                 case R.id.order_wait_pay:
                     // The order-status tabs map to indices 0 to 3 in the order of these four
                     // cases.
-                    ActivityNavigator.openOrderStatus(mContext, 0);
+                    ActivityNavigator.openOrderManager(mContext, 0);
                     break;
                 case R.id.order_wait_send:
-                    ActivityNavigator.openOrderStatus(mContext, 1);
+                    ActivityNavigator.openOrderManager(mContext, 1);
                     break;
                 case R.id.order_wait_sended:
-                    ActivityNavigator.openOrderStatus(mContext, 2);
+                    ActivityNavigator.openOrderManager(mContext, 2);
                     break;
                 case R.id.order_wait_take:
-                    ActivityNavigator.openOrderStatus(mContext, 3);
+                    ActivityNavigator.openOrderManager(mContext, 3);
                     break;
                 case R.id.my_order_view:
-                    ActivityNavigator.openOrderList(mContext, "https://portal.example//api/membercenter/pigorder");
+                    ActivityNavigator.openWebInfo(mContext, "", "https://portal.example//api/membercenter/pigorder");
                     break;
                 case R.id.my_collect_view:
-                    ActivityNavigator.openOrderList(mContext, "https://portal.example//api/membercenter/order");
+                    ActivityNavigator.openWebInfo(mContext, "", "https://portal.example//api/membercenter/order");
                     break;
                 case R.id.icon_accountsafe: {
                     ActivityNavigator.openAccountSafe(getContext());
@@ -312,7 +312,7 @@ public class MemberCenterFragment extends PageFragment<MineFragment> implements 
                 break;
                 case R.id.water_view:
                 case R.id.to_water:
-                    ActivityNavigator.openWater(getContext());
+                    ActivityNavigator.openStoreWaterManager(getContext());
                     break;
                 case R.id.recharge_btn:
                     ActivityNavigator.openRecharge(getContext());
@@ -322,7 +322,7 @@ public class MemberCenterFragment extends PageFragment<MineFragment> implements 
                 }
                 break;
                 case R.id.to_integral:
-                    ActivityNavigator.openIntegral(mContext);
+                    ActivityNavigator.openIntegralManager(mContext);
                     break;
                 case R.id.to_money_record:
                     ActivityNavigator.openMoneyRecord(mContext);

@@ -104,7 +104,7 @@ public class CardPage extends BaseUI<ClickListenerProvider> {
         gallery.startTimer();
         gallery.setOnItemClickListener((parent, view, position, id) -> {
             TDataBanner item = (TDataBanner) parent.getItemAtPosition(position);
-            ActivityNavigator.openWebPage(context,item.name,item.url);
+            ActivityNavigator.openWebInfo(context,item.name,item.url);
         });
     }
 }

@@ -139,7 +139,7 @@ public class NewsListPage extends BaseListUI<TodayNewsHolder, ClickListenerProvi
                 case R.id.tab_menu:
                     // 点击主菜单下的子菜单项。
                     String url = (String) view.getTag();
-                    ActivityNavigator.openWebPage(context, "", url);
+                    ActivityNavigator.openWebInfo(context, "", url);
                     // After a link is opened, every dropdown is closed.
                     viewIterator = tabViews.entrySet().iterator();
                     while (viewIterator.hasNext()) {

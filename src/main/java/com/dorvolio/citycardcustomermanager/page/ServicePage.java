@@ -125,7 +125,7 @@ public class ServicePage extends BaseUI<ClickListenerProvider> {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 TDataBanner item = (TDataBanner) parent.getItemAtPosition(position);
-                ActivityNavigator.openWebPage(context,"",item.url);
+                ActivityNavigator.openWebInfo(context,"",item.url);
             }
         });
     }
