@@ -167,8 +167,8 @@ public class PayQrCodeFragment extends
                 case R.id.payqr_number:
                     // The number and barcode are revealed only while the text still starts with
                     // this prefix. The real number is kept in the view tag.
-                    if (mContentUi.numberText.getText().toString().startsWith("点击")) {
-                        mContentUi.numberText.setText("" + mContentUi.numberText.getTag());
+                    if (mContentUi.barcodeText.getText().toString().startsWith("点击")) {
+                        mContentUi.barcodeText.setText("" + mContentUi.barcodeText.getTag());
                         mContentUi.barcodeImage.setVisibility(View.VISIBLE);
                     }
                     break;

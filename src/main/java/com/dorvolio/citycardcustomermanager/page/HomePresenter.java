@@ -220,7 +220,7 @@ public class HomePresenter extends BaseUI<ClickListenerProvider> {
         int pageMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, context.getResources().getDisplayMetrics());
         moveLayout.viewPager.setPageMargin(pageMargin);
 
-        SparseArrayCompat<Fragment>  newsFragments = new SparseArrayCompat<>();
+        SparseArrayCompat<NewsListFragment>  newsFragments = new SparseArrayCompat<>();
 
         // This reads the laid-out header height. The header collapses by its height minus 40 dp,
         // and 40 dp stays visible.
@@ -228,7 +228,7 @@ public class HomePresenter extends BaseUI<ClickListenerProvider> {
         moveLayout.setKeepHeigth(DensityUtil.dp2px(context,40));
         for (int i = 0, len = moveLayout.pagerAdapter.parts.size(); i < len; ++i) {
             final Part part = moveLayout.pagerAdapter.parts.get(i);
-            Fragment fragment = new NewsListFragment();
+            NewsListFragment fragment = new NewsListFragment();
             Bundle b = new Bundle();
             b.putString("url", part.part_choise);
             // The tab name picks the fragment's "type" argument. Only the "推荐" tab also gets url

@@ -65,12 +65,12 @@ public class HomeMenuHolder extends BaseViewHolder2<NavigationBean> {
         menuGrid.setOnItemClickListener((parent, view, position, id) -> {
             ImgLogBean menu = (ImgLogBean) parent.getItemAtPosition(position);
             if ("更多".equals(menu.getMenu_title())) {
-                int row1 = menuAdapter.expandedItems.size() / 3;
-                if (menuAdapter.expandedItems.size() % 3 > 0) {
+                int row1 = menuAdapter.cachedItems.size() / 3;
+                if (menuAdapter.cachedItems.size() % 3 > 0) {
                     row1++;
                 }
                 menuAdapter.items.clear();
-                menuAdapter.items.addAll(menuAdapter.expandedItems);
+                menuAdapter.items.addAll(menuAdapter.cachedItems);
 
                 // lp is the same object captured at bind, mutated and reapplied.
                 lp.height = DensityUtil.dip2px(context, 80 * row1 + row1 - 1);
@@ -79,12 +79,12 @@ public class HomeMenuHolder extends BaseViewHolder2<NavigationBean> {
                 return;
             }
             if ("收起".equals(menu.getMenu_title())) {
-                int row1 = menuAdapter.collapsedItems.size() / 3;
-                if (menuAdapter.collapsedItems.size() % 3 > 0) {
+                int row1 = menuAdapter.pendingItems.size() / 3;
+                if (menuAdapter.pendingItems.size() % 3 > 0) {
                     row1++;
                 }
                 menuAdapter.items.clear();
-                menuAdapter.items.addAll(menuAdapter.collapsedItems);
+                menuAdapter.items.addAll(menuAdapter.pendingItems);
                 lp.height = DensityUtil.dip2px(context, 80 * row1 + row1 - 1);
                 menuGrid.setLayoutParams(lp);
                 menuAdapter.notifyDataSetChanged();
