@@ -66,9 +66,9 @@ public class CarRoutes implements StubServer.Routes {
     }
 
     /** A JsonObject that chains. */
-    static class Answer extends JsonObject {
+    static class Answer extends java.util.LinkedHashMap<String, Object> {
         Answer add2(String key, Object value) {
-            add(key, value instanceof JsonElement ? (JsonElement) value : StubServer.GSON.toJsonTree(value));
+            put(key, value instanceof JsonElement ? (JsonElement) value : StubServer.GSON.toJsonTree(value));
             return this;
         }
     }
@@ -404,7 +404,7 @@ public class CarRoutes implements StubServer.Routes {
 
     Object license(StubServer.Request r, JsonObject member) {
         Answer up = (Answer) upload(r, "imgUrl");
-        if (up.get("code").getAsInt() != 0) {
+        if (((JsonElement) up.get("code")).getAsInt() != 0) {
             return up;
         }
         if (!member.has("license")) {
@@ -511,7 +511,7 @@ public class CarRoutes implements StubServer.Routes {
         }
         Answer a = ok();
         for (Map.Entry<String, JsonElement> e : q.entrySet()) {
-            a.addProperty(e.getKey(), e.getValue().getAsString());
+            a.add2(e.getKey(), e.getValue().getAsString());
         }
         return a;
     }
