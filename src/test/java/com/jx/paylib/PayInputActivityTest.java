@@ -47,7 +47,7 @@ public class PayInputActivityTest {
     /** As the scan on the home screen opens it (ActivityNavigator.openPayInput). */
     private PayInputActivity scan(String code) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayInputActivity.class)
-                .putExtra("PAY_USER_OEPN_ID_KEY", "m10001").putExtra("PAY_CODE_KEY", code);
+                .putExtra("PAY_USER_OEPN_ID_KEY", "member_openid_1001").putExtra("PAY_CODE_KEY", code);
         PayInputActivity a = Robolectric.buildActivity(PayInputActivity.class, intent).setup().get();
         waitFor(() -> server.log.contains("api/pay/shop_info"));
         return a;

@@ -122,7 +122,7 @@ public class PayMethodActivityTest {
 
     @Test
     public void shortBalanceIsRefusedWithTheServersMessage() throws Exception {
-        JsonObject member = server.data("pay").getAsJsonObject("members").getAsJsonObject("m10001");
+        JsonObject member = server.data("pay").getAsJsonObject("members").getAsJsonObject("member_openid_1001");
         member.addProperty("balance", "50.00");
         member.remove("pay_pwd");
         PayMethodActivity a = openPay("P0001");

@@ -55,6 +55,6 @@ public class PaySupport {
     }
 
     public static String balance(StubServer server) {
-        return server.data("pay").getAsJsonObject("members").getAsJsonObject("m10001").get("balance").getAsString();
+        return server.data("pay").getAsJsonObject("members").getAsJsonObject("member_openid_1001").get("balance").getAsString();
     }
 }
