@@ -98,7 +98,9 @@ public class PayMethodActivityTest {
         assertEquals("500.00", balance(server));
         assertEquals("0", order(server, "P0001").get("status").getAsString());
 
-        enterPin(a, "123456");
+        enterPin(a, "1239");
+        dialogView(a, "PasswordKeypad", R.id.key_back).performClick();
+        enterPin(a, "456");
         waitFor(() -> "412.00".equals(balance(server)));
     }
 
