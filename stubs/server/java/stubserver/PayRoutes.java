@@ -182,8 +182,9 @@ public class PayRoutes implements StubServer.Routes {
 
     /**
      * WeChat (3) and Alipay (4) get what their SDKs need and the order stays unpaid until they
-     * confirm; an electronic ticket (8) pays by its pay_code; any other method is the balance,
-     * which asks for the PIN first (status "pay") when the member has one.
+     * confirm; any other method is the balance, which asks for the PIN first (status "pay") when
+     * the member has one; an electronic ticket (8, its pay_code) covers its value and the balance
+     * the rest.
      */
     private Object payMent(StubServer.Request r) {
         JsonObject order = order(r);
@@ -211,14 +212,14 @@ public class PayRoutes implements StubServer.Routes {
             return answer("y", "", "out_trade_no=" + code + "&total_amount=" + money(amount) + "&subject=" + code);
         }
         String member = memberOf(order);
+        JsonObject ticket = null;
         if ("8".equals(method)) {
-            JsonObject ticket = find("tickets", "pay_code", r.get("pay_code"));
+            ticket = find("tickets", "pay_code", r.get("pay_code"));
             if (ticket == null || ticket.get("used").getAsBoolean() || ticket.get("use_if").getAsInt() != 1
                     || !member.equals(ticket.get("member").getAsString())) {
                 return answer("n", "电子券不可用", null);
             }
-            ticket.addProperty("used", true);
-            return paid(order, method);
+            amount = amount.subtract(num(ticket, "electron_money")).max(BigDecimal.ZERO);
         }
         JsonObject account = state().getAsJsonObject("members").getAsJsonObject(member);
         String pin = account.has("pay_pwd") ? account.get("pay_pwd").getAsString() : "";
@@ -234,13 +235,12 @@ public class PayRoutes implements StubServer.Routes {
             return answer("n", "余额不足", null);
         }
         account.addProperty("balance", money(balance.subtract(amount)));
-        return paid(order, method);
-    }
-
-    private Object paid(JsonObject order, String method) {
+        if (ticket != null) {
+            ticket.addProperty("used", true);
+        }
         order.addProperty("status", "1");
         order.addProperty("pay_method", method);
-        order.addProperty("pay_money", money(toPay(order)));
+        order.addProperty("pay_money", money(amount));
         if (order.has("coupon_code")) {
             find("coupons", "coupon_code", order.get("coupon_code").getAsString()).addProperty("used", true);
         }

@@ -123,6 +123,30 @@ public class PayMethodActivityTest {
     }
 
     @Test
+    public void ticketCoversItsValueAndTheBalanceTheRest() throws Exception {
+        server.data("pay").getAsJsonArray("tickets").get(0).getAsJsonObject().addProperty("electron_money", "30.00");
+        JsonObject second = server.data("pay").getAsJsonArray("tickets").get(0).getAsJsonObject().deepCopy();
+        second.addProperty("pay_code", "t02");
+        second.addProperty("electron_money", "20.00");
+        server.data("pay").getAsJsonArray("tickets").add(second);
+        PayMethodActivity a = openPay("P0001");
+        ((ViewGroup) a.findViewById(R.id.pay_method_content)).getChildAt(3).performClick();
+        waitFor(() -> a.getSupportFragmentManager().findFragmentByTag("bottom") != null);
+        ViewGroup scroll = (ViewGroup) ((ViewGroup) dialogView(a, "bottom", android.R.id.content)).getChildAt(0);
+        ViewGroup rows = (ViewGroup) scroll.getChildAt(0);
+        assertEquals(2, rows.getChildCount());
+        rows.getChildAt(1).performClick();
+        assertEquals("68.00", ((TextView) a.findViewById(R.id.tv_pay_real_money)).getText().toString());
+
+        a.findViewById(R.id.sure_method).performClick();
+        waitFor(() -> a.getSupportFragmentManager().findFragmentByTag("PasswordKeypad") != null);
+        enterPin(a, "123456");
+        waitFor(() -> a.findViewById(R.id.successcontent).getVisibility() == View.VISIBLE);
+        assertEquals("432.00", balance(server));
+        assertTrue(second.get("used").getAsBoolean());
+    }
+
+    @Test
     public void shortBalanceIsRefusedWithTheServersMessage() throws Exception {
         JsonObject member = server.data("pay").getAsJsonObject("members").getAsJsonObject("member_openid_1001");
         member.addProperty("balance", "50.00");
