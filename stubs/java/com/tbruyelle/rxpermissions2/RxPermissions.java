@@ -1,12 +1,14 @@
 // Stand-in for RxPermissions (com.tbruyelle.rxpermissions2.RxPermissions): request(...) asks the
-// Activity for the permissions not yet granted, through a headless fragment that receives
-// onRequestPermissionsResult, and emits true only when every one is granted.
+// Activity (a support FragmentActivity, as every caller's is) for the permissions not yet
+// granted, through a headless support fragment that receives onRequestPermissionsResult, and
+// emits true only when every one is granted; already granted permissions answer true at once.
 package com.tbruyelle.rxpermissions2;
 
 import android.app.Activity;
-import android.app.Fragment;
-import android.app.FragmentManager;
 import android.content.pm.PackageManager;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.content.ContextCompat;
 
 import io.reactivex.Observable;
@@ -49,12 +51,11 @@ public class RxPermissions {
     }
 
     private PermissionsFragment fragment() {
-        FragmentManager fm = activity.getFragmentManager();
+        FragmentManager fm = ((FragmentActivity) activity).getSupportFragmentManager();
         PermissionsFragment fragment = (PermissionsFragment) fm.findFragmentByTag(TAG);
         if (fragment == null) {
             fragment = new PermissionsFragment();
-            fm.beginTransaction().add(fragment, TAG).commitAllowingStateLoss();
-            fm.executePendingTransactions();
+            fm.beginTransaction().add(fragment, TAG).commitNowAllowingStateLoss();
         }
         return fragment;
     }
