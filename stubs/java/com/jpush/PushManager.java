@@ -7,8 +7,8 @@ import android.content.Context;
 
 public class PushManager {
 
-    public static final int ACTION_SET = 2;
-    public static final int ACTION_DELETE = 3;
+    private static final int ACTION_SET = 2;
+    private static final int ACTION_DELETE = 3;
 
     private static final PushManager INSTANCE = new PushManager();
 
@@ -27,10 +27,6 @@ public class PushManager {
         } else if (params.action == ACTION_DELETE) {
             alias = null;
         }
-    }
-
-    public String getAlias() {
-        return alias;
     }
 
     public static class PushParams {

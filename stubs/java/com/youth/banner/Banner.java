@@ -156,10 +156,6 @@ public class Banner extends FrameLayout {
         removeCallbacks(autoPlay);
     }
 
-    public ViewPager getViewPager() {
-        return viewPager;
-    }
-
     private void updateIndicator(int position) {
         for (int i = 0; i < indicator.getChildCount(); i++) {
             GradientDrawable dot = new GradientDrawable();

@@ -13,8 +13,4 @@ public class YouzanSDK {
     public static void init(Context context, String clientId, YouZanSDKX5Adapter adapter) {
         YouzanSDK.clientId = clientId;
     }
-
-    public static String getClientId() {
-        return clientId;
-    }
 }

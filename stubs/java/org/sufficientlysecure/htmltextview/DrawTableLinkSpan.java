@@ -6,16 +6,6 @@ import android.view.View;
 
 public class DrawTableLinkSpan extends ClickableSpan {
 
-    protected String tableHtml;
-
-    public String getTableHtml() {
-        return tableHtml;
-    }
-
-    public void setTableHtml(String tableHtml) {
-        this.tableHtml = tableHtml;
-    }
-
     @Override
     public void onClick(View widget) {
         // the library's default span does nothing on a tap

@@ -29,16 +29,8 @@ public class HtmlTextView extends TextView {
         setMovementMethod(LinkMovementMethod.getInstance());
     }
 
-    public void setHtml(String html) {
-        setHtml(html, null);
-    }
-
     /** Kept for table links; tables are rendered inline as their cell text. */
     public void setDrawTableLinkSpan(DrawTableLinkSpan drawTableLinkSpan) {
         this.drawTableLinkSpan = drawTableLinkSpan;
-    }
-
-    public DrawTableLinkSpan getDrawTableLinkSpan() {
-        return drawTableLinkSpan;
     }
 }
