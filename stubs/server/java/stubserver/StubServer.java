@@ -39,7 +39,7 @@ public class StubServer {
     static final String[] ROUTES = {
             "stubserver.FrameworkRoutes", "stubserver.AccountRoutes", "stubserver.HomeRoutes",
             "stubserver.CardRoutes", "stubserver.MallRoutes", "stubserver.CityServiceRoutes",
-            "stubserver.EstateRoutes", "stubserver.CarRoutes", "stubserver.HospitalRoutes",
+            "stubserver.EstateRoutes", "stubserver.EstatePropertyRoutes", "stubserver.CarRoutes", "stubserver.HospitalRoutes",
             "stubserver.PayRoutes"};
 
     public interface Routes {
