@@ -18,10 +18,11 @@ import com.dorvolio.citycardcustomermanager.R;
  */
 public class CActionBar extends FrameLayout {
     /**
-     * The title; titleText and titleView are the same view.
+     * The title; titleText, titleView and centerTitleView are the same view.
      */
     public TextView titleText;
     public TextView titleView;
+    public TextView centerTitleView;
     public View backView;
     /**
      * The right text button; rightTextView and rightTextButton are the same view.
@@ -46,7 +47,7 @@ public class CActionBar extends FrameLayout {
         LayoutInflater.from(context).inflate(R.layout.core__action_bar, this, true);
         setBackgroundColor(ContextCompat.getColor(context, R.color.colorPrimary));
         setMinimumHeight(getResources().getDimensionPixelSize(R.dimen.core__action_bar_height));
-        titleView = titleText = findViewById(R.id.core__action_bar_title);
+        centerTitleView = titleView = titleText = findViewById(R.id.core__action_bar_title);
         backView = findViewById(R.id.btn_left_back);
         rightTextView = rightTextButton = findViewById(R.id.btn_right_1);
         rightIconAction = findViewById(R.id.btn_right_2);
