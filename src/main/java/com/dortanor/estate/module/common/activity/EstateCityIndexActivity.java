@@ -25,7 +25,7 @@ import com.dortanor.estate.utils.RecyclerViewHelper;
 import com.dortanor.estate.utils.ToastUtil;
 import com.dortanor.estate.widgets.sidebar.EntityWrapper;
 import com.dortanor.estate.widgets.sidebar.IndexUtil;
-import com.dortanor.estate.widgets.sidebar.SectionItemDecoration;
+import com.dortanor.estate.module.user.adapter.SectionItemDecoration;
 import com.dortanor.estate.widgets.sidebar.SideIndexBar;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;

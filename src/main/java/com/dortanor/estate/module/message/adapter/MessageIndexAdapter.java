@@ -57,31 +57,31 @@ public class MessageIndexAdapter extends BaseQuickAdapter<MessageItemBean, BaseV
             case 2:
                 baseViewHolder.setImageResource(R.id.icon, R.drawable.estate_ic_message_service);
                 if (TextUtils.isEmpty(item.typeName)) {
-                    baseViewHolder.setText(R.id.type_name, R.string.estate_message_type_service);
+                    baseViewHolder.setText(R.id.type_name, mContext.getString(R.string.estate_message_type_service));
                 }
                 break;
             case 3:
                 baseViewHolder.setImageResource(R.id.icon, R.drawable.estate_ic_message_complaint);
                 if (TextUtils.isEmpty(item.typeName)) {
-                    baseViewHolder.setText(R.id.type_name, R.string.estate_message_type_complaint);
+                    baseViewHolder.setText(R.id.type_name, mContext.getString(R.string.estate_message_type_complaint));
                 }
                 break;
             case 4:
                 baseViewHolder.setImageResource(R.id.icon, R.drawable.estate_ic_message_payment);
                 if (TextUtils.isEmpty(item.typeName)) {
-                    baseViewHolder.setText(R.id.type_name, R.string.estate_message_type_payment);
+                    baseViewHolder.setText(R.id.type_name, mContext.getString(R.string.estate_message_type_payment));
                 }
                 break;
             case 5:
                 baseViewHolder.setImageResource(R.id.icon, R.drawable.estate_ic_message_payment);
                 if (TextUtils.isEmpty(item.typeName)) {
-                    baseViewHolder.setText(R.id.type_name, R.string.estate_message_type_pre_payment);
+                    baseViewHolder.setText(R.id.type_name, mContext.getString(R.string.estate_message_type_pre_payment));
                 }
                 break;
             default:
                 baseViewHolder.setImageResource(R.id.icon, R.drawable.estate_ic_message_normal);
                 if (TextUtils.isEmpty(item.typeName)) {
-                    baseViewHolder.setText(R.id.type_name, R.string.estate_message_type_normal);
+                    baseViewHolder.setText(R.id.type_name, mContext.getString(R.string.estate_message_type_normal));
                 }
                 break;
         }

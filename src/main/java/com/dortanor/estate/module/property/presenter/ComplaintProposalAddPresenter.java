@@ -74,7 +74,7 @@ public class ComplaintProposalAddPresenter extends RxPresenter<ComplaintProposal
 	public void getComplaintType() {
 		mView.showProgress();
 		addSubscribe(retrofitHelper.getComplaintType()
-				.compose(RxUtil.<List<ComplaintTypeItemBean>>rxSchedulerHelper())
+				.compose(RxUtil.rxSchedulerHelper())
 				.compose(RxUtil.<List<ComplaintTypeItemBean>>handleCommonResult())
 				.compose(RxLifecycleUtils.<List<ComplaintTypeItemBean>>bindToLifecycle(mView))
 				.subscribeWith(new CommonSubscriber<List<ComplaintTypeItemBean>>(mView) {
@@ -89,7 +89,7 @@ public class ComplaintProposalAddPresenter extends RxPresenter<ComplaintProposal
 	public void isNeedPayment() {
 		// No progress indicator is shown for this check, unlike the other calls.
 		addSubscribe(retrofitHelper.isNeedPayment(userId)
-				.compose(RxUtil.<BaseResponse<String>>rxSchedulerHelper())
+				.compose(RxUtil.rxSchedulerHelper())
 				.compose(RxUtil.<String>handleDataResult())
 				.compose(RxLifecycleUtils.<String>bindToLifecycle(mView))
 				.subscribeWith(new CommonSubscriber<String>(mView) {
@@ -138,7 +138,7 @@ public class ComplaintProposalAddPresenter extends RxPresenter<ComplaintProposal
 						}
 
 						return retrofitHelper.uploadPhoto(new File(imageItem.path), 2)
-								.compose(RxUtil.<List<String>>rxSchedulerHelper())
+								.compose(RxUtil.rxSchedulerHelper())
 								.compose(RxUtil.<List<String>>handleCommonResult())
 								.compose(RxLifecycleUtils.<List<String>>bindToLifecycle(mView));
 					}

@@ -42,7 +42,7 @@ public class ComplaintProposalDetailPresenter extends RxPresenter<ComplaintPropo
 	public void getComplaintDetail(String complaintId) {
 		mView.showProgress();
 		addSubscribe(retrofitHelper.getComplaintDetail(complaintId)
-				.compose(RxUtil.<ComplaintProposalListItemBean>rxSchedulerHelper())
+				.compose(RxUtil.rxSchedulerHelper())
 				.compose(RxUtil.<ComplaintProposalListItemBean>handleCommonResult())
 				.compose(RxLifecycleUtils.<ComplaintProposalListItemBean>bindToLifecycle(mView))
 				.subscribeWith(new CommonSubscriber<ComplaintProposalListItemBean>(mView) {
@@ -87,7 +87,7 @@ public class ComplaintProposalDetailPresenter extends RxPresenter<ComplaintPropo
 	public void isNeedPayment() {
 		// Unlike the other requests here, this one does not call showProgress.
 		addSubscribe(retrofitHelper.isNeedPayment(userId)
-				.compose(RxUtil.<BaseResponse<String>>rxSchedulerHelper())
+				.compose(RxUtil.rxSchedulerHelper())
 				.compose(RxUtil.<String>handleDataResult())
 				.compose(RxLifecycleUtils.<String>bindToLifecycle(mView))
 				.subscribeWith(new CommonSubscriber<String>(mView) {

@@ -57,7 +57,7 @@ public class ComplaintProposalIndexItemPresenter extends RxPresenter<ComplaintPr
 		this.category = category;
 		mView.showProgress();
 		addSubscribe(retrofitHelper.getComplaintList(userId, category, status, page, 16)
-				.compose(RxUtil.<List<ComplaintProposalListItemBean>>rxSchedulerHelper())
+				.compose(RxUtil.rxSchedulerHelper())
 				.compose(RxUtil.<List<ComplaintProposalListItemBean>>handleCommonResult())
 				.compose(RxLifecycleUtils.<List<ComplaintProposalListItemBean>>bindToLifecycle(mView))
 				.subscribeWith(new CommonSubscriber<List<ComplaintProposalListItemBean>>(mView) {
@@ -73,7 +73,7 @@ public class ComplaintProposalIndexItemPresenter extends RxPresenter<ComplaintPr
 		// page is incremented before the request so the next page is fetched. onError rolls it
 		// back, so a retry asks for the same page again.
 		addSubscribe(retrofitHelper.getComplaintList(userId, category, status, ++page, 16)
-				.compose(RxUtil.<List<ComplaintProposalListItemBean>>rxSchedulerHelper())
+				.compose(RxUtil.rxSchedulerHelper())
 				.compose(RxUtil.<List<ComplaintProposalListItemBean>>handleCommonResult())
 				.compose(RxLifecycleUtils.<List<ComplaintProposalListItemBean>>bindToLifecycle(mView))
 				.subscribeWith(new CommonSubscriber<List<ComplaintProposalListItemBean>>(mView) {

@@ -36,7 +36,7 @@ public class ComplaintProposalIndexPresenter extends RxPresenter<ComplaintPropos
 	@Override
 	public void isNeedPayment() {
 		addSubscribe(retrofitHelper.isNeedPayment(userId)
-				.compose(RxUtil.<BaseResponse<String>>rxSchedulerHelper())
+				.compose(RxUtil.rxSchedulerHelper())
 				.compose(RxUtil.<String>handleDataResult())
 				.compose(RxLifecycleUtils.<String>bindToLifecycle(mView))
 				.subscribeWith(new CommonSubscriber<String>(mView) {

@@ -66,7 +66,7 @@ public class UserInfoPresenter extends RxPresenter<UserInfoContract.View> implem
         mView.showProgress();
 
         addSubscribe(retrofitHelper.getCardType()
-                .compose(RxUtil.<List<UserCertItemBean>>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<List<UserCertItemBean>>handleCommonResult())
                 .compose(RxLifecycleUtils.<List<UserCertItemBean>>bindToLifecycle(mView))
                 .subscribeWith(new CommonSubscriber<List<UserCertItemBean>>(mView) {
@@ -94,7 +94,7 @@ public class UserInfoPresenter extends RxPresenter<UserInfoContract.View> implem
         ApiRequest<Object> request = new ApiRequest<>("GETBASEINFO", token, null);
 
         addSubscribe(retrofitHelper.getUserInfo(request)
-                .compose(RxUtil.<UserInfoBean>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<UserInfoBean>handleCommonResult())
                 .compose(RxLifecycleUtils.<UserInfoBean>bindToLifecycle(mView))
                 .subscribeWith(new CommonSubscriber<UserInfoBean>(mView) {
@@ -161,7 +161,7 @@ public class UserInfoPresenter extends RxPresenter<UserInfoContract.View> implem
                         return retrofitHelper.uploadPhoto(new File(imgUrl), 1);
                     }
                 })
-                .compose(RxUtil.<List<String>>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<List<String>>handleCommonResult())
                 .compose(RxLifecycleUtils.<List<String>>bindToLifecycle(mView))
                 .subscribeWith(new CommonSubscriber<List<String>>(mView) {

@@ -59,7 +59,7 @@ public class UserPropertyPresenter extends RxPresenter<UserPropertyContract.View
         mView.showProgress();
 
         addSubscribe(retrofitHelper.getPropertyList(userId, propertyType)
-                .compose(RxUtil.<List<UserPropertyItemBean>>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<List<UserPropertyItemBean>>handleCommonResult())
                 .compose(RxLifecycleUtils.<List<UserPropertyItemBean>>bindToLifecycle(mView))
                 .subscribeWith(new CommonSubscriber<List<UserPropertyItemBean>>(mView) {

@@ -71,7 +71,7 @@ public class VehicleManagementPresenter extends RxPresenter<VehicleManagementCon
         mView.showProgress();
 
         addSubscribe(retrofitHelper.getVehicleList(userId)
-                .compose(RxUtil.<List<UserVehicleItemBean>>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<List<UserVehicleItemBean>>handleCommonResult())
                 .compose(RxLifecycleUtils.<List<UserVehicleItemBean>>bindToLifecycle(mView))
                 .subscribeWith(new CommonSubscriber<List<UserVehicleItemBean>>(mView) {
