@@ -21,7 +21,7 @@ import com.dorvolio.car.pinyin.FormatUtils;
 import com.dorvolio.car.view.Sidebar;
 import com.dorvolio.citycardcustomermanager.R;
 import com.dorvolio.citycardcustomermanager.callback.EmptyActorCallBack;
-import com.dorvolio.citycardcustomermanager.utils.StatusBarUtil;
+import com.dorvolio.citycardcustomermanager.util.StatusBarUtil;
 import com.ralletor.model.BaseActor;
 import com.ralletor.view.CActionBar;
 

@@ -13,6 +13,7 @@ import com.dorvolio.car.actor.CarDataActor;
 import com.dorvolio.car.adapter.CarOrderAdapter;
 import com.dorvolio.car.entity.CarListOrderBean;
 import com.dorvolio.car.response.CarOrderListResponse;
+import com.dorvolio.citycardcustomermanager.common.OrderClickProvider;
 import com.dorvolio.car.response.CarResponse;
 import com.dorvolio.car.response.OrderResponse;
 import com.dorvolio.car.response.PayResponse;
@@ -34,7 +35,7 @@ import app.util.ToastUtil2;
 
 import java.text.SimpleDateFormat;
 
-public class CarOrdersFragment extends BaseFragment implements MemberPayView{
+public class CarOrdersFragment extends BaseFragment implements MemberPayView, OrderClickProvider {
     CarDataActor customActor;
     PagerSlidingTabStrip_Order tabStrip;
     Part type;
