@@ -25,14 +25,14 @@ public class CarOrderAdapter extends BaseListUI<OrderHolder, OrderClickProvider>
 
 	@Override
 	public OrderHolder createHolder(View itemView, int position) {
-		return new OrderHolder(itemView, position,this.config,this.userId);
+		return new OrderHolder(itemView, position,this.host,this.userId);
 	}
 
 	@Override
 	public OrderHolder createItemHolder(ViewGroup parent) {
 		View view = LayoutInflater.from(context).inflate(R.layout.car_order_item,null);
 		view.setOnClickListener(config.getClickListener());
-		return new OrderHolder(view,0,config,userId);
+		return new OrderHolder(view,0,host,userId);
 	}
 
 
