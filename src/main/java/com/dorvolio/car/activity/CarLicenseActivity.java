@@ -128,9 +128,9 @@ public class CarLicenseActivity extends BaseActivity<LicensePage> {
                 {
                     continue;
                 }
-                str += SignUtil.formatParam(each.getKey() , each.getValue().toString());
+                str += SignUtil.buildPart(each.getKey() , each.getValue().toString());
             }
-            String sign = SignUtil.sign(str);
+            String sign = SignUtil.digest(str);
             // sign is added after signing, so it is sent but is not part of the signed string. The
             // array below is sized after this, so it holds all four entries.
             param.put("sign", sign);

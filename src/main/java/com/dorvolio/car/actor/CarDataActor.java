@@ -26,12 +26,12 @@ public class CarDataActor<T extends BaseResponse> extends BaseActor<T> {
         for (Map.Entry<String, Object> entry : mParams.entrySet()) {
             if (!"sign".equals(entry.getKey())) {
                 if (entry.getValue() != null) {
-                    singParams += SignUtil.buildPair(entry.getKey(), entry.getValue().toString());
+                    singParams += SignUtil.buildPart(entry.getKey(), entry.getValue().toString());
                 }
             }
 
         }
-        return SignUtil.md5Sign(singParams);
+        return SignUtil.digest(singParams);
     }
 
     @Override
