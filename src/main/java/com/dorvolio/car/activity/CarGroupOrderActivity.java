@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 import android.os.Build;
 import android.view.View;
 
-import app.util.ToastUtil;
+import app.util.ToastUtil2;
 
 import com.dorvolio.car.CarApplication;
 import com.dorvolio.car.actor.CarDataActor;
@@ -66,7 +66,7 @@ public class CarGroupOrderActivity extends BaseActivity<GroupOrderPage> {
                 mContentUi.bindOrder(orderResponse);
             }else
             {
-                ToastUtil.showToast(mContext,orderResponse.getMsg());
+                ToastUtil2.showToast(mContext,orderResponse.getMsg());
             }
         }
     };
@@ -88,7 +88,7 @@ public class CarGroupOrderActivity extends BaseActivity<GroupOrderPage> {
                 finish();
             }else
             {
-                ToastUtil.showToast(mContext,orderResponse.getMsg());
+                ToastUtil2.showToast(mContext,orderResponse.getMsg());
             }
         }
     };
@@ -113,7 +113,7 @@ public class CarGroupOrderActivity extends BaseActivity<GroupOrderPage> {
                 orderData.execute();
             }else
             {
-                ToastUtil.showToast(mContext,orderResponse.getMsg());
+                ToastUtil2.showToast(mContext,orderResponse.getMsg());
             }
         }
     };
@@ -337,7 +337,7 @@ public class CarGroupOrderActivity extends BaseActivity<GroupOrderPage> {
                 intent.setClass(mContext, PayMethodActivity.class);
                 startActivity(intent);
             }else {
-                ToastUtil.showToast(mContext,payResponse.getMsg());
+                ToastUtil2.showToast(mContext,payResponse.getMsg());
             }
         }
 
