@@ -49,7 +49,7 @@ public class CarRoutes implements StubServer.Routes {
         s.on("api/car/updateCar", member((r, m) -> saveCar(r, m, find(m.getAsJsonArray("cars"), "carid", r.get("carId")))));
         s.on("api/car/deleteCar", member(this::deleteCar));
         s.on("api/car/fileUpload", r -> upload(r, "filepath"));
-        s.on("api/authentication", member(this::license));
+        s.on("api/authentication", signed(this::license));
         s.on("api/timeframe/timeFrameDateList", r -> dateList());
         s.on("api/timeframe/timeFrameList", this::slotList);
         s.on("api/timeframe/timeFrameOrderCheck", this::price);
@@ -139,6 +139,17 @@ public class CarRoutes implements StubServer.Routes {
             }
             if (openid == null || !tokens.containsKey(openid) || !tokens.get(openid).equals(r.header("token"))) {
                 return new Answer().add2("code", 401).add2("msg", "登录已失效");
+            }
+            return h.handle(r, memberOf(openid));
+        };
+    }
+
+    /** The licence upload is signed and names its openid, but carries no token header. */
+    StubServer.Handler signed(MemberHandler h) {
+        return r -> {
+            String openid = r.get("openid", "");
+            if (r.get("sign", "").isEmpty() || !tokens.containsKey(openid)) {
+                return fail("签名错误");
             }
             return h.handle(r, memberOf(openid));
         };
