@@ -18,7 +18,7 @@ import com.dorvolio.citycardcustomermanager.R;
 import com.dorvolio.citycardcustomermanager.contract.BannerView;
 import com.dorvolio.citycardcustomermanager.view.PagerSlidingTabStrip;
 import com.ralletor.data.DensityUtil;
-import com.ralletor.fragment.PageFragment;
+import com.ralletor.fragment.BaseContentFragment;
 import com.ralletor.ui.BaseUI;
 import com.ralletor.view.CActionBar;
 
@@ -28,7 +28,7 @@ public class MainPage extends BaseUI<BannerView> {
      * Order matters: entry i is the page for tab i and for titles[i]. Each MainPage creates its
      * own four fragments.
      */
-    public PageFragment[] fragments = new PageFragment[]{new HomeFragment(), new ROnlinePayFragment(),
+    public BaseContentFragment[] fragments = new BaseContentFragment[]{new HomeFragment(), new ROnlinePayFragment(),
             new OutpatientReportFragment(), new BillFragment()};
 
     /**

@@ -22,7 +22,6 @@ import com.dorvolio.citycardcustomermanager.callback.SignedActor;
 import com.ralletor.base.ClickListenerProvider;
 import com.ralletor.fragment.BaseContentFragment;
 import com.ralletor.model.BaseActor;
-import com.ralletor.model.entitys.BaseResponse;
 import com.ralletor.ui.BaseUI;
 import com.ralletor.ui.ListOptions;
 
@@ -32,7 +31,7 @@ import java.util.List;
  * Clinic bill list for one patient. Patient selection follows the same rules as the online-pay
  * screen and also shows and keeps the case number.
  */
-public class BillFragment extends BaseContentFragment<BillListFragment> implements ClickListenerProvider {
+public class BillFragment extends BaseContentFragment<BillListFragment, BillResponse> implements ClickListenerProvider {
     String patientId = "";
     BillResponse billResponse;
     /**
@@ -59,12 +58,6 @@ public class BillFragment extends BaseContentFragment<BillListFragment> implemen
 
         }
     };
-
-    @Override
-    public void resultFromNet(BaseResponse momoRst) {
-        // The cast assumes every response on this path is a BillResponse.
-        resultFromNet((BillResponse) momoRst);
-    }
 
     public void resultFromNet(BillResponse response) {
         super.resultFromNet(response);

@@ -7,6 +7,7 @@ import app.hospital.list.ExpertListFragment;
 import com.hospital.activity.Navigator;
 import com.hospital.response.AdministrativeBean;
 import com.hospital.response.ExpertBean;
+import com.hospital.response.ExpertsResponse;
 import com.dorvolio.citycardcustomermanager.MainApplication;
 import com.dorvolio.citycardcustomermanager.R;
 import com.dorvolio.citycardcustomermanager.callback.SignConfig;
@@ -25,10 +26,11 @@ public class ExpertDepartmentFragment extends RefreshablePageFragment implements
 
     @Override
     public BaseActor createActor() {
-        BaseActor expertsActor = new SignedActor<>(BaseActor.ModelOptions
+        BaseActor expertsActor = new SignedActor<ExpertsResponse>(BaseActor.ModelOptions
                 .buildModelOption("https://service.example//api/hospital/outpatient_type")
                 .setUseDBCacheEnable(true)
-                .setPostMethod());
+                .setPostMethod()) {
+        };
         expertsActor.setmActorCall(this);
          // Assigned here, before the list exists, because the click handler later passes it on. A
          // missing "item" argument leaves it null and the dep_name line below throws.

@@ -55,10 +55,11 @@ public class InpatientReportFragment extends RefreshablePageFragment implements 
 
     @Override
     public BaseActor createActor() {
-        BaseActor reportActor = new SignedActor<>(BaseActor.ModelOptions
+        BaseActor reportActor = new SignedActor<InReportRecordResponse>(BaseActor.ModelOptions
                 .buildModelOption("https://service.example//api/hospital_ization/inpatient_report")
                 .setUseDBCacheEnable(true)
-                .setPostMethod());
+                .setPostMethod()) {
+        };
         reportActor.setmActorCall(this);
         reportActor.addParam("shop_openid", SignConfig.signKey);
         reportActor.addParam("member_openid", MainApplication.getProfile().getOpenid());

@@ -7,6 +7,7 @@ import app.hospital.list.NormalListFragment;
 import com.hospital.activity.Navigator;
 import com.hospital.response.AdministrativeBean;
 import com.hospital.response.OrdinaryBean;
+import com.hospital.response.OrdinaryResponse;
 import com.dorvolio.citycardcustomermanager.MainApplication;
 import com.dorvolio.citycardcustomermanager.R;
 import com.dorvolio.citycardcustomermanager.callback.SignConfig;
@@ -25,10 +26,11 @@ public class OrdinaryDepartmentFragment extends RefreshablePageFragment implemen
 
     @Override
     public BaseActor createActor() {
-        BaseActor ordinaryActor = new SignedActor<>(BaseActor.ModelOptions
+        BaseActor ordinaryActor = new SignedActor<OrdinaryResponse>(BaseActor.ModelOptions
                 .buildModelOption("https://service.example//api/hospital/outpatient_type")
                 .setUseDBCacheEnable(true)
-                .setPostMethod());
+                .setPostMethod()) {
+        };
         ordinaryActor.setmActorCall(this);
          // Assigned before the list exists because the click handler passes it on. A missing
          // "item" argument makes the dep_name line below throw.

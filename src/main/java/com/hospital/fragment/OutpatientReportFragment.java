@@ -81,10 +81,11 @@ public class OutpatientReportFragment extends RefreshablePageFragment implements
 
     @Override
     public BaseActor createActor() {
-        BaseActor reportActor = new SignedActor<>(BaseActor.ModelOptions
+        BaseActor reportActor = new SignedActor<ReportResponse>(BaseActor.ModelOptions
                 .buildModelOption("https://service.example//api/hospital_clinic/report_query")
                 .setUseDBCacheEnable(true)
-                .setPostMethod());
+                .setPostMethod()) {
+        };
         reportActor.setmActorCall(this);
         reportActor.addParam("shop_openid", SignConfig.signKey);
         reportActor.addParam("member_openid", MainApplication.getProfile().getOpenid());

@@ -31,7 +31,6 @@ import com.jx.paylib.ui.activity.PayMethodActivity;
 import com.ralletor.base.ClickListenerProvider;
 import com.ralletor.fragment.BaseContentFragment;
 import com.ralletor.model.BaseActor;
-import com.ralletor.model.entitys.BaseResponse;
 import com.ralletor.ui.BaseUI;
 import com.ralletor.ui.ListOptions;
 
@@ -42,7 +41,7 @@ import java.util.List;
  * to_pay click, then online_payment_true, then pre_order, then PayMethodActivity, then the
  * "com.jx.pay.result" broadcast, which reloads the list.
  */
-public class ROnlinePayFragment extends BaseContentFragment<OnlinePayListAdapter> implements ClickListenerProvider {
+public class ROnlinePayFragment extends BaseContentFragment<OnlinePayListAdapter, OnlinePayInfoResponse> implements ClickListenerProvider {
 
     /**
      * Stays empty until a patient is chosen. While it is empty, each successful list response runs
@@ -98,12 +97,6 @@ public class ROnlinePayFragment extends BaseContentFragment<OnlinePayListAdapter
         }
     };
 
-
-    @Override
-    public void resultFromNet(BaseResponse momoRst) {
-        // The cast assumes every response on this path is an OnlinePayInfoResponse.
-        resultFromNet((OnlinePayInfoResponse) momoRst);
-    }
 
     public void resultFromNet(OnlinePayInfoResponse response) {
         super.resultFromNet(response);
