@@ -3,8 +3,9 @@
  * hospitals with departments, doctors and their slots, the members' visitors and inpatients,
  * prescriptions, bills, reports and deposits, seeded from data/hospital.json and kept in memory.
  * Registrations, payments and deposits that the calls create change that state. Dates in the
- * seed are day offsets from today. The payment service reports a paid order by posting its
- * out_trade_no to the callback_url that the orders carry (api/hospital/pay_notify).
+ * seed are day offsets from today. Each hospital is a merchant of the payment stand-in
+ * (PayRoutes): an order that it reports paid (pay.orders, status "1", out_trade_no starting with
+ * the hospital's trade number) settles the registration, prescription or deposit it pays for.
  */
 package stubserver;
 
@@ -26,27 +27,27 @@ public class HospitalRoutes implements StubServer.Routes {
     @Override
     public void register(StubServer server) {
         this.server = server;
-        server.on("api/hospital/index", r -> withHospital(r, h -> {
+        on("api/hospital/index", r -> withHospital(r, h -> {
             JsonObject d = new JsonObject();
             for (String k : new String[]{"hospital_name", "banner", "chosen", "column"}) {
                 d.add(k, h.get(k));
             }
             return ok(d);
         }));
-        server.on("api/hospital/choice_register", r -> withHospital(r, h -> {
+        on("api/hospital/choice_register", r -> withHospital(r, h -> {
             JsonObject d = new JsonObject();
             d.add("explain", h.get("explain"));
             return ok(d);
         }));
-        server.on("api/hospital/choice_visit", r -> ok(visitors(r)));
-        server.on("api/hospital/add_visit", this::addVisit);
-        server.on("api/hospital/department", r -> withHospital(r, h -> {
+        on("api/hospital/choice_visit", r -> ok(visitors(r)));
+        on("api/hospital/add_visit", this::addVisit);
+        on("api/hospital/department", r -> withHospital(r, h -> {
             JsonObject d = new JsonObject();
             d.addProperty("patid", r.get("patid"));
             d.add("department", h.get("departments"));
             return ok(d);
         }));
-        server.on("api/hospital/outpatient_type", r -> withHospital(r, h -> {
+        on("api/hospital/outpatient_type", r -> withHospital(r, h -> {
             JsonObject d = new JsonObject();
             d.addProperty("patid", r.get("patid"));
             d.addProperty("dep_name", r.get("dep_name"));
@@ -60,12 +61,12 @@ public class HospitalRoutes implements StubServer.Routes {
             d.add("ordinary", slots(h, r, ""));
             return ok(d);
         }));
-        server.on("api/hospital/expert_bes_list", r -> withHospital(r, h -> {
+        on("api/hospital/expert_bes_list", r -> withHospital(r, h -> {
             JsonObject d = new JsonObject();
             d.add("expert", slots(h, r, r.get("doc_code", "-")));
             return ok(d);
         }));
-        server.on("api/hospital/register_info", r -> withHospital(r, h -> {
+        on("api/hospital/register_info", r -> withHospital(r, h -> {
             JsonObject visitor = visitor(r), slot = find(each(h, "slots"), "sch_serial", r.get("sch_serial"));
             if (visitor == null || slot == null) {
                 return fail("未找到就诊人或号源");
@@ -88,7 +89,7 @@ public class HospitalRoutes implements StubServer.Routes {
             d.add("outpatient", out);
             return ok(d);
         }));
-        server.on("api/hospital/register_true", r -> withHospital(r, h -> {
+        on("api/hospital/register_true", r -> withHospital(r, h -> {
             JsonObject visitor = visitor(r), slot = find(each(h, "slots"), "sch_serial", r.get("sch_serial"));
             if (visitor == null || slot == null) {
                 return fail("未找到就诊人或号源");
@@ -117,8 +118,7 @@ public class HospitalRoutes implements StubServer.Routes {
             list("registrations").add(reg);
             return payOrder(r, "registrations", tradeNo, money(slot.get("cost").getAsDouble()));
         }));
-        server.on("api/hospital/pay_notify", this::payNotify);
-        server.on("api/hospital_clinic/registered_record", r -> {
+        on("api/hospital_clinic/registered_record", r -> {
             JsonArray regs = new JsonArray();
             for (JsonObject reg : each(state(), "registrations")) {
                 String date = str(reg, "order_time");
@@ -129,7 +129,7 @@ public class HospitalRoutes implements StubServer.Routes {
             }
             return ok(withVisits(r, "registered_info", regs));
         });
-        server.on("api/hospital_clinic/registered_details", r -> {
+        on("api/hospital_clinic/registered_details", r -> {
             JsonObject reg = find(each(state(), "registrations"), "res_serial", r.get("res_serial"));
             if (reg == null) {
                 return fail("挂号记录不存在");
@@ -145,7 +145,7 @@ public class HospitalRoutes implements StubServer.Routes {
             d.addProperty("cancel", 0);
             return ok(d);
         });
-        server.on("api/hospital_clinic/online_payment", r -> {
+        on("api/hospital_clinic/online_payment", r -> {
             JsonArray items = new JsonArray();
             for (JsonObject p : each(state(), "prescriptions")) {
                 if (str(p, "patid").equals(r.get("patid")) && !p.get("paid").getAsBoolean()
@@ -155,7 +155,7 @@ public class HospitalRoutes implements StubServer.Routes {
             }
             return ok(withVisits(r, "pay_info", items));
         });
-        server.on("api/hospital_clinic/online_payment_true", r -> {
+        on("api/hospital_clinic/online_payment_true", r -> {
             JsonObject p = find(each(state(), "prescriptions"), "cfxh", r.get("cfxh"));
             if (p == null || !str(p, "patid").equals(r.get("patid")) || p.get("paid").getAsBoolean()) {
                 return fail("该处方无需缴费");
@@ -164,7 +164,7 @@ public class HospitalRoutes implements StubServer.Routes {
             p.addProperty("out_trade_no", tradeNo);
             return payOrder(r, "prescriptions", tradeNo, str(p, "money"));
         });
-        server.on("api/hospital_clinic/clinic_bill", r -> {
+        on("api/hospital_clinic/clinic_bill", r -> {
             JsonArray bills = new JsonArray();
             for (JsonObject b : each(state(), "bills")) {
                 if (str(b, "patid").equals(r.get("patid")) && str(b, "pay_time").compareTo(r.get("start_date", "")) >= 0) {
@@ -176,7 +176,7 @@ public class HospitalRoutes implements StubServer.Routes {
             }
             return ok(withVisits(r, "bill_info", bills));
         });
-        server.on("api/hospital_clinic/bill_details", r -> {
+        on("api/hospital_clinic/bill_details", r -> {
             JsonObject b = find(each(state(), "bills"), "jssjh", r.get("jssjh"));
             if (b == null) {
                 return fail("账单不存在");
@@ -198,10 +198,10 @@ public class HospitalRoutes implements StubServer.Routes {
             d.add("bill_detail", rows);
             return ok(d);
         });
-        server.on("api/hospital_clinic/report_query", r -> ok(withVisits(r, "report_info", reports(r.get("patid"), "0", r))));
-        server.on("api/hospital_clinic/report_details", r -> reportDetails(r, "0"));
-        server.on("api/hospital_ization/report_details", r -> reportDetails(r, "1"));
-        server.on("api/hospital_ization/inpatient_report", r -> {
+        on("api/hospital_clinic/report_query", r -> ok(withVisits(r, "report_info", reports(r.get("patid"), "0", r))));
+        on("api/hospital_clinic/report_details", r -> reportDetails(r, "0"));
+        on("api/hospital_ization/report_details", r -> reportDetails(r, "1"));
+        on("api/hospital_ization/inpatient_report", r -> {
             JsonObject in = inpatient(r, r.get("patid", null));
             if (in == null) {
                 return fail("暂无住院人信息");
@@ -212,7 +212,7 @@ public class HospitalRoutes implements StubServer.Routes {
             d.add("report_info", reports(str(in, "patid"), "1", r));
             return ok(d);
         });
-        server.on("api/hospital_ization/inpatient_list", r -> {
+        on("api/hospital_ization/inpatient_list", r -> {
             JsonArray people = new JsonArray();
             JsonObject m = member(r);
             for (JsonElement id : m.getAsJsonArray("inpatients")) {
@@ -226,7 +226,7 @@ public class HospitalRoutes implements StubServer.Routes {
             }
             return ok(people);
         });
-        server.on("api/hospital_ization/switch_inpatient", r -> {
+        on("api/hospital_ization/switch_inpatient", r -> {
             JsonObject m = member(r);
             if (!m.getAsJsonArray("inpatients").contains(new com.google.gson.JsonPrimitive(r.get("patid", "")))) {
                 return fail("请选择住院人");
@@ -234,7 +234,7 @@ public class HospitalRoutes implements StubServer.Routes {
             m.addProperty("current", r.get("patid"));
             return answer("y", "切换成功");
         });
-        server.on("api/hospital_ization/add_inpatient", r -> {
+        on("api/hospital_ization/add_inpatient", r -> {
             JsonObject a = find(each(state(), "admissions"), "card_number", r.get("card_number", ""));
             if (a == null || !str(a, "name").equals(r.get("name"))) {
                 return fail("未查询到该患者的住院信息");
@@ -250,7 +250,7 @@ public class HospitalRoutes implements StubServer.Routes {
             }
             return answer("y", "添加成功");
         });
-        server.on("api/hospital_ization/inpatient_payment", r -> {
+        on("api/hospital_ization/inpatient_payment", r -> {
             JsonObject in = inpatient(r, null);
             if (in == null) {
                 return fail("暂无住院人信息，请先添加住院人");
@@ -281,7 +281,7 @@ public class HospitalRoutes implements StubServer.Routes {
             d.add("status_info", status);
             return ok(d);
         });
-        server.on("api/hospital_ization/inpatient_payment_true", r -> {
+        on("api/hospital_ization/inpatient_payment_true", r -> {
             JsonObject in = inpatient(r, r.get("patid", ""));
             double amount;
             try {
@@ -304,7 +304,7 @@ public class HospitalRoutes implements StubServer.Routes {
             list("pending_deposits").add(dep);
             return payOrder(r, "pending_deposits", tradeNo, money(amount));
         });
-        server.on("api/hospital_ization/inpatient_bill", r -> {
+        on("api/hospital_ization/inpatient_bill", r -> {
             JsonObject in = inpatient(r, null);
             if (in == null) {
                 return fail("暂无住院人信息");
@@ -323,7 +323,7 @@ public class HospitalRoutes implements StubServer.Routes {
             d.add("bill_info", items);
             return ok(d);
         });
-        server.on("api/hospital_ization/pay_bill", r -> {
+        on("api/hospital_ization/pay_bill", r -> {
             JsonObject in = inpatient(r, null);
             if (in == null) {
                 return fail("暂无住院人信息");
@@ -338,6 +338,13 @@ public class HospitalRoutes implements StubServer.Routes {
             d.add("name", in.get("name"));
             d.add("bill_info", rows);
             return ok(d);
+        });
+    }
+
+    void on(String path, StubServer.Handler handler) {
+        server.on(path, r -> {
+            settle();
+            return handler.handle(r);
         });
     }
 
@@ -356,6 +363,16 @@ public class HospitalRoutes implements StubServer.Routes {
         if (!d.has("ready")) {
             d.addProperty("ready", true);
             dates(d);
+            JsonObject shops = server.data("pay").getAsJsonObject("shops");
+            for (String id : d.getAsJsonObject("hospitals").keySet()) {
+                if (shops != null && !shops.has(id)) {
+                    JsonObject shop = new JsonObject();
+                    shop.addProperty("shop_openid", id);
+                    shop.addProperty("shop_title", str(d.getAsJsonObject("hospitals").getAsJsonObject(id), "hospital_name"));
+                    shop.addProperty("discount", "10");
+                    shops.add(id, shop);
+                }
+            }
         }
         return d;
     }
@@ -506,12 +523,24 @@ public class HospitalRoutes implements StubServer.Routes {
         return ok(d);
     }
 
-    Object payNotify(StubServer.Request r) {
-        String tradeNo = r.get("out_trade_no", "");
-        JsonObject order = orders().getAsJsonObject(tradeNo);
-        if (order == null || order.has("paid")) {
-            return fail("订单不存在或已支付");
+    /** Settles the orders that the payment stand-in reports paid. */
+    void settle() {
+        JsonObject pay = server.data("pay");
+        if (!pay.has("orders")) {
+            return;
         }
+        for (String tradeNo : orders().keySet()) {
+            for (String code : pay.getAsJsonObject("orders").keySet()) {
+                String no = str(pay.getAsJsonObject("orders").getAsJsonObject(code), "out_trade_no");
+                if (!orders().getAsJsonObject(tradeNo).has("paid") && no.startsWith(tradeNo) && no.length() > tradeNo.length()
+                        && "1".equals(str(pay.getAsJsonObject("orders").getAsJsonObject(code), "status"))) {
+                    paid(tradeNo, orders().getAsJsonObject(tradeNo));
+                }
+            }
+        }
+    }
+
+    void paid(String tradeNo, JsonObject order) {
         order.addProperty("paid", true);
         JsonObject target = find(each(state(), str(order, "kind")), "out_trade_no", tradeNo);
         switch (str(order, "kind")) {
@@ -539,7 +568,6 @@ public class HospitalRoutes implements StubServer.Routes {
                 target.remove("paid");
                 list("deposits").add(target);
         }
-        return answer("y", "支付成功");
     }
 
     String next(String prefix) {
