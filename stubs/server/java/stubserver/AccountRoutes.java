@@ -153,8 +153,9 @@ public class AccountRoutes implements StubServer.Routes {
         if (!mobile.matches("1\\d{10}")) {
             return fail("手机号格式错误");
         }
-        String type = r.get("sms_type", "reg");
-        if ("reg".equals(type) && user("mobile", mobile) != null) {
+        String type = r.get("sms_type", "1");
+        boolean signUp = !"login".equals(type) && !"bind".equals(type);
+        if (signUp && user("mobile", mobile) != null) {
             return fail("该手机号已注册");
         }
         String code = String.format("%06d", random.nextInt(1000000));
@@ -171,10 +172,11 @@ public class AccountRoutes implements StubServer.Routes {
         if (user("mobile", mobile) != null) {
             return fail("该手机号已注册");
         }
-        if (!checkCode(mobile, "reg", r.get("sms_code"))) {
+        if (!checkCode(mobile, r.get("sms_type", "1"), r.get("sms_code"))) {
             return fail("验证码错误");
         }
-        JsonObject referrer = r.get("referrer", "").isEmpty() ? null : user("mobile", r.get("referrer"));
+        String ref = r.get("referrer", "").replace(" ", "");
+        JsonObject referrer = ref.isEmpty() ? null : user("mobile", ref);
         JsonObject user = newUser(mobile, pwd);
         if (referrer != null) {
             user.add("ref_member_id", referrer.get("member_id"));
@@ -185,7 +187,7 @@ public class AccountRoutes implements StubServer.Routes {
     /** A code is good once: for the mobile and kind that it was sent for. */
     boolean checkCode(String mobile, String type, String code) {
         JsonObject codes = state().getAsJsonObject("sms_codes");
-        String key = mobile + ":" + (type == null ? "reg" : type);
+        String key = mobile + ":" + type;
         if (code == null || !codes.has(key) || !codes.get(key).getAsString().equals(code)) {
             return false;
         }

@@ -356,6 +356,10 @@ public class LoginActivity extends BaseActivity<LoginPage> {
             case R.id.btn_left_back:
                 finish();
                 break;
+            case R.id.btn_right_1:
+                // RegisterActivity answers 10001 with the new account's phone (onActivityResult).
+                startActivityForResult(new Intent(this, RegisterActivity.class), 10001);
+                break;
             case R.id.check_fast:
                 mContentUi.fastLoginSwitch.setBackgroundColor(Color.parseColor("#FFFFFF"));
                 mContentUi.pwdSwitch.setBackgroundResource(R.drawable.btn_check_bg);

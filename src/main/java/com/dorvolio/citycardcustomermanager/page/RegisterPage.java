@@ -57,6 +57,7 @@ public class RegisterPage extends BaseUI<ClickListenerProvider> {
 
     @Override
     public void initData() {
-
+        sendCodeView.setOnClickListener(host.getClickListener());
+        findView(R.id.register_in_button).setOnClickListener(host.getClickListener());
     }
 }
