@@ -146,6 +146,8 @@ public class LoginActivity extends BaseActivity<LoginPage> {
                     finish();
                 } else {
                     mContentUi.showToast(baseResponse.getInfo());
+                    // A WeChat account without a member: bind a phone to it (bindPhone).
+                    mContentUi.showFastLogin();
                 }
             }
         });

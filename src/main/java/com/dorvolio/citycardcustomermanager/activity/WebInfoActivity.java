@@ -134,7 +134,7 @@ public class WebInfoActivity extends BaseActivity<WebInfoPage> implements Messag
 
         @Override
         public void beginNetLoad() {
-            mContentUi.showMessage("正在获取订单信息");
+            mContentUi.showProgress("正在获取订单信息");
         }
 
         @Override

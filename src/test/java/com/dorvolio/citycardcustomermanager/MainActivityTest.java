@@ -1,0 +1,61 @@
+package com.dorvolio.citycardcustomermanager;
+
+import android.app.Dialog;
+
+import com.dorvolio.citycardcustomermanager.activity.MainActivity;
+import com.dorvolio.citycardcustomermanager.fragment.AllAbilityFragment;
+import com.dorvolio.citycardcustomermanager.fragment.HomeFragment;
+import com.dorvolio.citycardcustomermanager.fragment.MemberCenterFragment;
+import com.dorvolio.citycardcustomermanager.page.MainPresenter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest extends ServerTest {
+
+    void serverVersion(int versionCodeDelta) throws Exception {
+        int installed = RuntimeEnvironment.getApplication().getPackageManager()
+                .getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), 0).versionCode;
+        server.data("citycard").getAsJsonObject("app").addProperty("version", String.valueOf(installed + versionCodeDelta));
+    }
+
+    @Test
+    public void startShowsFiveTabsSwitchesThemAndOffersANewerVersion() throws Exception {
+        serverVersion(1);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainPresenter ui = activity.mContentUi;
+
+        assertEquals(5, ui.viewPager.getAdapter().getCount());
+        assertTrue(ui.fragments[0] instanceof HomeFragment);
+        assertTrue(ui.fragments[1] instanceof AllAbilityFragment);
+        assertTrue(ui.fragments[4] instanceof MemberCenterFragment);
+        ui.viewPager.setCurrentItem(4);
+        assertEquals("个人中心", ui.actionBar.titleText.getText().toString());
+        ui.viewPager.setCurrentItem(1);
+        assertEquals("全部服务", ui.actionBar.titleText.getText().toString());
+
+        Dialog offer = await(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog ? ShadowDialog.getLatestDialog() : null);
+        assertTrue(offer.isShowing());
+        assertTrue(served("api/youzan/configure"));
+    }
+
+    @Test
+    public void noUpdateIsOfferedWhenTheServerHasNoNewerVersion() throws Exception {
+        serverVersion(0);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        await(() -> served("api/android_upd/index"));
+        await(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
+    }
+}
