@@ -14,7 +14,7 @@ import com.ralletor.fragment.PageFragment;
 /**
  * 首页九宫格的跳转功能
  */
-public class HomeEntryNavigator extends PageFragment<MenuRouter> implements ClickListenerProvider {
+public abstract class HomeEntryNavigator extends PageFragment<MenuRouter> implements ClickListenerProvider {
 
   /**
    * The first matching branch wins. Some name checks come before the plate checks, so reordering

@@ -120,7 +120,7 @@ public class ServicePage extends BaseUI<ClickListenerProvider> {
         gallery.setup(context, selfData,
                 new int[]{R.mipmap.shop_photo}, 3000,
                 ovalLayout, R.drawable.dot_normal, R.drawable.dot_focused);
-        gallery.startTimer();
+        gallery.startAutoScroll();
         gallery.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

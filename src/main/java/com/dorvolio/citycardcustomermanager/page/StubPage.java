@@ -6,7 +6,7 @@ import com.ralletor.ui.BaseUI;
 /**
  * Passes a null host, so nothing on this page may call host.
  */
-public class StubPage extends BaseUI<ClickListenerProvider>{
+public abstract class StubPage extends BaseUI<ClickListenerProvider>{
 
     /**
      * Protected, so only subclasses or this package can create one.

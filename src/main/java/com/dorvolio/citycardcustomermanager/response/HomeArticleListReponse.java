@@ -50,6 +50,10 @@ public class HomeArticleListReponse extends BaseResponse {
             this.list = list;
         }
 
+        /** One article of the list; the app reads none of its fields. */
+        public static class ArticleBean {
+        }
+
         public static class PageInfoBean {
 
             /**

@@ -10,7 +10,7 @@ import com.dorvolio.citycardcustomermanager.response.ImgLogBean;
 import com.ralletor.base.ClickListenerProvider;
 import com.ralletor.ui.BaseUI;
 
-public class MenuRouter extends BaseUI<ClickListenerProvider> {
+public abstract class MenuRouter extends BaseUI<ClickListenerProvider> {
     protected MenuRouter() {
         super(null);
     }

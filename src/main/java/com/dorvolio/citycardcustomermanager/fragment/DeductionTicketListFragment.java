@@ -1,4 +1,0 @@
-package com.dorvolio.citycardcustomermanager.fragment;
-
-public class DeductionTicketListFragment {
-}
