@@ -51,7 +51,7 @@ public class LoginActivity extends BaseActivity<LoginPage> {
             @Override
             public void onError(WXInfoResponse wxInfoResponse) {
                 super.onError(wxInfoResponse);
-                LoginActivity.this.mContentUi.dismissLoading();
+                LoginActivity.this.mContentUi.dismissProgress();
             }
         });
     }
@@ -101,7 +101,7 @@ public class LoginActivity extends BaseActivity<LoginPage> {
             smsActor = new DefaultSignedActor(ModelOptions.buildModelOption("https://service.example//api/sms/sms_captcha").setPostMethod());
             captchaActor = new DefaultSignedActor(ModelOptions.buildModelOption("https://service.example//api/sms/captcha_verification").setPostMethod());
             quickLoginActor = new DefaultSignedActor(ModelOptions.buildModelOption("https://service.example//api/member_login/quick_login").setPostMethod());
-            new PermissionHelper().requestPermission(this, this, PermissionHelper.DEVICE_PERMISSIONS, 1000);
+            new PermissionHelper().requestPermission(this, this, PermissionHelper.phoneRequestCode, 1000);
         }
     }
 
@@ -129,13 +129,13 @@ public class LoginActivity extends BaseActivity<LoginPage> {
         actor.execute(new EmptyActorCallBack<WXLoginResponse>() {
             @Override
             public void onError(WXLoginResponse baseResponse) {
-                mContentUi.dismissLoading();
-                mContentUi.showErrorPage();
+                mContentUi.dismissProgress();
+                dealError(baseResponse);
             }
 
             @Override
             public void resultFromNet(WXLoginResponse baseResponse) {
-                mContentUi.dismissLoading();
+                mContentUi.dismissProgress();
                 if ("y".equals(baseResponse.getStatus())) {
                     PreferenceHelper.putString2("login_phone", baseResponse.getData().getMobile());
                     MainApplication.setProfile(baseResponse.getData());
@@ -184,7 +184,7 @@ public class LoginActivity extends BaseActivity<LoginPage> {
     //请求微信的access_token
     public void requestWxAccessToken(String code) {
         String s = String.format("https://api.weixin.qq.com/sns/oauth2/access_token?appid=%s&secret=%s&code=%s&grant_type=authorization_code", new Object[]{"", "", code});
-        mContentUi.showLoading("");
+        mContentUi.showProgress("");
         new DefaultSignedActor(ModelOptions.buildModelOption(s)).execute(new EmptyActorCallBack<WXCodeResponse>() {
             @Override
             public void resultFromNet(final WXCodeResponse wXCodeResponse) {
@@ -229,13 +229,13 @@ public class LoginActivity extends BaseActivity<LoginPage> {
         @Override
         public void beginNetLoad() {
             DbManager.getInstance().delete(ProfileBean.class);
-            mContentUi.showLoading("");
+            mContentUi.showProgress("");
         }
 
         @Override
         public void complete() {
             if (mContentUi != null) {
-                mContentUi.dismissLoading();
+                mContentUi.dismissProgress();
             }
         }
     };
@@ -258,13 +258,13 @@ public class LoginActivity extends BaseActivity<LoginPage> {
         @Override
         public void beginNetLoad() {
             DbManager.getInstance().delete(ProfileBean.class);
-            mContentUi.showLoading("");
+            mContentUi.showProgress("");
         }
 
         @Override
         public void complete() {
             if (mContentUi != null) {
-                mContentUi.dismissLoading();
+                mContentUi.dismissProgress();
             }
         }
     };
@@ -287,13 +287,13 @@ public class LoginActivity extends BaseActivity<LoginPage> {
         @Override
         public void beginNetLoad() {
             DbManager.getInstance().delete(ProfileBean.class);
-            mContentUi.showLoading("");
+            mContentUi.showProgress("");
         }
 
         @Override
         public void complete() {
             if (mContentUi != null) {
-                mContentUi.dismissLoading();
+                mContentUi.dismissProgress();
             }
         }
     };
@@ -320,13 +320,13 @@ public class LoginActivity extends BaseActivity<LoginPage> {
         @Override
         public void beginNetLoad() {
             DbManager.getInstance().delete(ProfileBean.class);
-            mContentUi.showLoading("");
+            mContentUi.showProgress("");
         }
 
         @Override
         public void complete() {
             if (mContentUi != null) {
-                mContentUi.dismissLoading();
+                mContentUi.dismissProgress();
             }
         }
     };
@@ -380,7 +380,7 @@ public class LoginActivity extends BaseActivity<LoginPage> {
 
                 if (!TextUtils.isEmpty(loginName) && !TextUtils.isEmpty(loginPassword)) {
                     if (deviceInfo == null) {
-                        new PermissionHelper().requestPermission(this, this, PermissionHelper.DEVICE_PERMISSIONS, 1000);
+                        new PermissionHelper().requestPermission(this, this, PermissionHelper.phoneRequestCode, 1000);
                     } else {
                         loginActor.addParam("deviceCode", deviceInfo.getDeviceCode());
                         loginActor.addParam("username", loginName);

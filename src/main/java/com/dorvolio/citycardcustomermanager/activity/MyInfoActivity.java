@@ -70,7 +70,7 @@ public class MyInfoActivity extends BaseActivity<PersonalInfoView> {
                 mContentUi.rightButton.setText("");
                 mContentUi.showReadMode();
                 mContentUi.nameText.setText(mContentUi.nameEdit.getText().toString());
-                ToastUtil2.show(MyInfoActivity.this, "");
+                ToastUtil2.showToast(MyInfoActivity.this, "");
 
 
                 ProfileBean tempProfileBean = MainApplication.getProfile();
@@ -89,7 +89,7 @@ public class MyInfoActivity extends BaseActivity<PersonalInfoView> {
                 MainApplication.setProfile(tempProfileBean);
                 MyInfoActivity.this.finish();
             } else {
-                ToastUtil2.show(MyInfoActivity.this, "");
+                ToastUtil2.showToast(MyInfoActivity.this, "");
             }
         }
     };
@@ -252,16 +252,16 @@ public class MyInfoActivity extends BaseActivity<PersonalInfoView> {
     public void submit() {
 
         if (distId.equals("")) {
-            ToastUtil2.show(this, "");
+            ToastUtil2.showToast(this, "");
             return;
         } else if (mContentUi.customAddrEdit.getText().toString().equals("")) {
-            ToastUtil2.show(this, "");
+            ToastUtil2.showToast(this, "");
             return;
         } else if (headImgId.equals("")) {
-            ToastUtil2.show(this, "");
+            ToastUtil2.showToast(this, "");
             return;
         } else if (mContentUi.nameEdit.getText().toString().equals("")) {
-            ToastUtil2.show(this, "");
+            ToastUtil2.showToast(this, "");
             return;
         }
 

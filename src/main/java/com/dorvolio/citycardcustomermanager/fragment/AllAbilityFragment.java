@@ -121,7 +121,7 @@ public class AllAbilityFragment extends BaseListFragment implements ClickListene
      */
     public void scrollToItem(int moveToPosition){
 
-        RecyclerView recyclerView = ((AllServiceFragment) mContentUi).recyclerLayout.mRecyclerView;
+        RecyclerView recyclerView = ((AllServiceFragment) mContentUi).recyclerView.mRecyclerView;
         int firstItem = recyclerView.getChildLayoutPosition(recyclerView.getChildAt(0));
         int lastItem =  recyclerView.getChildLayoutPosition(recyclerView.getChildAt(recyclerView.getChildCount() - 1));
         if (moveToPosition < firstItem ) {

@@ -131,7 +131,7 @@ public class NewsListFragment extends ActorFragment implements ClickListenerProv
   }
 
   @Override public View getScrollView() {
-    return ((HomeNewsAdapter) mContentUi).listView;
+    return ((HomeNewsAdapter) mContentUi).recyclerView;
   }
 
   @Override public String getSubtitle() {
@@ -167,7 +167,7 @@ public class NewsListFragment extends ActorFragment implements ClickListenerProv
    * scrolls back to the top.
    */
   @Override public void adjustScroll(int offsetY, final int offset) {
-    if (((HomeNewsAdapter) mContentUi).listView == null) return;
+    if (((HomeNewsAdapter) mContentUi).recyclerView == null) return;
     if (scrollListener == null) {
       scrollListener = new RecyclerView.OnScrollListener() {
         @Override
@@ -181,9 +181,9 @@ public class NewsListFragment extends ActorFragment implements ClickListenerProv
               // The offset handed to the head is read from the list view's private mTotalYScrolled
               // field, not from totalScrollY. If that read throws, the trace is printed and the
               // head is not told about this scroll.
-              fields = ((HomeNewsAdapter) mContentUi).listView.getClass().getDeclaredField("mTotalYScrolled");
+              fields = ((HomeNewsAdapter) mContentUi).recyclerView.getClass().getDeclaredField("mTotalYScrolled");
               fields.setAccessible(true);
-              realOffset = (int) fields.get(((HomeNewsAdapter) mContentUi).listView);
+              realOffset = (int) fields.get(((HomeNewsAdapter) mContentUi).recyclerView);
               headScrollListener.onChildScrolled(recyclerView, dx, dy, realOffset, headOffset);
             } catch (Exception e) {
               e.printStackTrace();
@@ -191,8 +191,8 @@ public class NewsListFragment extends ActorFragment implements ClickListenerProv
           }
         }
       };
-      ((HomeNewsAdapter) mContentUi).listView.addOnScrollListener(scrollListener);
-      ((HomeNewsAdapter) mContentUi).listView.mRecyclerView.setClipToPadding(false);
+      ((HomeNewsAdapter) mContentUi).recyclerView.addOnScrollListener(scrollListener);
+      ((HomeNewsAdapter) mContentUi).recyclerView.mRecyclerView.setClipToPadding(false);
 
       initialOffset = offset;
       // The header takes up the offset beyond 40dp. At a density of 3, 40dp is 120px, so an offset
@@ -206,7 +206,7 @@ public class NewsListFragment extends ActorFragment implements ClickListenerProv
     // branch of scrollToItem applies.
     scrollToItem(0);
     if (headScrollListener != null) {
-      ((HomeNewsAdapter) mContentUi).listView.mRecyclerView.invalidate();
+      ((HomeNewsAdapter) mContentUi).recyclerView.mRecyclerView.invalidate();
     }
   }
 
@@ -232,7 +232,7 @@ public class NewsListFragment extends ActorFragment implements ClickListenerProv
    * Smooth scrolls so that the item at the given position ends up at the top edge.
    */
   private void scrollToItem(int moveToPosition) {
-    RecyclerView mRecycle = ((HomeNewsAdapter) mContentUi).listView.mRecyclerView;
+    RecyclerView mRecycle = ((HomeNewsAdapter) mContentUi).recyclerView.mRecyclerView;
     //第一个可见位置
     int firstItem = ((HomeNewsAdapter) mContentUi).layoutManager.findFirstVisibleItemPosition();
     //最后一个可见位置

@@ -75,7 +75,7 @@ public class NewsTopicViewHolder extends NewsViewHolder {
 		topicTexts[1] = topHeader.findViewById(R.id.text_2);
 		topicTexts[2] = topHeader.findViewById(R.id.text_3);
 
-		final List<NewsTopicResponse.InfoBean.ListBeanXX> listItems = data.getListItems();
+		final List<NewsTopicResponse.InfoBean.ListBeanXX> listItems = (List<NewsTopicResponse.InfoBean.ListBeanXX>) data.getListItems();
 		int size = listItems.get(0).getList().getList().size();
 		topicName.setText(listItems.get(0).getTypename());
 		moreLink.setOnClickListener(new View.OnClickListener() {
