@@ -94,7 +94,7 @@ public class CarMessageActviity extends BaseListActivity<MessagePage, CarMessage
     @Override
     public MessagePage createUI() {
         // 修改状态栏颜色
-        StatusBarUtil.setColor(this,R.color.colorPrimary);
+        StatusBarUtil.setStatusBarColor(this,R.color.colorPrimary);
         ListOptions options = ListOptions.create();
         options.setListener(this);
         options.setLoadMoreEnabled(false);
