@@ -10,7 +10,7 @@ import okhttp3.Response;
 
 /**
  * Sends every request to the server named by the system property {@value #PROPERTY} (a base URL
- * such as http://127.0.0.1:8080), keeping the path and query. Unset, the URLs stay as written.
+ * such as http://127.0.0.1:8080), keeping the path (double slashes made single) and query. Unset, the URLs stay as written.
  * Each place that builds an OkHttp client of the app applies it.
  */
 public class ServerRedirect implements Interceptor {
@@ -28,7 +28,8 @@ public class ServerRedirect implements Interceptor {
         if (target == null) {
             return chain.proceed(request);
         }
-        HttpUrl url = request.url().newBuilder().scheme(target.scheme()).host(target.host()).port(target.port()).build();
+        HttpUrl url = request.url().newBuilder().scheme(target.scheme()).host(target.host()).port(target.port())
+                .encodedPath(request.url().encodedPath().replaceAll("/{2,}", "/")).build();
         return chain.proceed(request.newBuilder().url(url).build());
     }
 }
