@@ -128,6 +128,14 @@ public abstract class BaseUI<T extends UiHost> {
 
     }
 
+    public void showLoading(String text) {
+        showProgress(text);
+    }
+
+    public void hideLoading() {
+        dismissProgress();
+    }
+
     public void dismissProgress() {
         try {
             // The field is cleared only when the dialog was showing, so the next showProgress
