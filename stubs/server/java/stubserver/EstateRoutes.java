@@ -1,7 +1,7 @@
 /*
  * Stand-in for the property module's account backend (https://api.estate.example/api/...) and the
  * app-distribution service its version check asks (apiv2/app/view): companies, owner accounts, SMS
- * codes and the unread-message count, seeded from data/estate.json and kept in memory. Codes are
+ * codes, seeded from data/estate.json and kept in memory. Codes are
  * issued by GetSmsCode and kept under "sms" until used; register and password reset change the
  * accounts. Answers: {"code":200,"message":..,"data":..}; any other code carries the reason.
  */
@@ -69,7 +69,7 @@ public class EstateRoutes implements StubServer.Routes {
             }
             JsonArray users = data().getAsJsonArray("users");
             JsonObject user = new JsonObject();
-            user.addProperty("ID", "u" + (2000 + users.size()));
+            user.addProperty("ID", String.valueOf(2000 + users.size()));
             user.addProperty("LXDH", tel);
             user.addProperty("NickName", tel);
             user.addProperty("pwd", r.get("NewPwd", ""));
@@ -87,16 +87,6 @@ public class EstateRoutes implements StubServer.Routes {
             }
             user.addProperty("pwd", r.get("NewPwd", ""));
             return ok(null);
-        });
-        server.on("api/User/GetPushMessagesNoRead", r -> {
-            int unread = 0;
-            for (JsonElement e : data().getAsJsonArray("messages")) {
-                JsonObject m = e.getAsJsonObject();
-                if (m.get("Uid").getAsString().equals(r.get("uid", "")) && m.get("IsRead").getAsInt() == 0) {
-                    unread++;
-                }
-            }
-            return ok(new com.google.gson.JsonPrimitive(unread));
         });
     }
 

@@ -10,8 +10,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.support.v4.app.Fragment;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.dortanor.estate.module.common.activity.FindPasswordActivity;
+import com.dortanor.estate.module.common.activity.LoginActivity;
+import com.dortanor.estate.module.common.activity.RegisterActivity;
+import com.dortanor.estate.module.common.fragment.LoginCodeFragment;
+import com.dortanor.estate.module.common.fragment.LoginFragment;
 import com.dortanor.estate.module.main.activity.EstateMainActivity;
 import com.dortanor.estate.module.main.activity.EstateMainTabActivity;
 import com.dortanor.estate.utils.SpUtil;
@@ -92,7 +99,7 @@ public class EstateAccountTest {
         row(activity.findViewById(R.id.recycler_view), 1).performClick();
         Intent next = await(() -> shadowOf(activity).getNextStartedActivity());
         assertEquals(EstateMainTabActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("u1001", SpUtil.getInstance().getString("user_id", null));
+        assertEquals("1001", SpUtil.getInstance().getString("user_id", null));
         assertEquals("wy02", SpUtil.getInstance().getString("company_id", null));
         assertTrue(activity.isFinishing());
     }
@@ -104,5 +111,121 @@ public class EstateAccountTest {
         assertEquals("未找到该会员的业主信息", await(ShadowToast::getTextOfLatestToast));
         assertFalse(activity.isFinishing());
         assertEquals(null, SpUtil.getInstance().getString("user_id", null));
+    }
+
+    private static void type(View root, int id, String text) {
+        ((EditText) root.findViewById(id)).setText(text);
+    }
+
+    private View page(LoginActivity activity, Class<? extends Fragment> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** Asks for an SMS code from the screen and reads the one the server sent to that number. */
+    private String smsCode(View root, String mobile) {
+        type(root, R.id.user_mobile, mobile);
+        root.findViewById(R.id.code_btn).performClick();
+        return await(() -> server.data("estate").getAsJsonObject("sms").has(mobile)
+                ? server.data("estate").getAsJsonObject("sms").get(mobile).getAsString() : null);
+    }
+
+    /** Password login on the account tab; the login screen then hands over to the estate entry. */
+    private Activity passwordLogin(String mobile, String password) {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        View root = page(activity, LoginFragment.class);
+        type(root, R.id.user_mobile, mobile);
+        type(root, R.id.user_password, password);
+        root.findViewById(R.id.login_btn).performClick();
+        return activity;
+    }
+
+    @Test
+    public void passwordLoginSavesTheOwnerAndOpensTheEntry() {
+        Activity activity = passwordLogin("13800138000", "123456");
+        Intent next = await(() -> shadowOf(activity).getNextStartedActivity());
+        assertEquals(EstateMainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1001", SpUtil.getInstance().getString("user_id", null));
+        assertEquals("13800138000", SpUtil.getInstance().getString("account_name", null));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aWrongPasswordShowsTheServersMessage() {
+        Activity activity = passwordLogin("13800138000", "654321");
+        assertEquals("账号或密码错误", await(ShadowToast::getTextOfLatestToast));
+        assertFalse(activity.isFinishing());
+        assertEquals(null, SpUtil.getInstance().getString("user_id", null));
+    }
+
+    @Test
+    public void smsCodeLogin() {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        View root = page(activity, LoginCodeFragment.class);
+        String code = smsCode(root, "13700137000");
+        assertFalse(root.findViewById(R.id.code_btn).isEnabled());
+        type(root, R.id.code, code);
+        root.findViewById(R.id.login_btn).performClick();
+        Intent next = await(() -> shadowOf(activity).getNextStartedActivity());
+        assertEquals(EstateMainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1003", SpUtil.getInstance().getString("user_id", null));
+    }
+
+    @Test
+    public void aWrongSmsCodeIsRefused() {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        View root = page(activity, LoginCodeFragment.class);
+        String code = smsCode(root, "13700137000");
+        type(root, R.id.code, code.equals("000000") ? "111111" : "000000");
+        root.findViewById(R.id.login_btn).performClick();
+        assertEquals("验证码错误", await(ShadowToast::getTextOfLatestToast));
+        assertEquals(null, SpUtil.getInstance().getString("user_id", null));
+    }
+
+    @Test
+    public void aNewAccountRegistersAndCanLogIn() {
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        View root = register.getWindow().getDecorView();
+        String code = smsCode(root, "13600136000");
+        type(root, R.id.code, code);
+        type(root, R.id.user_password, "abc12345");
+        assertTrue(root.findViewById(R.id.register_btn).isEnabled());
+        root.findViewById(R.id.register_btn).performClick();
+        assertTrue(await(register::isFinishing));
+        assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
+
+        Activity login = passwordLogin("13600136000", "abc12345");
+        assertNotNull(await(() -> shadowOf(login).getNextStartedActivity()));
+        assertEquals("13600136000", SpUtil.getInstance().getString("user_mobile", null));
+    }
+
+    @Test
+    public void aTakenNumberCannotRegisterAgain() {
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        View root = register.getWindow().getDecorView();
+        type(root, R.id.code, smsCode(root, "13800138000"));
+        type(root, R.id.user_password, "abc12345");
+        root.findViewById(R.id.register_btn).performClick();
+        assertEquals("该手机号已注册", await(ShadowToast::getTextOfLatestToast));
+        assertFalse(register.isFinishing());
+    }
+
+    @Test
+    public void aResetPasswordReplacesTheOldOne() {
+        FindPasswordActivity reset = Robolectric.buildActivity(FindPasswordActivity.class).setup().get();
+        View root = reset.getWindow().getDecorView();
+        type(root, R.id.code, smsCode(root, "13800138000"));
+        type(root, R.id.user_password, "newpass1");
+        root.findViewById(R.id.reset_btn).performClick();
+        assertTrue(await(reset::isFinishing));
+
+        passwordLogin("13800138000", "123456");
+        assertEquals("账号或密码错误", await(ShadowToast::getTextOfLatestToast));
+        Activity login = passwordLogin("13800138000", "newpass1");
+        assertNotNull(await(() -> shadowOf(login).getNextStartedActivity()));
     }
 }
