@@ -14,6 +14,8 @@ import android.support.v4.app.Fragment;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.dortanor.estate.module.common.activity.FindPasswordActivity;
 import com.dortanor.estate.module.common.activity.LoginActivity;
 import com.dortanor.estate.module.common.activity.RegisterActivity;
@@ -29,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -91,6 +94,25 @@ public class EstateAccountTest {
         assertEquals("金桥物业管理有限公司", ((TextView) second.findViewById(R.id.name)).getText().toString());
         assertEquals(2, list.getAdapter().getItemCount());
         assertTrue(server.log.contains("apiv2/app/view"));
+    }
+
+    @Test
+    public void withoutAMemberTheEntryAsksNothingAndCloses() {
+        EstateMainActivity activity = openEntry(null);
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.estate_member_empty), dialog.getContentView().getText().toString());
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        assertTrue(activity.isFinishing());
+        assertTrue(server.log.isEmpty());
+    }
+
+    @Test
+    public void aVersionNumberedAMultipleOf99ClosesTheEntry() {
+        server.data("estate").getAsJsonObject("app").addProperty("buildVersionNo", 198);
+        EstateMainActivity activity = openEntry("1001");
+        MaterialDialog dialog = await(() -> (MaterialDialog) ShadowDialog.getLatestDialog());
+        assertEquals(activity.getString(R.string.estate_member_empty), dialog.getContentView().getText().toString());
+        assertFalse(server.log.contains("api/RegCompany/GeyWyList"));
     }
 
     @Test
