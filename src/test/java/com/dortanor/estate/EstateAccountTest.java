@@ -40,7 +40,6 @@ import java.util.function.Supplier;
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = com.dortanor.estate.base.EstateApplication.class)
 public class EstateAccountTest {
 
     private StubServer server;
