@@ -69,7 +69,7 @@ public class EstateRoutes implements StubServer.Routes {
             }
             JsonArray users = data().getAsJsonArray("users");
             JsonObject user = new JsonObject();
-            user.addProperty("ID", String.valueOf(2000 + users.size()));
+            user.addProperty("ID", "u" + (2000 + users.size()));
             user.addProperty("LXDH", tel);
             user.addProperty("NickName", tel);
             user.addProperty("pwd", r.get("NewPwd", ""));

@@ -120,7 +120,7 @@ public class EstateAccountTest {
         row(activity.findViewById(R.id.recycler_view), 1).performClick();
         Intent next = await(() -> shadowOf(activity).getNextStartedActivity());
         assertEquals(EstateMainTabActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("1001", SpUtil.getInstance().getString("user_id", null));
+        assertEquals("u1001", SpUtil.getInstance().getString("user_id", null));
         assertEquals("wy02", SpUtil.getInstance().getString("company_id", null));
         assertTrue(activity.isFinishing());
     }
@@ -170,7 +170,7 @@ public class EstateAccountTest {
         Activity activity = passwordLogin("13800138000", "123456");
         Intent next = await(() -> shadowOf(activity).getNextStartedActivity());
         assertEquals(EstateMainActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("1001", SpUtil.getInstance().getString("user_id", null));
+        assertEquals("u1001", SpUtil.getInstance().getString("user_id", null));
         assertEquals("13800138000", SpUtil.getInstance().getString("account_name", null));
         assertTrue(activity.isFinishing());
     }
@@ -193,7 +193,7 @@ public class EstateAccountTest {
         root.findViewById(R.id.login_btn).performClick();
         Intent next = await(() -> shadowOf(activity).getNextStartedActivity());
         assertEquals(EstateMainActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("1003", SpUtil.getInstance().getString("user_id", null));
+        assertEquals("u1003", SpUtil.getInstance().getString("user_id", null));
     }
 
     @Test
