@@ -244,6 +244,7 @@ public class EstateAccountTest {
         root.findViewById(R.id.reset_btn).performClick();
         assertTrue(await(reset::isFinishing));
 
+        ShadowToast.reset();
         passwordLogin("13800138000", "123456");
         assertEquals("账号或密码错误", await(ShadowToast::getTextOfLatestToast));
         Activity login = passwordLogin("13800138000", "newpass1");
