@@ -1,6 +1,7 @@
 package com.dortanor.estate.widgets.sidebar;
 
 import android.icu.text.Transliterator;
+import android.os.Build;
 import android.text.TextUtils;
 
 import java.util.ArrayList;
@@ -10,7 +11,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Gives each entity the pinyin of its index field and wraps the entities, sorted by that pinyin,
+ * Gives each entity the pinyin of its index field (Android 7 and later) and wraps the entities, sorted by that pinyin,
  * under their index letters ("#" for names that start with no letter).
  */
 public class IndexUtil {
@@ -20,6 +21,10 @@ public class IndexUtil {
     public static String toPinyin(String text) {
         if (TextUtils.isEmpty(text)) {
             return "";
+        }
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
+            // no transliterator before Android 7: index by the text itself
+            return text.toLowerCase(Locale.ROOT);
         }
         if (transliterator == null) {
             transliterator = Transliterator.getInstance("Han-Latin; Latin-ASCII");
