@@ -143,6 +143,13 @@ public class UltimateRecyclerView extends FrameLayout {
     }
 
     /**
+     * The custom empty layout; none is set here (the built-in empty text has no custom views).
+     */
+    public View getEmptyView() {
+        return null;
+    }
+
+    /**
      * The header view becomes the adapter's first row.
      */
     public void setNormalHeader(View header) {
