@@ -293,11 +293,16 @@ public class EstatePropertyRoutes implements StubServer.Routes {
         });
         // profile, family members, vehicles
         s.on("api/User/UpdateUserData", r -> {
-            if (r.get("ID", null) == null) {
-                return fail("用户不存在");
+            // The signed-in users are kept with the account endpoints (estate.json).
+            for (JsonElement u : server.data("estate").getAsJsonArray("users")) {
+                if (is(u.getAsJsonObject(), "ID", r.get("ID"))) {
+                    for (Map.Entry<String, JsonElement> e : r.json.getAsJsonObject().entrySet()) {
+                        u.getAsJsonObject().add(e.getKey(), e.getValue());
+                    }
+                    return ok(null);
+                }
             }
-            state().getAsJsonObject("profiles").add(r.get("ID"), r.json);
-            return ok(null);
+            return fail("用户不存在");
         });
         s.on("api/User/GetUserMemberList", r -> ok(owned("members", "HouseholderId", r.get("uid"))));
         s.on("api/User/UserDelMember", r -> remove("members", r.get("mid")));

@@ -145,6 +145,10 @@ public class UserPropertyActivity extends BaseActivity<UserPropertyPresenter>
       mPresenter.checkLocationPermission(new RxPermissions(mContext));
       return true;
     }
+    if (id == R.id.action_manage) {
+      PropertyManagementActivity.start(mContext);
+      return true;
+    }
     return super.onOptionsItemSelected(item);
   }
 
