@@ -1,0 +1,109 @@
+package com.dortanor.estate.property;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dortanor.estate.base.EstateApplication;
+import com.dortanor.estate.model.bean.user.UserPropertyItemBean;
+import com.dortanor.estate.utils.SpUtil;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.fail;
+
+/** Starts the stand-in server, signs the seed owner in through the saved prefs, and waits for answers. */
+@Config(application = EstateApplication.class)
+public abstract class EstateTestSupport {
+
+    protected StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.startForApp();
+        SpUtil.getInstance().putString("user_id", "u1001");
+        SpUtil.getInstance().putString("user_real_name", "张三");
+        SpUtil.getInstance().putString("user_mobile", "13800138000");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    protected JsonObject state() {
+        return server.data("estate-property");
+    }
+
+    protected <T extends Activity> T start(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    protected void await(BooleanSupplier done) {
+        for (int i = 0; i < 300; i++) {
+            ShadowLooper.idleMainLooper();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("timed out; toast: " + ShadowToast.getTextOfLatestToast() + "; requests: " + server.log);
+    }
+
+    /** The seed house by its room id, as the house list hands it on. */
+    protected UserPropertyItemBean house(String cellId) {
+        for (com.google.gson.JsonElement h : state().getAsJsonArray("houses")) {
+            if (cellId.equals(h.getAsJsonObject().get("CellId").getAsString())) {
+                return new Gson().fromJson(h, UserPropertyItemBean.class);
+            }
+        }
+        throw new AssertionError(cellId);
+    }
+
+    /** Every visible view with that id under root. */
+    protected static List<View> views(View root, int id) {
+        List<View> out = new ArrayList<>();
+        collect(root, id, out);
+        return out;
+    }
+
+    private static void collect(View v, int id, List<View> out) {
+        if (v.getId() == id && v.getVisibility() == View.VISIBLE) {
+            out.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), id, out);
+            }
+        }
+    }
+
+    protected static List<String> texts(View root, int id) {
+        List<String> out = new ArrayList<>();
+        for (View v : views(root, id)) {
+            out.add(((TextView) v).getText().toString());
+        }
+        return out;
+    }
+}
