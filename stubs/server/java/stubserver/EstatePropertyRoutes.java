@@ -41,7 +41,7 @@ public class EstatePropertyRoutes implements StubServer.Routes {
         s.on("api/User/GetUserFcListContainBind", r -> {
             JsonArray out = new JsonArray();
             for (JsonObject h : each("houses")) {
-                if (is(h, "ZFID", r.get("uid")) && (r.get("gscode", null) == null || is(h, "GsCode", r.get("gscode")))) {
+                if (is(h, "uid", r.get("uid")) && (r.get("gscode", null) == null || is(h, "GsCode", r.get("gscode")))) {
                     out.add(h);
                 }
             }
@@ -52,8 +52,8 @@ public class EstatePropertyRoutes implements StubServer.Routes {
                 return fail("房屋不存在");
             }
             for (JsonObject h : each("houses")) {
-                if (is(h, "ZFID", r.get("uid"))) {
-                    h.addProperty("IsDefault", is(h, "CellId", r.get("fcid")) ? 1 : 0);
+                if (is(h, "uid", r.get("uid"))) {
+                    h.addProperty("IsDefault", is(h, "ZFID", r.get("fcid")) ? 1 : 0);
                 }
             }
             return ok(null);
@@ -98,7 +98,7 @@ public class EstatePropertyRoutes implements StubServer.Routes {
             int count = 0;
             for (JsonObject h : each("houses")) {
                 for (JsonObject f : each("fees")) {
-                    if (is(h, "ZFID", r.get("UserId")) && is(f, "FjId", str(h, "CellId")) && f.get("IsPays").getAsInt() == 0) {
+                    if (is(h, "uid", r.get("UserId")) && is(f, "FjId", str(h, "CellId")) && f.get("IsPays").getAsInt() == 0) {
                         count++;
                     }
                 }
@@ -162,13 +162,7 @@ public class EstatePropertyRoutes implements StubServer.Routes {
             if (r.get("Sqnr", null) == null || r.get("Fwlx", null) == null) {
                 return fail("请填写服务内容");
             }
-            // ZFID names the owner's binding; the request is for its default house.
-            JsonObject house = null;
-            for (JsonObject h : each("houses")) {
-                if (is(h, "ZFID", r.get("ZFID")) && (house == null || h.get("IsDefault").getAsInt() == 1)) {
-                    house = h;
-                }
-            }
+            JsonObject house = find("houses", "ZFID", r.get("ZFID"));
             JsonObject f = new JsonObject();
             f.addProperty("Id", String.valueOf(++sequence));
             for (String k : new String[]{"SqrId", "ZFID", "Sqr", "Sqrdh", "Sqnr", "Fwlx", "FwlxName"}) {
@@ -215,7 +209,7 @@ public class EstatePropertyRoutes implements StubServer.Routes {
             int evate = r.getInt("evate", 0);
             for (JsonObject c : each("complaints")) {
                 boolean rated = c.get("IsEvaluate").getAsInt() == 2;
-                if (is(c, "ZFID", r.get("uid")) && (ts == 0 || c.get("TsStatus").getAsInt() == ts)
+                if (is(c, "OWNERID", r.get("uid")) && (ts == 0 || c.get("TsStatus").getAsInt() == ts)
                         && (evate == 0 || evate == 1 && !rated || evate == 2 && rated)) {
                     out.add(c);
                 }
@@ -245,7 +239,7 @@ public class EstatePropertyRoutes implements StubServer.Routes {
         });
         s.on("api/User/CannelComp", r -> {
             JsonObject c = find("complaints", "Id", r.get("BsId"));
-            if (c == null || !is(c, "ZFID", r.get("UserId"))) {
+            if (c == null || !is(c, "OWNERID", r.get("UserId"))) {
                 return fail("投诉不存在");
             }
             if (c.get("TsStatus").getAsInt() != 1) {
@@ -390,9 +384,10 @@ public class EstatePropertyRoutes implements StubServer.Routes {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
-    private JsonObject house(String uid, String cellId) {
+    /** A house bound by the user: by its binding id (ZFID) or its room (CellId). */
+    private JsonObject house(String uid, String id) {
         for (JsonObject h : each("houses")) {
-            if (is(h, "ZFID", uid) && is(h, "CellId", cellId)) {
+            if (is(h, "uid", uid) && (is(h, "ZFID", id) || is(h, "CellId", id))) {
                 return h;
             }
         }
@@ -456,20 +451,23 @@ public class EstatePropertyRoutes implements StubServer.Routes {
         if (!is(owner, "NAME", r.get("OWNERNAME"))) {
             return fail("业主姓名与房屋登记不符");
         }
-        String uid = r.get("ZFID");
-        JsonObject h = house(uid, r.get("CellId"));
-        if (add && h != null) {
-            return fail("该房屋已绑定");
-        }
+        // Adding sends the user's id as ZFID; editing sends the binding's own ZFID.
+        JsonObject h = add ? null : find("houses", "ZFID", r.get("ZFID"));
+        String uid = add ? r.get("ZFID") : h == null ? null : str(h, "uid");
         if (!add && h == null) {
             return fail("房屋不存在");
         }
+        JsonObject bound = house(uid, r.get("CellId"));
+        if (bound != null && bound != h) {
+            return fail("该房屋已绑定");
+        }
         if (h == null) {
             h = new JsonObject();
+            h.addProperty("uid", uid);
+            h.addProperty("ZFID", "Z" + ++sequence);
             h.addProperty("IsDefault", 0);
             state().getAsJsonArray("houses").add(h);
         }
-        h.addProperty("ZFID", uid);
         h.addProperty("OWNERID", str(owner, "ID"));
         h.addProperty("OWNERNAME", str(owner, "NAME"));
         h.addProperty("Ration", "本人");

@@ -16,6 +16,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -69,6 +70,11 @@ public abstract class EstateTestSupport {
             }
         }
         fail("timed out; toast: " + ShadowToast.getTextOfLatestToast() + "; requests: " + server.log);
+    }
+
+    /** Waits until the loading dialog of the request in flight is gone. */
+    protected void settle() {
+        await(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** The seed house by its room id, as the house list hands it on. */
