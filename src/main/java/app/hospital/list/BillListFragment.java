@@ -1,5 +1,6 @@
 package app.hospital.list;
 
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,9 +40,13 @@ public class BillListFragment extends BaseListUI<BillInfoViewHolder,ClickListene
         return new BillInfoViewHolder(v,0,host);
     }
 
+    /** The list's pull-to-refresh layout; the host shows it refreshing while it reloads. */
+    public SwipeRefreshLayout refreshLayout;
+
     @Override
     public void initViews() {
         super.initViews();
+        refreshLayout = recyclerView.mSwipeRefreshLayout;
         codeView = findView(R.id.code);
         nameView = findView(R.id.name);
         switchView = findView(R.id.do_switch);

@@ -1,5 +1,6 @@
 package app.hospital.list;
 
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,9 +34,13 @@ public class ReportListFragment extends BaseListUI<ReportViewHolder,ClickListene
         return new ReportViewHolder(v,0,host);
     }
 
+    /** The list's pull-to-refresh layout; the host shows it refreshing while it reloads. */
+    public SwipeRefreshLayout refreshLayout;
+
     @Override
     public void initViews() {
         super.initViews();
+        refreshLayout = recyclerView.mSwipeRefreshLayout;
         nameView = findView(R.id.name);
         switchView = findView(R.id.do_switch);
         dateView = findView(R.id.to_day_1);

@@ -45,6 +45,10 @@ public class AddInPatientPage extends BaseUI<ClickListenerProvider> {
     }
 
 
+    public void showMessage(String message) {
+        showToastMessage(message);
+    }
+
     @Override
     public View createView() {
 

@@ -147,6 +147,10 @@ public class AddVisitorPage extends BaseUI<ClickListenerProvider> {
         return result;
     }
 
+    public void showMessage(String message) {
+        showToastMessage(message);
+    }
+
     @Override
     public View createView() {
 

@@ -1,5 +1,6 @@
 package app.hospital.ui;
 
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,10 +49,14 @@ public class OnlinePayListAdapter extends BaseListUI<OnlinePayViewHolder, ClickL
 
     public TextView emptyRegisterView;
 
+    /** The list's pull-to-refresh layout; the host shows it refreshing while it reloads. */
+    public SwipeRefreshLayout refreshLayout;
+
     @Override
     public void initViews() {
         // Base list setup runs before this class reads recyclerView's empty view below.
         super.initViews();
+        refreshLayout = recyclerView.mSwipeRefreshLayout;
         nameView = (TextView) findView(R.id.name);
         doSwitchView = (TextView) findView(R.id.do_switch);
         toDay1View = (TextView) findView(R.id.to_day_1);

@@ -1,5 +1,6 @@
 package app.hospital.ui;
 
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,10 +52,14 @@ public class RegistrationListAdapter extends BaseListUI<ROrderViewHolder, ClickL
     public TextView emptyRegisterView;
 
 
+    /** The list's pull-to-refresh layout; the host shows it refreshing while it reloads. */
+    public SwipeRefreshLayout refreshLayout;
+
     @Override
     public void initViews() {
         // Base list setup runs before recyclerView's empty view is read below.
         super.initViews();
+        refreshLayout = recyclerView.mSwipeRefreshLayout;
 
         actionBar = (CActionBar) findView(R.id.layout_action_bar);
         actionBar.setCenterTitle("挂号记录");
