@@ -72,7 +72,7 @@ public class AdministrativeActivity extends BaseListActivity<DepartmentListPage,
      */
     @Override
     public DepartmentListPage createUI() {
-        StatusBarUtil.setColor(this, R.color.colorPrimary);
+        StatusBarUtil.setStatusBarColor(this, R.color.colorPrimary);
         ListOptions options = ListOptions.create();
         options.setListener(this);
         options.setRefreshEnabled(true);

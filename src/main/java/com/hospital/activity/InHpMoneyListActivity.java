@@ -81,7 +81,7 @@ public class InHpMoneyListActivity extends BaseListActivity<PayRecordListPage,Hs
     @Override
     public PayRecordListPage createUI() {
         // The status bar colour is set before the page is built.
-        StatusBarUtil.setColor(this, R.color.colorPrimary);
+        StatusBarUtil.setStatusBarColor(this, R.color.colorPrimary);
         ListOptions listOptions = ListOptions.create();
         listOptions.setListener(this);
         listOptions.setRefreshEnabled(true);
