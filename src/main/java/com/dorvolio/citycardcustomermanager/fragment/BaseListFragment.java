@@ -5,12 +5,12 @@ import com.dorvolio.citycardcustomermanager.callback.SignedActor;
 import com.dorvolio.citycardcustomermanager.contract.InfoView;
 import com.ralletor.base.ClickListenerProvider;
 import com.ralletor.data.PreferenceHelper;
-import com.ralletor.fragment.BaseContentFragment;
+import com.ralletor.fragment.PageFragment;
 import com.ralletor.model.BaseActor;
 import com.ralletor.model.entitys.BaseResponse;
 import com.ralletor.ui.BaseListUI;
 
-public abstract class BaseListFragment<U extends BaseListUI,RE extends BaseResponse> extends BaseContentFragment<U,RE>
+public abstract class BaseListFragment<U extends BaseListUI,RE extends BaseResponse> extends PageFragment<U>
         implements ClickListenerProvider, InfoView {
 
     @Override
@@ -57,7 +57,7 @@ public abstract class BaseListFragment<U extends BaseListUI,RE extends BaseRespo
     }
 
     @Override
-    public void resultFromNet(RE response) {
+    public void resultFromNet(BaseResponse response) {
         // refresh load
         if (response.loadModel == 1005){
             mContentUi.stopRefreshing();

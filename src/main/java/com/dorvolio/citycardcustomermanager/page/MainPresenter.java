@@ -21,7 +21,7 @@ import com.dorvolio.citycardcustomermanager.fragment.PayQrCodeFragment;
 import com.dorvolio.citycardcustomermanager.ui.fragment.WebInfoFragment;
 import com.dorvolio.citycardcustomermanager.view.PagerSlidingTabStrip;
 import com.ralletor.data.DensityUtil;
-import com.ralletor.fragment.BaseContentFragment;
+import com.ralletor.fragment.PageFragment;
 import com.ralletor.ui.BaseUI;
 import com.ralletor.view.CActionBar;
 
@@ -32,7 +32,7 @@ public class MainPresenter extends BaseUI<BannerView> {
      * fragments, tabTitles and getCount() are parallel: index i is page i and its tab title. All
      * three must stay at five entries.
      */
-    public BaseContentFragment[] fragments = new BaseContentFragment[]{new HomeFragment(), new AllAbilityFragment(),
+    public PageFragment[] fragments = new PageFragment[]{new HomeFragment(), new AllAbilityFragment(),
             new PayQrCodeFragment(), new WebInfoFragment(), new MemberCenterFragment()};
     public String[] tabTitles = new String[]{"首页", "全部服务", "市民卡", "公交实况", "个人中心"};
 
