@@ -25,11 +25,11 @@ public class BusinessResponse extends CBaseResponse {
         private String tel;
         private String lng;
         private String lat;
-        private String notice;
-        private String distance;
+        private String[] notice;
+        private int distance;
         private String imgs_original;
         private String discount_rate;
-        private String star;
+        private float star;
         private String jackpot;
         private String enough;
         private String news_url;
@@ -66,11 +66,11 @@ public class BusinessResponse extends CBaseResponse {
             return lat;
         }
 
-        public String getNotice() {
+        public String[] getNotice() {
             return notice;
         }
 
-        public String getDistance() {
+        public int getDistance() {
             return distance;
         }
 
@@ -82,7 +82,7 @@ public class BusinessResponse extends CBaseResponse {
             return discount_rate;
         }
 
-        public String getStar() {
+        public float getStar() {
             return star;
         }
 
