@@ -146,6 +146,8 @@ public class LoginActivity extends BaseActivity<LoginPage> {
                     finish();
                 } else {
                     mContentUi.showToast(baseResponse.getInfo());
+                    // A WeChat account without a member: bind a phone to it (bindPhone).
+                    mContentUi.showFastLogin();
                 }
             }
         });
@@ -355,6 +357,10 @@ public class LoginActivity extends BaseActivity<LoginPage> {
         switch (view.getId()) {
             case R.id.btn_left_back:
                 finish();
+                break;
+            case R.id.btn_right_1:
+                // RegisterActivity answers 10001 with the new account's phone (onActivityResult).
+                startActivityForResult(new Intent(this, RegisterActivity.class), 10001);
                 break;
             case R.id.check_fast:
                 mContentUi.fastLoginSwitch.setBackgroundColor(Color.parseColor("#FFFFFF"));
