@@ -313,7 +313,7 @@ public class CardRoutes implements StubServer.Routes {
                 rec.addProperty("addtime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
                 rec.addProperty("money_num", String.format(Locale.US, "+%.2f", amount));
                 rec.addProperty("status", "1");
-                state().getAsJsonArray("balance_records").add(0, rec);
+                state().getAsJsonArray("balance_records").add(rec);
                 JsonObject out = ok(null);
                 out.addProperty("info", "充值成功");
                 return out;
