@@ -14,7 +14,7 @@ public class CardActivity extends BaseActivity<QrCodePresenter> {
     public void onResume() {
         // The view is refreshed on every resume, before the base class runs its own resume
         // handling.
-        mContentUi.refreshView();
+        mContentUi.refreshQrCode();
         super.onResume();
     }
 
