@@ -78,7 +78,7 @@ public class BusinessSubTypeManagerActivity extends BaseActivity<SubTypePresente
                         mContentUi.hasSubTypes = false;
                         mContentUi.tabTexts[0].setText(item.getIndustry_name());
                         mContentUi.storeContent.setVisibility(View.GONE);
-                        mContentUi.refreshView();
+                        mContentUi.resetTabs();
                         mContentUi.category = item.getIndustry_id();
                         mContentUi.search();
                     }
@@ -89,7 +89,7 @@ public class BusinessSubTypeManagerActivity extends BaseActivity<SubTypePresente
                     Order order = (Order) parent.getItemAtPosition(position);
                     mContentUi.tabTexts[1].setText(order.name);
                     mContentUi.storeContent.setVisibility(View.GONE);
-                    mContentUi.refreshView();
+                    mContentUi.resetTabs();
                     // "all" maps to sortType "1" and "near" to "2". Any other paramName keeps the
                     // previous sortType but still searches.
                     if ("all".equals(order.paramName)) {
@@ -117,7 +117,7 @@ public class BusinessSubTypeManagerActivity extends BaseActivity<SubTypePresente
                         mContentUi.subTypeAdapter.notifyDataSetChanged();
                     }
                     mContentUi.storeContent.setVisibility(View.GONE);
-                    mContentUi.refreshView();
+                    mContentUi.resetTabs();
                     mContentUi.category = item.getIndustry_id();
                     mContentUi.search();
                 }
@@ -133,7 +133,7 @@ public class BusinessSubTypeManagerActivity extends BaseActivity<SubTypePresente
         public void resultFromNet(BusinessSubTypeResponse data) {
             mContentUi.onDataLoaded(data);
             // The first shop load uses the industry id returned by the server with sort "1".
-            mContentUi.fragment.loadShops(data.getData().getIndustry().getIndustry_id(), "1", "");
+            mContentUi.fragment.queryWithParams(data.getData().getIndustry().getIndustry_id(), "1", "");
             mContentUi.setBanners(data.getData().getBanner());
         }
     };

@@ -96,13 +96,13 @@ public class IntegralRecordActivity extends BaseListActivity<IntegralListPage,In
         super.beginNetLoad();
         // The spinner is driven by network load start and end, even though pull-to-refresh is
         // disabled in createUI.
-        mContentUi.refreshLayout.setRefreshing(true);
+        mContentUi.recyclerView.setRefreshing(true);
     }
 
     @Override
     public void complete() {
         super.complete();
-        mContentUi.refreshLayout.setRefreshing(false);
+        mContentUi.recyclerView.setRefreshing(false);
     }
 
     public void things(View v){

@@ -59,14 +59,14 @@ public class MoneyRecordActivity extends BaseListActivity<BalancePage, CashWithD
     @Override
     public void beginNetLoad() {
         super.beginNetLoad();
-        mContentUi.refreshLayout.setRefreshing(true);
+        mContentUi.recyclerView.setRefreshing(true);
     }
 
 
     @Override
     public void complete() {
         super.complete();
-        mContentUi.refreshLayout.setRefreshing(false);
+        mContentUi.recyclerView.setRefreshing(false);
     }
 
 

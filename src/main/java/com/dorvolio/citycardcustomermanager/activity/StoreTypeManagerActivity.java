@@ -34,7 +34,7 @@ public class StoreTypeManagerActivity extends BaseActivity<StoreTypePage> implem
                 (List<StoreHomeResponse.DataBean.CategorysBean>) getIntent().getSerializableExtra("items");
 
         mContentUi.tabTexts[0].setText(item.getName());
-        mContentUi.setCategories(items);
+        mContentUi.showCategories(items);
 
         mContentUi.typeId = item.getCategory_id();
 

@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.dorvolio.citycardcustomermanager.R;
 import com.dorvolio.citycardcustomermanager.fragment.TicketListFragment;
-import com.dorvolio.citycardcustomermanager.fragment.DeductionTicketListFragment;
+import com.dorvolio.citycardcustomermanager.fragment.TicketListFragment2;
 import com.dorvolio.citycardcustomermanager.page.CouponListPresenter;
 
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public class TicketActivity extends BaseActivity<CouponListPresenter> {
     private void initFragments() {
         mContentUi.fragments = new ArrayList<>();
         mContentUi.fragments.add(TicketListFragment.newInstance("1"));
-        mContentUi.fragments.add(DeductionTicketListFragment.newInstance("3"));
+        mContentUi.fragments.add(TicketListFragment2.newInstance("3"));
     }
 
     @Override

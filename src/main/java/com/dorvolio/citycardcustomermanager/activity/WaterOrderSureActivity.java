@@ -36,14 +36,14 @@ public class WaterOrderSureActivity extends BaseActivity<WaterBuySurePresenter> 
 
         useGiftActor = new HandSignedActor<WaterUserResponse>(BaseActor.ModelOptions.buildModelOption("https://gift-api.example/api/giftvouche/use_gift").setUseSplitPageEnable(false).setPostMethod());
         useGiftActor.addParam("member_gift_id", member_gift_id);
-        useGiftActor.addParam("openid", MainApplication.getUserInfo().getOpenid());
+        useGiftActor.addParam("openid", MainApplication.getProfile().getOpenid());
         useGiftActor.addParam("set_id", sendTime.getSet_id());
         useGiftActor.setmActorCall(useGiftCallback);
 
         for (WaterSendInfoResponse.DataBean.SendInfoBean sendItem : sendItems) {
-            mContentUi.addSendItem(sendItem);
+            mContentUi.addSendInfo(sendItem);
         }
-        mContentUi.setAddress(address);
+        mContentUi.showAddress(address);
     }
 
     @Override
@@ -64,11 +64,11 @@ public class WaterOrderSureActivity extends BaseActivity<WaterBuySurePresenter> 
 
     public void submit() {
         if (address == null) {
-            mContentUi.showMessage("请选择送货地址");
+            mContentUi.showToastMessage("请选择送货地址");
             return;
         }
         if(sendItems == null || sendItems.size() == 0){
-            mContentUi.showMessage("请选择商品");
+            mContentUi.showToastMessage("请选择商品");
             return;
         }
         String ids = "";
@@ -88,12 +88,12 @@ public class WaterOrderSureActivity extends BaseActivity<WaterBuySurePresenter> 
         public void resultFromNet(WaterUserResponse data) {
             super.resultFromNet(data);
             if ("y".equals(data.getStatus())) {
-                mContentUi.showMessage(data.info);
+                mContentUi.showToastMessage(data.info);
                 mContentUi.successTipsContent.setVisibility(View.VISIBLE);
                 mContentUi.timeMessageView.setText("预计 " + data.getData().getEstimate() + " 前送达，请耐心等待");
                 mContentUi.timeMessageView.setTag(data.getData().getOrder_code());
             } else {
-                mContentUi.showMessage(data.info);
+                mContentUi.showToastMessage(data.info);
             }
         }
     };

@@ -57,8 +57,8 @@ public class WaterProductDetailsActivity extends BaseListActivity<WaterDetailsPa
                 BaseActor.ModelOptions.buildModelOption("https://gift-api.example/api/giftvouche/details").setUseSplitPageEnable(false).setPostMethod());
         productId = getIntent().getStringExtra("product_id");
         detailsActor.addParam("gift_vouche_id", productId);
-        if(MainApplication.getUserInfo() != null){
-            detailsActor.addParam("openid", MainApplication.getUserInfo().getOpenid());
+        if(MainApplication.getProfile() != null){
+            detailsActor.addParam("openid", MainApplication.getProfile().getOpenid());
         }
         detailsActor.setmActorCall(this);
         detailsActor.reExecute();
@@ -71,8 +71,8 @@ public class WaterProductDetailsActivity extends BaseListActivity<WaterDetailsPa
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if(MainApplication.getUserInfo() != null){
-            preOrderActor.addParam("openid", MainApplication.getUserInfo().getOpenid());
+        if(MainApplication.getProfile() != null){
+            preOrderActor.addParam("openid", MainApplication.getProfile().getOpenid());
         }
         preOrderActor.setmActorCall(preOrderCallback);
 
@@ -85,18 +85,18 @@ public class WaterProductDetailsActivity extends BaseListActivity<WaterDetailsPa
         public void resultFromNet(CBaseResponse data) {
             super.resultFromNet(data);
             if ("y".equals(data.status)) {
-                mContentUi.showMessage("已添加到购物车");
+                mContentUi.showToastMessage("已添加到购物车");
             }
         }
 
         @Override
         public void beginNetLoad() {
-            mContentUi.showLoading("正在加入购物车");
+            mContentUi.showProgress("正在加入购物车");
         }
 
         @Override
         public void complete() {
-            mContentUi.hideLoading();
+            mContentUi.dismissProgress();
         }
     };
 
@@ -108,12 +108,12 @@ public class WaterProductDetailsActivity extends BaseListActivity<WaterDetailsPa
 
         @Override
         public void beginNetLoad() {
-            mContentUi.showLoading("正在加载");
+            mContentUi.showProgress("正在加载");
         }
 
         @Override
         public void complete() {
-            mContentUi.hideLoading();
+            mContentUi.dismissProgress();
         }
     };
 
@@ -125,20 +125,20 @@ public class WaterProductDetailsActivity extends BaseListActivity<WaterDetailsPa
                 WaterOrderResponse.DataBean info = data.getData();
                 requestPreOrder(info.getShop_openid(), info.getOut_trade_no(), info.getOrder_money() + "", info.getMember_openid(), info.getCallback_url());
             } else {
-                mContentUi.showMessage(data.getInfo());
+                mContentUi.showToastMessage(data.getInfo());
             }
         }
 
         @Override
         public void beginNetLoad() {
             super.beginNetLoad();
-            mContentUi.showLoading("正在提交订单");
+            mContentUi.showProgress("正在提交订单");
         }
 
         @Override
         public void complete() {
             super.complete();
-            mContentUi.hideLoading();
+            mContentUi.dismissProgress();
         }
     };
 
@@ -156,7 +156,7 @@ public class WaterProductDetailsActivity extends BaseListActivity<WaterDetailsPa
         dataModel.setListener(new SimpleLoadListener<PreCodeResponse>() {
             @Override
             public void complete() {
-                mContentUi.hideLoading();
+                mContentUi.dismissProgress();
                 super.complete();
             }
 
@@ -170,7 +170,7 @@ public class WaterProductDetailsActivity extends BaseListActivity<WaterDetailsPa
                     intent.setClass(WaterProductDetailsActivity.this, PayMethodActivity.class);
                     startActivity(intent);
                 } else {
-                    mContentUi.showMessage(data.getInfo());
+                    mContentUi.showToastMessage(data.getInfo());
                 }
             }
 
@@ -207,8 +207,8 @@ public class WaterProductDetailsActivity extends BaseListActivity<WaterDetailsPa
     @Override
     protected void onResume() {
         super.onResume();
-        if (MainApplication.getUserInfo() != null) {
-            detailsActor.addParam("member_id", MainApplication.getUserInfo().getMember_id());
+        if (MainApplication.getProfile() != null) {
+            detailsActor.addParam("member_id", MainApplication.getProfile().getMember_id());
         }
     }
 
@@ -239,12 +239,12 @@ public class WaterProductDetailsActivity extends BaseListActivity<WaterDetailsPa
                         .show();
                 break;
             case R.id.product_buy:
-                if (MainApplication.getUserInfo() == null) {
+                if (MainApplication.getProfile() == null) {
                     ActivityNavigator.openLogin(this);
                     return;
                 }
                 if (view.isSelected()) {
-                    mContentUi.showMessage("库存紧张");
+                    mContentUi.showToastMessage("库存紧张");
                     return;
                 }
                 try {
@@ -253,9 +253,9 @@ public class WaterProductDetailsActivity extends BaseListActivity<WaterDetailsPa
                     e.printStackTrace();
                 }
                 preOrderActor.addParam("gift_vouche_ids", "[" + buyParams.toString() + "]");
-                preOrderActor.addParam("openid", MainApplication.getUserInfo().getOpenid());
-                preOrderActor.addParam("mobile", MainApplication.getUserInfo().getMobile());
-                preOrderActor.addParam("grade_discount", MainApplication.getUserInfo().getGrade_id());
+                preOrderActor.addParam("openid", MainApplication.getProfile().getOpenid());
+                preOrderActor.addParam("mobile", MainApplication.getProfile().getMobile());
+                preOrderActor.addParam("grade_discount", MainApplication.getProfile().getGrade_id());
                 preOrderActor.reExecute();
                 break;
         }
@@ -265,7 +265,7 @@ public class WaterProductDetailsActivity extends BaseListActivity<WaterDetailsPa
     public WaterDetailsPage createUI() {
         StatusBarUtil.setStatusBarColor(this,R.color.colorPrimary);
         ListOptions listOption = ListOptions.create();
-        listOption.setContext(this);
+        listOption.setListener(this);
         listOption.setLoadMoreEnable(false);
         listOption.setRefreshEnable(true);
         return new WaterDetailsPage(this,listOption);
@@ -274,7 +274,7 @@ public class WaterProductDetailsActivity extends BaseListActivity<WaterDetailsPa
     @Override
     public void resultFromNet(WaterDetailsResponse data) {
         if ("y".equals(data.status)) {
-            mContentUi.setDetails(data);
+            mContentUi.bindProduct(data);
         }
         super.resultFromNet(data);
     }

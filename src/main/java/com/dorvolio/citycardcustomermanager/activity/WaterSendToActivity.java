@@ -50,7 +50,7 @@ public class WaterSendToActivity extends BaseActivity<WaterSendPresenter> {
 
         useGiftActor = new HandSignedActor<WaterUserResponse>(BaseActor.ModelOptions.buildModelOption("https://gift-api.example/api/giftvouche/use_gift").setUseSplitPageEnable(false).setPostMethod());
         useGiftActor.addParam("member_gift_id", ticket.getMember_gift_id());
-        useGiftActor.addParam("openid", MainApplication.getUserInfo().getOpenid());
+        useGiftActor.addParam("openid", MainApplication.getProfile().getOpenid());
         useGiftActor.setmActorCall(useGiftCallback);
 
 
@@ -61,7 +61,7 @@ public class WaterSendToActivity extends BaseActivity<WaterSendPresenter> {
 
         BaseActor addrActor = new SignedActor<MangeAddrResponse>(BaseActor.ModelOptions.buildModelOption("https://member-api.example//api/order/address_list")
                 .setUseSplitPageEnable(true).setPostMethod().setLenght(100));
-        addrActor.addParam("member_id", MainApplication.getUserInfo().getMember_id());
+        addrActor.addParam("member_id", MainApplication.getProfile().getMember_id());
         addrActor.addParam("local", "1");
         addrActor.setmActorCall(addressListCallback);
         addrActor.reExecute();
@@ -76,7 +76,7 @@ public class WaterSendToActivity extends BaseActivity<WaterSendPresenter> {
                 if ("1".equals(mangerAddrBean.getIs_default())) {
                     selectedAddress = mangerAddrBean;
                     addressId = mangerAddrBean.getReceipt_address_id();
-                    mContentUi.setAddress(selectedAddress);
+                    mContentUi.showAddress(selectedAddress);
                 }
             }
         }
@@ -88,7 +88,7 @@ public class WaterSendToActivity extends BaseActivity<WaterSendPresenter> {
             MangerAddrBean selectAddr = (MangerAddrBean) data.getSerializableExtra("select");
             selectedAddress = selectAddr;
             addressId = selectAddr.getReceipt_address_id();
-            mContentUi.setAddress(selectAddr);
+            mContentUi.showAddress(selectAddr);
         }
     }
 
@@ -105,10 +105,10 @@ public class WaterSendToActivity extends BaseActivity<WaterSendPresenter> {
         public void resultFromNet(WaterUserResponse data) {
             super.resultFromNet(data);
             if ("y".equals(data.getStatus())) {
-                mContentUi.showMessage(data.info);
+                mContentUi.showToastMessage(data.info);
                 finish();
             } else {
-                mContentUi.showMessage(data.info);
+                mContentUi.showToastMessage(data.info);
             }
         }
     };
@@ -118,9 +118,9 @@ public class WaterSendToActivity extends BaseActivity<WaterSendPresenter> {
         public void resultFromNet(WaterSendInfoResponse data) {
             super.resultFromNet(data);
             if ("y".equals(data.getStatus())) {
-                mContentUi.setSendInfo(data);
+                mContentUi.showTicketInfo(data);
             } else {
-                mContentUi.showMessage(data.info);
+                mContentUi.showToastMessage(data.info);
             }
         }
     };
@@ -161,11 +161,11 @@ public class WaterSendToActivity extends BaseActivity<WaterSendPresenter> {
 
     public void submit() {
         if (selectedAddress == null) {
-            mContentUi.showMessage("请选择送货地址");
+            mContentUi.showToastMessage("请选择送货地址");
             return;
         }
         if (selectedItems.size() == 0) {
-            mContentUi.showMessage("请选择商品");
+            mContentUi.showToastMessage("请选择商品");
             return;
         }
         if (selectedTimeButton == null) {

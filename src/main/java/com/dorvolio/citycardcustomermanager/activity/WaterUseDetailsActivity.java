@@ -16,9 +16,9 @@ public class WaterUseDetailsActivity extends BaseActivity<WaterUserDetailsPresen
         public void resultFromNet(WaterUserDetailsResponse data) {
             super.resultFromNet(data);
             if ("y".equals(data.getStatus())) {
-                mContentUi.setDetails(data);
+                mContentUi.showOrderDetails(data);
             } else {
-                mContentUi.showMessage(data.getInfo());
+                mContentUi.showToastMessage(data.getInfo());
             }
         }
     };

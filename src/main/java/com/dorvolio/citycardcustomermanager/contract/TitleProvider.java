@@ -6,5 +6,5 @@ import com.ralletor.base.ClickListenerProvider;
  * Host that supplies a title string along with its click listener.
  */
 public interface TitleProvider extends ClickListenerProvider{
-    String getTitle();
+    String getPageTitle();
 }

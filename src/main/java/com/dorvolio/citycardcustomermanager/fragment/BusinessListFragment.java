@@ -93,7 +93,7 @@ public class BusinessListFragment extends ActorFragment implements ClickListener
   }
 
   @Override public View getScrollView() {
-    return ((SubTypesAdapter) mContentUi).listView;
+    return ((SubTypesAdapter) mContentUi).recyclerView;
   }
 
   @Override public String getName() {
@@ -116,7 +116,7 @@ public class BusinessListFragment extends ActorFragment implements ClickListener
    * added only once, on the first call.
    */
   @Override public void adjustScroll(int offsetY, final int offset) {
-    if (((SubTypesAdapter) mContentUi).listView == null) return;
+    if (((SubTypesAdapter) mContentUi).recyclerView == null) return;
     totalScrollY = 0;
     if (scrollListener == null) {
       scrollListener = new RecyclerView.OnScrollListener() {
@@ -132,8 +132,8 @@ public class BusinessListFragment extends ActorFragment implements ClickListener
           }
         }
       };
-      ((SubTypesAdapter) mContentUi).listView.addOnScrollListener(scrollListener);
-      ((SubTypesAdapter) mContentUi).listView.mRecyclerView.setClipToPadding(false);
+      ((SubTypesAdapter) mContentUi).recyclerView.mRecyclerView.addOnScrollListener(scrollListener);
+      ((SubTypesAdapter) mContentUi).recyclerView.mRecyclerView.setClipToPadding(false);
     }
     // Jumping to position 0 keeps the list position in step with the total that was just reset to
     // 0.
@@ -142,7 +142,7 @@ public class BusinessListFragment extends ActorFragment implements ClickListener
     }
     // The redraw is forced only when a head view is attached.
     if (headScrollListener != null) {
-      ((SubTypesAdapter) mContentUi).listView.mRecyclerView.invalidate();
+      ((SubTypesAdapter) mContentUi).recyclerView.mRecyclerView.invalidate();
     }
   }
 

@@ -89,13 +89,13 @@ public class CartFragment extends PageFragment implements MenuView {
         @Override
         public void beginNetLoad() {
             super.beginNetLoad();
-            ((CarListFragment2) mContentUi).showLoading("正在整理购物车");
+            ((CarListFragment2) mContentUi).showProgress("正在整理购物车");
         }
 
         @Override
         public void complete() {
             super.complete();
-            ((CarListFragment2) mContentUi).hideLoading();
+            ((CarListFragment2) mContentUi).dismissProgress();
         }
     };
 
@@ -110,7 +110,7 @@ public class CartFragment extends PageFragment implements MenuView {
                 onRefresh();
 
                 if (cartCallback != null) {
-                    cartCallback.onCartSaved("");
+                    cartCallback.onSelected("");
                 }
             }
         }
@@ -118,13 +118,13 @@ public class CartFragment extends PageFragment implements MenuView {
         @Override
         public void beginNetLoad() {
             super.beginNetLoad();
-            ((CarListFragment2) mContentUi).showLoading("正在整理购物车");
+            ((CarListFragment2) mContentUi).showProgress("正在整理购物车");
         }
 
         @Override
         public void complete() {
             super.complete();
-            ((CarListFragment2) mContentUi).hideLoading();
+            ((CarListFragment2) mContentUi).dismissProgress();
         }
     };
 
@@ -142,13 +142,13 @@ public class CartFragment extends PageFragment implements MenuView {
         @Override
         public void beginNetLoad() {
             super.beginNetLoad();
-            ((CarListFragment2) mContentUi).showLoading("正在整理购物车");
+            ((CarListFragment2) mContentUi).showProgress("正在整理购物车");
         }
 
         @Override
         public void complete() {
             super.complete();
-            ((CarListFragment2) mContentUi).hideLoading();
+            ((CarListFragment2) mContentUi).dismissProgress();
         }
     };
     @Override
@@ -202,10 +202,10 @@ public class CartFragment extends PageFragment implements MenuView {
                             selectedItems.clear();
                         } else {
 
-                            if (((CarListFragment2) mContentUi).dataList != null) {
-                                int count = ((CarListFragment2) mContentUi).dataList.size();
+                            if (((CarListFragment2) mContentUi).items != null) {
+                                int count = ((CarListFragment2) mContentUi).items.size();
                                 for (int index = 0;index < count;index++) {
-                                    CarBean bean = (CarBean) ((CarListFragment2) mContentUi).dataList.get(index);
+                                    CarBean bean = (CarBean) ((CarListFragment2) mContentUi).items.get(index);
 
                                     MenuItem2 item = new MenuItem2();
                                     item.title = bean.goods_id;
@@ -242,10 +242,10 @@ public class CartFragment extends PageFragment implements MenuView {
                             v.setSelected(false);
                             goodsNums.clear();
                         } else {
-                            if (((CarListFragment2) mContentUi).dataList != null) {
-                                int count = ((CarListFragment2) mContentUi).dataList.size();
+                            if (((CarListFragment2) mContentUi).items != null) {
+                                int count = ((CarListFragment2) mContentUi).items.size();
                                 for (int index = 0;index < count;index++) {
-                                    CarBean bean = (CarBean) ((CarListFragment2) mContentUi).dataList.get(index);
+                                    CarBean bean = (CarBean) ((CarListFragment2) mContentUi).items.get(index);
                                     // Edit-mode select-all takes each item's current quantity as
                                     // its buy quantity.
                                     goodsNums.put(bean.goods_id, Integer.parseInt(bean.getGoods_num()));
@@ -254,7 +254,7 @@ public class CartFragment extends PageFragment implements MenuView {
                             v.setSelected(true);
                         }
 
-                        ((CarListFragment2) mContentUi).updateEditCount(goodsNums.size());
+                        ((CarListFragment2) mContentUi).updateButtons(goodsNums.size());
                     }
 
                     ((CarListFragment2) mContentUi).adapter.notifyDataSetChanged();
@@ -350,9 +350,9 @@ public class CartFragment extends PageFragment implements MenuView {
             if (response.getData() != null && response.getData().size() > 0) {
                 // With 3 items the title reads "购物车(3)"; with null or empty data it is the bare
                 // title.
-                cartCallback.setCartTitle("购物车(" + response.getData().size() + ")");
+                cartCallback.onRemoved("购物车(" + response.getData().size() + ")");
             } else {
-                cartCallback.setCartTitle("购物车");
+                cartCallback.onRemoved("购物车");
             }
         }
 
@@ -387,7 +387,7 @@ public class CartFragment extends PageFragment implements MenuView {
         } else {
             // In edit mode every reload drops the edit selection.
             goodsNums.clear();
-            ((CarListFragment2) mContentUi).updateEditCount(0);
+            ((CarListFragment2) mContentUi).updateButtons(0);
         }
     }
     @Override
@@ -428,7 +428,7 @@ public class CartFragment extends PageFragment implements MenuView {
 
         }
 
-        ((CarListFragment2) mContentUi).updateEditCount(goodsNums.size());
+        ((CarListFragment2) mContentUi).updateButtons(goodsNums.size());
     }
 
     @Override
@@ -464,24 +464,24 @@ public class CartFragment extends PageFragment implements MenuView {
 
         if (mode == 0) {
             //查看模式
-            ((CarListFragment2) mContentUi).buyLayout.setVisibility(View.VISIBLE);
-            ((CarListFragment2) mContentUi).editLayout.setVisibility(View.GONE);
+            ((CarListFragment2) mContentUi).buyStatusContent.setVisibility(View.VISIBLE);
+            ((CarListFragment2) mContentUi).editStatusContent.setVisibility(View.GONE);
 
             // Select-all is marked only when the list and the selection have the same size; only
             // the counts are compared, not the ids.
-            if (((CarListFragment2) mContentUi).dataList != null &&  ((CarListFragment2) mContentUi).dataList.size() == selectedItems.size()) {
-                ((CarListFragment2) mContentUi).selectAllView.setSelected(true);
+            if (((CarListFragment2) mContentUi).items != null &&  ((CarListFragment2) mContentUi).items.size() == selectedItems.size()) {
+                ((CarListFragment2) mContentUi).selectAllButton.setSelected(true);
             } else {
-                ((CarListFragment2) mContentUi).selectAllView.setSelected(false);
+                ((CarListFragment2) mContentUi).selectAllButton.setSelected(false);
             }
         } else {
             // Entering edit mode always starts with an empty edit selection.
             goodsNums.clear();
-            ((CarListFragment2) mContentUi).editLayout.setVisibility(View.VISIBLE);
-            ((CarListFragment2) mContentUi).buyLayout.setVisibility(View.GONE);
+            ((CarListFragment2) mContentUi).editStatusContent.setVisibility(View.VISIBLE);
+            ((CarListFragment2) mContentUi).buyStatusContent.setVisibility(View.GONE);
 
-            ((CarListFragment2) mContentUi).selectAllView.setSelected(false);
-            ((CarListFragment2) mContentUi).updateEditCount(0);
+            ((CarListFragment2) mContentUi).selectAllButton.setSelected(false);
+            ((CarListFragment2) mContentUi).updateButtons(0);
         }
 
     }

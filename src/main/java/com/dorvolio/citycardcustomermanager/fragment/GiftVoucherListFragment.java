@@ -82,12 +82,12 @@ public class GiftVoucherListFragment extends ActorFragment implements TypeView {
     // Only responses with loadModel 1005 reset the list. Other responses are appended further
     // down.
     if (response.loadModel == 1005) {
-      ((StoreHomeItemAdapter2) mContentUi).finishRefresh();
+      ((StoreHomeItemAdapter2) mContentUi).stopRefreshing();
       // A failed request keeps the items already shown. The empty view appears only if nothing has
       // loaded yet.
       if (!response.isLoadSuccess()) {
-        if (!((StoreHomeItemAdapter2) mContentUi).hasData) {
-          ((StoreHomeItemAdapter2) mContentUi).showEmptyView();
+        if (!((StoreHomeItemAdapter2) mContentUi).hasLoaded) {
+          ((StoreHomeItemAdapter2) mContentUi).showEmptyState();
         }
         return;
       }
@@ -95,7 +95,7 @@ public class GiftVoucherListFragment extends ActorFragment implements TypeView {
       // on screen.
       if (!response.isListLoadSuccess()) {
         ((StoreHomeItemAdapter2) mContentUi).clearItems();
-        ((StoreHomeItemAdapter2) mContentUi).showEmptyView();
+        ((StoreHomeItemAdapter2) mContentUi).showEmptyState();
         return;
       } else {
         ((StoreHomeItemAdapter2) mContentUi).clearItems();
@@ -111,11 +111,11 @@ public class GiftVoucherListFragment extends ActorFragment implements TypeView {
     // Load more is switched off once a page returns fewer than half a page. With a page length of
     // 20, 9 items gives 18 < 20, so it is off; 10 items gives 20, so it stays on.
     if (response.getListItems() == null || response.getListItems().size() * 2 < splitPage) {
-      ((StoreHomeItemAdapter2) mContentUi).setLoadMoreEnabled(false);
+      ((StoreHomeItemAdapter2) mContentUi).updateLoadMore(false);
     } else {
-      ((StoreHomeItemAdapter2) mContentUi).setLoadMoreEnabled(true);
+      ((StoreHomeItemAdapter2) mContentUi).updateLoadMore(true);
     }
-    ((StoreHomeItemAdapter2) mContentUi).finishLoadMore();
+    ((StoreHomeItemAdapter2) mContentUi).stopRefreshing();
 
     ((StoreHomeItemAdapter2) mContentUi).onDataLoaded(response);
   }

@@ -42,11 +42,11 @@ public class IntegralShopFragment extends BaseFragment<StoreHomeResponse> implem
                     bean.category_id = "";
                     categorysBeans.add(bean);
                     categorysBeans.addAll(storeHome.getData().categorys);
-                    ActivityNavigator.openStoreType(mContext, category, categorysBeans);
+                    ActivityNavigator.openIntegralType(mContext, category, categorysBeans);
                 }
             } else if (v.getTag(R.layout.type_banner_zc_item) != null) {
                 ZBannerBean bean = (ZBannerBean) v.getTag(R.layout.type_banner_zc_item);
-                ActivityNavigator.openWebView(mContext, "", bean.url);
+                ActivityNavigator.openWebInfo(mContext, "", bean.url);
             } else if (v.getTag(R.layout.item_store_home) != null) {
                 ProductBean bean = (ProductBean) v.getTag(R.layout.item_store_home);
                 String id = bean.getGoods_id();
@@ -55,9 +55,9 @@ public class IntegralShopFragment extends BaseFragment<StoreHomeResponse> implem
                 if("2".equals(bean.type)){
                     id = bean.getIntegral_electron_id();
                 }
-                ActivityNavigator.openProductDetail(mContext, id, bean.type);
+                ActivityNavigator.openIntegralDetails(mContext, id, bean.type);
             } else if(v.getId() == R.id.store_type_search){
-                ActivityNavigator.openSearch(mContext, 1);
+                ActivityNavigator.openStoreSearch(mContext, 1);
             }
         }
     };

@@ -171,7 +171,7 @@ public class OrdersFragment extends BaseListFragment implements MemberPayView {
 
         @Override
         public void complete() {
-            ((OrderFragment) mContentUi).hideLoading();
+            ((OrderFragment) mContentUi).dismissProgress();
         }
     };
     Gson gson = new Gson();
@@ -183,17 +183,17 @@ public class OrdersFragment extends BaseListFragment implements MemberPayView {
         @Override
         public void beginNetLoad() {
 
-            ((OrderFragment) mContentUi).showLoading("正在创建支付环境");
+            ((OrderFragment) mContentUi).showProgress("正在创建支付环境");
         }
 
         @Override
         public void complete() {
-            ((OrderFragment) mContentUi).hideLoading();
+            ((OrderFragment) mContentUi).dismissProgress();
         }
 
         @Override
         public void onError(RePayResponse s) {
-            ((OrderFragment) mContentUi).showMessage(s.info);
+            ((OrderFragment) mContentUi).showToastMessage(s.info);
         }
 
         @Override
@@ -207,7 +207,7 @@ public class OrdersFragment extends BaseListFragment implements MemberPayView {
                     if ("1".equals(dataBean.getStatusX())) {
                         ((OrderFragment) mContentUi).showPasswordKeypad(dataBean.getOrder_code());
                     } else {
-                        ((OrderFragment) mContentUi).showMessage(s.info);
+                        ((OrderFragment) mContentUi).showToastMessage(s.info);
                         toMemberPay("", dataBean.getOrder_code());
                     }
                 } else if ("3".equals(s.getPay_method())) {
@@ -243,18 +243,18 @@ public class OrdersFragment extends BaseListFragment implements MemberPayView {
     EmptyActorCallBack<CreateOrderWxResponse> wxPayCallback = new EmptyActorCallBack<CreateOrderWxResponse>() {
         @Override
         public void beginNetLoad() {
-            ((OrderFragment) mContentUi).showLoading("正在下单");
+            ((OrderFragment) mContentUi).showProgress("正在下单");
         }
 
         @Override
         public void complete() {
-            ((OrderFragment) mContentUi).hideLoading();
+            ((OrderFragment) mContentUi).dismissProgress();
         }
 
         @Override
         public void onError(CreateOrderWxResponse baseResponse) {
             super.onError(baseResponse);
-            ((OrderFragment) mContentUi).showMessage(baseResponse.info);
+            ((OrderFragment) mContentUi).showToastMessage(baseResponse.info);
         }
 
         @Override
@@ -272,7 +272,7 @@ public class OrdersFragment extends BaseListFragment implements MemberPayView {
                 // what 13 routes to launchWxPay in payHandler.
                 payHandler.sendEmptyMessage(13);
             } else {
-                ((OrderFragment) mContentUi).showMessage(s.info);
+                ((OrderFragment) mContentUi).showToastMessage(s.info);
             }
         }
     };
@@ -283,17 +283,17 @@ public class OrdersFragment extends BaseListFragment implements MemberPayView {
     public EmptyActorCallBack<CBaseResponse> refreshCallback = new EmptyActorCallBack<CBaseResponse>() {
         @Override
         public void beginNetLoad() {
-            ((OrderFragment) mContentUi).showLoading("正在提交");
+            ((OrderFragment) mContentUi).showProgress("正在提交");
         }
 
         @Override
         public void complete() {
-            ((OrderFragment) mContentUi).hideLoading();
+            ((OrderFragment) mContentUi).dismissProgress();
         }
 
         @Override
         public void onError(CBaseResponse s) {
-            ((OrderFragment) mContentUi).showMessage(s.info);
+            ((OrderFragment) mContentUi).showToastMessage(s.info);
         }
 
         @Override
@@ -301,7 +301,7 @@ public class OrdersFragment extends BaseListFragment implements MemberPayView {
             if ("y".equals(s.status)) {
                 onRefresh();
             }
-            ((OrderFragment) mContentUi).showMessage(s.info);
+            ((OrderFragment) mContentUi).showToastMessage(s.info);
         }
     };
 
@@ -311,7 +311,7 @@ public class OrdersFragment extends BaseListFragment implements MemberPayView {
     private void launchWxPay() {
         try {
             if (!OrdersFragment.isWeChatInstalled(mContext)) {//未安装微信
-                ((OrderFragment) mContentUi).showMessage("请安装微信客户端");
+                ((OrderFragment) mContentUi).showToastMessage("请安装微信客户端");
             }
         }catch (Exception e){
 
@@ -345,15 +345,15 @@ public class OrdersFragment extends BaseListFragment implements MemberPayView {
                     String resultStatus = alipayResult.getResultStatus();
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
-                        ((OrderFragment) mContentUi).showMessage("支付成功");
+                        ((OrderFragment) mContentUi).showToastMessage("支付成功");
                         // Only resultStatus 9000 reloads the list. 8000 only shows the pending
                         // message.
                         onRefresh();
                     } else if (TextUtils.equals(resultStatus, "8000")) {
-                        ((OrderFragment) mContentUi).showMessage("支付结果确认中");
+                        ((OrderFragment) mContentUi).showToastMessage("支付结果确认中");
                     } else {
                         // 该笔订单支付失败
-                        ((OrderFragment) mContentUi).showMessage("支付失败");
+                        ((OrderFragment) mContentUi).showToastMessage("支付失败");
                     }
 
                     break;

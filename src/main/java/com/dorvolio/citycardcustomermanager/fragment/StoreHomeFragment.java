@@ -107,20 +107,20 @@ public class StoreHomeFragment extends PageFragment implements TypeView {
         // Only loadModel 1005 finishes the refresh and clears old data; other results are
         // appended.
         if (response.loadModel == 1005) {
-            ((StoreHomeAdapter) mContentUi).finishRefresh();
+            ((StoreHomeAdapter) mContentUi).stopRefreshing();
             // On failure, data already shown stays, and the empty view appears only when nothing
             // is shown.
             if (!response.isLoadSuccess()) {
-                if (!((StoreHomeAdapter) mContentUi).hasData) {
-                    ((StoreHomeAdapter) mContentUi).showEmptyView();
+                if (!((StoreHomeAdapter) mContentUi).hasLoaded) {
+                    ((StoreHomeAdapter) mContentUi).showEmptyState();
                 }
                 //当接口失败的时候，仅仅显示失败的提示
                 return;
             } else if (!response.isListLoadSuccess()) {
-                ((StoreHomeAdapter) mContentUi).clearData();
-                ((StoreHomeAdapter) mContentUi).showEmptyView();
+                ((StoreHomeAdapter) mContentUi).clearItems();
+                ((StoreHomeAdapter) mContentUi).showEmptyState();
                 return;
-            } else ((StoreHomeAdapter) mContentUi).clearData();
+            } else ((StoreHomeAdapter) mContentUi).clearItems();
         }
 
         // Falls back to 20 when there is no actor.
@@ -132,12 +132,12 @@ public class StoreHomeFragment extends PageFragment implements TypeView {
         // There is more to load when twice the item count reaches the page length. With a page
         // length of 20, 10 items gives 20 ≥ 20 (more), and 9 items gives 18 (no more).
         if (response.getListItems() != null && response.getListItems().size() * 2 >= pageCount) {
-            ((StoreHomeAdapter) mContentUi).setHasMore(true);
+            ((StoreHomeAdapter) mContentUi).updateLoadMore(true);
         } else {
-            ((StoreHomeAdapter) mContentUi).setHasMore(false);
+            ((StoreHomeAdapter) mContentUi).updateLoadMore(false);
         }
-        ((StoreHomeAdapter) mContentUi).finishLoadMore();
-        ((StoreHomeAdapter) mContentUi).bindData(response);
+        ((StoreHomeAdapter) mContentUi).stopRefreshing();
+        ((StoreHomeAdapter) mContentUi).onDataLoaded(response);
 
         ((TextView) ((StoreHomeAdapter) mContentUi).headerView.findViewById(R.id.store_name)).setText("易购精选");
     }

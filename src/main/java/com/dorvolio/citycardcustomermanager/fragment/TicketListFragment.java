@@ -74,7 +74,7 @@ public class TicketListFragment extends BaseFragment<TicketResponse> implements 
             // Only news_item clicks are handled. Their NewsBean tag uses the same id as its key.
             if (v.getId() == R.id.news_item) {
                 NewsBean news = (NewsBean) v.getTag(R.id.news_item);
-                ActivityNavigator.openNewsDetail(mContext, news);
+                ActivityNavigator.openWebNews(mContext, news);
             }
         }
     };

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.dorvolio.citycardcustomermanager.R;
-import com.dorvolio.citycardcustomermanager.contract.SubtitleView;
+import com.dorvolio.citycardcustomermanager.listener.SelectIdProvider;
 import com.dorvolio.citycardcustomermanager.viewholder.AddressSelectHolder;
 import com.ralletor.ui.BaseListUI;
 import com.ralletor.ui.ListOptions;
@@ -15,7 +15,7 @@ import com.ralletor.view.RippleButton;
 /**
  * Address selection list with an action bar.
  */
-public class AddressListPresenter extends BaseListUI<AddressSelectHolder, SubtitleView> {
+public class AddressListPresenter extends BaseListUI<AddressSelectHolder, SelectIdProvider> {
 
 	public CActionBar actionBar;
 
@@ -23,7 +23,7 @@ public class AddressListPresenter extends BaseListUI<AddressSelectHolder, Subtit
 	public void initData() {
 	}
 
-	public AddressListPresenter(SubtitleView clickProvider, ListOptions config) {
+	public AddressListPresenter(SelectIdProvider clickProvider, ListOptions config) {
 		super(clickProvider, config);
 	}
 	

@@ -84,7 +84,7 @@ public class BusinessDetailsPresenter extends BaseListUI<BusinessCommentHolder, 
     }
 
     @Override
-    public void initList() {
+    public void setupRecyclerView() {
         Resources resources = context.getResources();
         // the list view is looked up by its resource name
         recyclerView = (UltimateRecyclerView) rootView2.findViewById(resources.getIdentifier("list", "id", context.getPackageName()));
@@ -98,10 +98,10 @@ public class BusinessDetailsPresenter extends BaseListUI<BusinessCommentHolder, 
         }
         ListOptions options = this.config;
         // Section titles take precedence. Decoration is applied only when section titles are off.
-        if (options.sectionTitleEnabled) {
+        if (options.sectionTitle) {
             adapter.enable_section_title = true;
-        } else if (options.decorationEnabled) {
-            applyDecoration();
+        } else if (options.stickyHeaders) {
+            addStickyHeaders();
         }
         // With load-more on, the listener is attached before the adapter and load-more is enabled
         // after it.
@@ -109,13 +109,13 @@ public class BusinessDetailsPresenter extends BaseListUI<BusinessCommentHolder, 
             recyclerView.setOnLoadMoreListener(this);
             recyclerView.setAdapter(adapter);
             recyclerView.enableLoadmore();
-            onLoadMoreEnabled();
+            setupFooterView();
         } else {
             recyclerView.setAdapter(adapter);
             updateLoadMore(this.config.loadMoreEnabled);
         }
-        if (this.config.extraViewEnabled) {
-            initExtraView();
+        if (this.config.headerEnabled) {
+            setupHeader();
         }
     }
 
@@ -141,12 +141,12 @@ public class BusinessDetailsPresenter extends BaseListUI<BusinessCommentHolder, 
 
         // The host title selects the layout. 教育风采 hides the discount block (INVISIBLE, so it keeps
         // its space) and removes the hours. 医疗服务 and 金融保险 hide only the discount.
-        if ("教育风采".equals(host.getTitle())) {
+        if ("教育风采".equals(host.getPageTitle())) {
             RelativeLayout.LayoutParams timeParams = (RelativeLayout.LayoutParams) timeContent.getLayoutParams();
 
             discountContent.setVisibility(View.INVISIBLE);
             timeText.setVisibility(View.GONE);
-        } else if ("医疗服务".equals(host.getTitle()) || "金融保险".equals(host.getTitle())) {
+        } else if ("医疗服务".equals(host.getPageTitle()) || "金融保险".equals(host.getPageTitle())) {
             discountContent.setVisibility(View.INVISIBLE);
         }
 
@@ -202,8 +202,8 @@ public class BusinessDetailsPresenter extends BaseListUI<BusinessCommentHolder, 
 
         // Taken together, these checks pass only when the title is 教育风采. For any other title the
         // shop button keeps its layout visibility.
-        if (!"医疗服务".equals(host.getTitle()) && !"金融保险".equals(host.getTitle())
-                && "教育风采".equals(host.getTitle())) {
+        if (!"医疗服务".equals(host.getPageTitle()) && !"金融保险".equals(host.getPageTitle())
+                && "教育风采".equals(host.getPageTitle())) {
             if (!TextUtils.isEmpty(details.getShop_url())) {
                 shopButton.setVisibility(View.VISIBLE);
                 shopButton.setOnClickListener(new View.OnClickListener() {

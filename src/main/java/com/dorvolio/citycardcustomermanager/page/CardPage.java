@@ -101,7 +101,7 @@ public class CardPage extends BaseUI<ClickListenerProvider> {
         gallery.setup(context, selfData,
                 new int[]{R.mipmap.shop_photo}, 3000,
                 ovalLayout, R.drawable.dot_focus_red, R.drawable.dot_gray);
-        gallery.startTimer();
+        gallery.startAutoScroll();
         gallery.setOnItemClickListener((parent, view, position, id) -> {
             TDataBanner item = (TDataBanner) parent.getItemAtPosition(position);
             ActivityNavigator.openWebInfo(context,item.name,item.url);

@@ -100,6 +100,6 @@ public class HomeIndustryPresenter extends SubTypeHome {
         showIndustries(response.getData().getIndustry());
         showTBanners(response.getData().getT_banner());
         showZBanners(response.getData().getZ_banner());
-        showFlinfo(response.getData().getFlinfo(), response.getData().category_name, response.getData().getId());
+        showCategoryTabs(response.getData().getFlinfo(), response.getData().category_name, response.getData().getId());
     }
 }

@@ -105,7 +105,7 @@ public class ProductDetailsIntegralPresenter extends BaseListUI<CommentHolder, C
     }
 
     @Override
-    public CommentHolder createViewHolder(ViewGroup parent) {
+    public CommentHolder createItemHolder(ViewGroup parent) {
         View view = LayoutInflater.from(context).inflate(
                 R.layout.item_list_comment, null);
         return new CommentHolder(view, 0, host);
@@ -185,7 +185,7 @@ public class ProductDetailsIntegralPresenter extends BaseListUI<CommentHolder, C
         collectButton.setOnClickListener(host.getClickListener());
         commentsLayout = headerView.findViewById(R.id.product_comments);
         noCommentsView = headerView.findViewById(R.id.no_comments);
-        initRecyclerView();
+        setupRecyclerView();
         return headerView;
     }
 
@@ -242,7 +242,7 @@ public class ProductDetailsIntegralPresenter extends BaseListUI<CommentHolder, C
      * The "list" id is resolved by name at runtime.
      */
     @Override
-    public void initRecyclerView() {
+    public void setupRecyclerView() {
         Resources resources = context.getResources();
         recyclerView = (UltimateRecyclerView) headerView.findViewById(resources.getIdentifier(
                 "list", "id", context.getPackageName()));
@@ -256,9 +256,9 @@ public class ProductDetailsIntegralPresenter extends BaseListUI<CommentHolder, C
             recyclerView.setRefreshing(false);
         }
         //Configure Adapter
-        if (config.sectionTitleEnabled)
+        if (config.sectionTitle)
             adapter.enable_section_title = true;
-        else if (config.stickyHeadersEnabled) {
+        else if (config.stickyHeaders) {
             addStickyHeaders();
         }
         // With load-more, the listener is attached before the adapter, and load-more is switched

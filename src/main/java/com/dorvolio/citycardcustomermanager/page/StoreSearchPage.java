@@ -29,7 +29,7 @@ public class StoreSearchPage extends FragmentContainerUi<ClickListenerProvider> 
 
     @Override
     public void initViews() {
-        historyKey += ((Activity) activity).getIntent().getIntExtra("type", 0);
+        historyKey += ((Activity) context).getIntent().getIntExtra("type", 0);
         findView(R.id.btn_left_back).setOnClickListener(host.getClickListener());
         findView(R.id.search_btn).setOnClickListener(tagClickListener); //搜索
         searchText = (EditText) findView(R.id.search_text);
@@ -49,7 +49,7 @@ public class StoreSearchPage extends FragmentContainerUi<ClickListenerProvider> 
 
     @Override
     public View createView() {
-        return LayoutInflater.from(activity).inflate(R.layout.activity_search, null);
+        return LayoutInflater.from(context).inflate(R.layout.activity_search, null);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class StoreSearchPage extends FragmentContainerUi<ClickListenerProvider> 
                 if (TextUtils.isEmpty(tag.replace("#", ""))) {
                     continue;
                 }
-                TextView text = (TextView) LayoutInflater.from(activity).inflate(R.layout.item_history_tag, null);
+                TextView text = (TextView) LayoutInflater.from(context).inflate(R.layout.item_history_tag, null);
                 text.setText(tag.replace("#", ""));
                 historyTags.addView(text);
                 text.setOnClickListener(tagClickListener);

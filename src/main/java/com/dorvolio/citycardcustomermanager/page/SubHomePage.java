@@ -19,7 +19,7 @@ public class SubHomePage extends SubTypeHome {
 
     @Override
     public void bindData(SubHomeResponse response) {
-        contentLayout.setVisibility(View.VISIBLE);
+        header.setVisibility(View.VISIBLE);
         response2 = response;
         showBanners(response.getData().getBanner());
         showIndustries(response.getData().getIndustry());

@@ -23,6 +23,6 @@ public class SubHomePresenter extends SubTypeHome {
         showIndustries(response.getData().getIndustry());
         showTBanners(response.getData().getT_banner());
         showZBanners(response.getData().getZ_banner());
-        showFlinfo(response.getData().flinfo, response.getData().category_name, response.getData().getId());
+        showCategoryTabs(response.getData().flinfo, response.getData().category_name, response.getData().getId());
     }
 }

@@ -494,7 +494,7 @@ public class SubTypeHome extends BusinessListAdapter {
                 SubHomeResponse.DataBean.FLiseBean f = (SubHomeResponse.DataBean.FLiseBean) v.getTag();
                 // The filter value comes from the tab's tag; the category name and id come from
                 // the last bound response.
-                host.loadCategoryList(response2.getData().getCategory_name(), f.getStr_val(), response2.getData().getId() + "");
+                host.submitInfo(response2.getData().getCategory_name(), f.getStr_val(), response2.getData().getId() + "");
             }
         }
     };
@@ -519,7 +519,7 @@ public class SubTypeHome extends BusinessListAdapter {
                 tab.setTextColor(Color.parseColor("#20AFDF"));
                 // The first tab is selected without a click, so its list loads as soon as the data
                 // is bound.
-                host.loadCategoryList(response2.getData().getCategory_name(), flise.getStr_val(), response2.getData().getId() + "");
+                host.submitInfo(response2.getData().getCategory_name(), flise.getStr_val(), response2.getData().getId() + "");
             } else {
                 flag.setVisibility(View.INVISIBLE);
             }

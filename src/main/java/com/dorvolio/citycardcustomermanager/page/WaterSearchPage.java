@@ -52,7 +52,7 @@ public class WaterSearchPage extends FragmentContainerUi<ClickListenerProvider> 
 
     @Override
     public View createView() {
-        return LayoutInflater.from(activity).inflate(R.layout.activity_search, null);
+        return LayoutInflater.from(context).inflate(R.layout.activity_search, null);
     }
 
     @Override
@@ -70,7 +70,7 @@ public class WaterSearchPage extends FragmentContainerUi<ClickListenerProvider> 
                 if (TextUtils.isEmpty(tag.replace("#", ""))) {
                     continue;
                 }
-                TextView text = (TextView) LayoutInflater.from(activity).inflate(R.layout.item_history_tag, null);
+                TextView text = (TextView) LayoutInflater.from(context).inflate(R.layout.item_history_tag, null);
                 text.setText(tag.replace("#", ""));
                 historyTags.addView(text);
                 text.setOnClickListener(tagClickListener);

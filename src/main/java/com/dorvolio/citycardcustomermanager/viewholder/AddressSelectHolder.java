@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorvolio.citycardcustomermanager.R;
-import com.dorvolio.citycardcustomermanager.contract.SubtitleView;
+import com.dorvolio.citycardcustomermanager.listener.SelectIdProvider;
 import com.dorvolio.citycardcustomermanager.entity.MangerAddrBean;
 import com.ralletor.ui.holder.BaseViewHolder2;
 
@@ -20,9 +20,9 @@ public class AddressSelectHolder extends BaseViewHolder2<MangerAddrBean> {
     TextView address;
     ImageView picture;
 
-    SubtitleView host;
+    SelectIdProvider host;
 
-    public AddressSelectHolder(final View itemView, final int holderType, SubtitleView clickProvider) {
+    public AddressSelectHolder(final View itemView, final int holderType, SelectIdProvider clickProvider) {
         super(itemView, holderType);
         host = clickProvider;
         itemView.setOnClickListener(clickProvider.getClickListener());
@@ -37,13 +37,13 @@ public class AddressSelectHolder extends BaseViewHolder2<MangerAddrBean> {
     public void bind(MangerAddrBean responseData, int viewTypeForPager) {
         // With no chosen id the default address is marked; otherwise only the row whose id matches
         // is marked.
-        if (TextUtils.isEmpty(host.getTitle())){
+        if (TextUtils.isEmpty(host.getSelectId())){
             if (responseData.getIs_default().equals("1")){
                 picture.setSelected(true);
             }else {
                 picture.setSelected(false);
             }
-        } else if (responseData.getReceipt_address_id().equals(host.getTitle())){
+        } else if (responseData.getReceipt_address_id().equals(host.getSelectId())){
             picture.setSelected(true);
         }else {
             picture.setSelected(false);
