@@ -132,7 +132,7 @@ public class BusinessListFragment extends ActorFragment implements ClickListener
           }
         }
       };
-      ((SubTypesAdapter) mContentUi).recyclerView.addOnScrollListener(scrollListener);
+      ((SubTypesAdapter) mContentUi).recyclerView.mRecyclerView.addOnScrollListener(scrollListener);
       ((SubTypesAdapter) mContentUi).recyclerView.mRecyclerView.setClipToPadding(false);
     }
     // Jumping to position 0 keeps the list position in step with the total that was just reset to
