@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.support.v4.app.Fragment;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -24,6 +25,7 @@ import com.dortanor.estate.module.common.fragment.LoginFragment;
 import com.dortanor.estate.module.main.activity.EstateMainActivity;
 import com.dortanor.estate.module.main.activity.EstateMainTabActivity;
 import com.dortanor.estate.utils.SpUtil;
+import com.dortanor.estate.widgets.BottomNavigationViewEx;
 
 import org.junit.After;
 import org.junit.Before;
@@ -249,5 +251,26 @@ public class EstateAccountTest {
         assertEquals("账号或密码错误", await(ShadowToast::getTextOfLatestToast));
         Activity login = passwordLogin("13800138000", "newpass1");
         assertNotNull(await(() -> shadowOf(login).getNextStartedActivity()));
+    }
+
+    @Test
+    public void theTabsSwitchAndShowTheUnreadCount() {
+        SpUtil.getInstance().putString("user_id", "u1001");
+        EstateMainTabActivity tabs = Robolectric.buildActivity(EstateMainTabActivity.class).setup().get();
+        BottomNavigationViewEx bar = tabs.findViewById(R.id.navigation);
+        TextView badge = await(() -> badge(bar));
+        assertEquals("2", badge.getText().toString());
+        assertEquals(tabs.getString(R.string.estate_title_activity_main), tabs.getTitle().toString());
+
+        bar.setSelectedItemId(R.id.navigation_message);
+        assertEquals(tabs.getString(R.string.estate_title_tab_message_center), tabs.getTitle().toString());
+        assertEquals(EstateMainTabActivity.SECOND, bar.getCurrentItem());
+    }
+
+    /** The count shown on the message item, once visible. */
+    private static TextView badge(BottomNavigationViewEx bar) {
+        ViewGroup messageItem = (ViewGroup) ((ViewGroup) bar.getChildAt(0)).getChildAt(1);
+        View last = messageItem.getChildAt(messageItem.getChildCount() - 1);
+        return last instanceof TextView && last.getVisibility() == View.VISIBLE ? (TextView) last : null;
     }
 }
