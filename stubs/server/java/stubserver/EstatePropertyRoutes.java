@@ -119,7 +119,8 @@ public class EstatePropertyRoutes implements StubServer.Routes {
                     out.add(y);
                 }
             }
-            return ok(page(out, r.getInt("Page", 0), r.getInt("PageSize", 16)));
+            // This list counts its pages from 1.
+            return ok(page(out, r.getInt("Page", 1) - 1, r.getInt("PageSize", 16)));
         });
         s.on("api/User/SearchUserOrders", r -> {
             JsonArray out = new JsonArray();
@@ -506,7 +507,8 @@ public class EstatePropertyRoutes implements StubServer.Routes {
             JsonObject i = e.getAsJsonObject();
             BigDecimal amount = money(i, "OrderMoney");
             if ("3".equals(str(i, "OrderType"))) {
-                amount = amount.multiply(new BigDecimal(str(i, "YfwyNum")));
+                int months = Integer.parseInt(str(i, "YfwyNum"));
+                amount = amount.multiply(new BigDecimal(months)).subtract(discount(amount, months));
             }
             total = total.add(amount).add(money(i, "ZnjMoney"));
             late = late.add(money(i, "ZnjMoney"));
@@ -517,13 +519,13 @@ public class EstatePropertyRoutes implements StubServer.Routes {
         o.addProperty("Id", "OD" + id);
         o.addProperty("UserId", str(first, "UserId"));
         o.addProperty("OrderNum", new SimpleDateFormat("yyyyMMdd").format(new Date()) + id);
-        o.addProperty("OrderMoney", total.setScale(2).toPlainString());
-        o.addProperty("PayMoney", total.setScale(2).toPlainString());
+        o.addProperty("OrderMoney", total.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
+        o.addProperty("PayMoney", total.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
         o.addProperty("OrderDesc", desc.toString());
         o.addProperty("BsId", str(first, "BsId"));
         o.addProperty("OrderType", Integer.parseInt(str(first, "OrderType")));
         o.addProperty("OrderTypeName", "3".equals(str(first, "OrderType")) ? "预缴物业费" : "1".equals(str(first, "OrderType")) ? "服务费" : desc.toString());
-        o.addProperty("ZnjMoney", late.setScale(2).toPlainString());
+        o.addProperty("ZnjMoney", late.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
         o.addProperty("CqDayNum", str(first, "CqDayNum"));
         o.addProperty("GsCode", str(first, "GsCode"));
         o.addProperty("GsName", str(first, "GsName"));
@@ -581,7 +583,7 @@ public class EstatePropertyRoutes implements StubServer.Routes {
                 }
             }
         }
-        balances.addProperty(cell, balance.subtract(total).setScale(2).toPlainString());
+        balances.addProperty(cell, balance.subtract(total).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
         JsonObject o = order(items, 1, "预付款");
         JsonObject y = new JsonObject();
         y.addProperty("Yid", "Y" + sequence);
@@ -607,13 +609,17 @@ public class EstatePropertyRoutes implements StubServer.Routes {
         JsonObject p = rate.getAsJsonObject().deepCopy();
         int months = r.getInt("MonNum", 0);
         BigDecimal sum = money(p, "OneMonthMoney").multiply(new BigDecimal(months));
-        BigDecimal off = months >= 12 ? sum.multiply(new BigDecimal("0.05")) : BigDecimal.ZERO;
+        BigDecimal off = discount(money(p, "OneMonthMoney"), months);
         p.addProperty("SumMoney", sum.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
         p.addProperty("YhName", months >= 12 ? "预缴一年95折" : "");
         p.addProperty("YhMoney", off.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
         p.addProperty("YhhdMoney", sum.subtract(off).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
         p.addProperty("JfNum", String.valueOf(months));
         return ok(p);
+    }
+
+    private static BigDecimal discount(BigDecimal oneMonth, int months) {
+        return months >= 12 ? oneMonth.multiply(new BigDecimal(months)).multiply(new BigDecimal("0.05")) : BigDecimal.ZERO;
     }
 
     private Object upload(StubServer.Request r) {

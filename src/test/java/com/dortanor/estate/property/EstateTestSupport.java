@@ -2,10 +2,12 @@ package com.dortanor.estate.property;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.dortanor.estate.base.EstateApplication;
 import com.dortanor.estate.model.bean.user.UserPropertyItemBean;
 import com.dortanor.estate.utils.SpUtil;
@@ -75,6 +77,43 @@ public abstract class EstateTestSupport {
     /** Waits until the loading dialog of the request in flight is gone. */
     protected void settle() {
         await(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Picks the row with that text in the latest list dialog. */
+    protected void choose(String text) {
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        RecyclerView list = dialog.getRecyclerView();
+        await(() -> list.getChildCount() > 0);
+        list.scrollToPosition(dialog.getItems().indexOf(text));
+        // The dialog's window gets no layout pass of its own here.
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        row(list, text).performClick();
+    }
+
+    private static View row(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (text.equals(String.valueOf(findText(list.getChildAt(i))))) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static CharSequence findText(View v) {
+        if (v instanceof TextView) {
+            return ((TextView) v).getText();
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                CharSequence t = findText(((ViewGroup) v).getChildAt(i));
+                if (t != null && t.length() > 0) {
+                    return t;
+                }
+            }
+        }
+        return null;
     }
 
     /** The seed house by its room id, as the house list hands it on. */

@@ -52,35 +52,6 @@ public class HouseTest extends EstateTestSupport {
         return out;
     }
 
-    /** Picks the row with that text in the latest list dialog. */
-    private void choose(String text) {
-        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        RecyclerView list = dialog.getRecyclerView();
-        await(() -> list.getChildCount() > 0);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (text.equals(String.valueOf(findText(list.getChildAt(i))))) {
-                list.getChildAt(i).performClick();
-                return;
-            }
-        }
-        throw new AssertionError(text);
-    }
-
-    private static CharSequence findText(View v) {
-        if (v instanceof TextView) {
-            return ((TextView) v).getText();
-        }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                CharSequence t = findText(((android.view.ViewGroup) v).getChildAt(i));
-                if (t != null && t.length() > 0) {
-                    return t;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void myHousesListAndAChosenOneOpensItsFees() {
         UserPropertyActivity a = open(UserPropertyActivity.class, 8193);
