@@ -187,7 +187,7 @@ public class EstatePropertyRoutes implements StubServer.Routes {
             if (f == null || !is(f, "SqrId", r.get("UserId"))) {
                 return fail("服务不存在");
             }
-            if (!"待审批".equals(str(f, "Zt"))) {
+            if (!"待审批".equals(str(f, "Zt")) && !"审批通过".equals(str(f, "Zt"))) {
                 return fail("服务已受理，不能取消");
             }
             f.addProperty("Zt", "已取消");

@@ -81,9 +81,11 @@ public abstract class EstateTestSupport {
 
     /** Picks the row with that text in the latest list dialog. */
     protected void choose(String text) {
+        await(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
+                && ((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView() != null
+                && ((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView().getChildCount() > 0);
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         RecyclerView list = dialog.getRecyclerView();
-        await(() -> list.getChildCount() > 0);
         list.scrollToPosition(dialog.getItems().indexOf(text));
         // The dialog's window gets no layout pass of its own here.
         list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
