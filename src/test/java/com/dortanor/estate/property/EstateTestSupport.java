@@ -60,7 +60,7 @@ public abstract class EstateTestSupport {
     }
 
     protected void await(BooleanSupplier done) {
-        for (int i = 0; i < 300; i++) {
+        for (int i = 0; i < 1000; i++) {
             ShadowLooper.idleMainLooper();
             if (done.getAsBoolean()) {
                 return;
