@@ -14,7 +14,10 @@ import com.dorvolio.car.activity.CarModelActivity;
 import com.dorvolio.car.activity.CarNavManager;
 import com.dorvolio.car.actor.item.CarListResponse2;
 import com.dorvolio.car.c.page.CarAddUi;
+import com.dorvolio.car.adapter.CarListAdapter;
 import com.dorvolio.car.c.page.CarMainPage;
+import com.dorvolio.car.fragment.CarListFragment;
+import com.dorvolio.citycardcustomermanager.MainApplication;
 import com.dorvolio.citycardcustomermanager.R;
 import com.google.gson.JsonObject;
 
@@ -67,6 +70,18 @@ public class CarGarageTest extends CarTestSupport {
         Intent edit = shadowOf(main).getNextStartedActivity();
         assertEquals(CarAddActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals("2", edit.getStringExtra("carid"));
+    }
+
+    @Test
+    public void aMemberWithoutCarsIsOfferedToAddOne() {
+        MainApplication.profile.member_id = "2002";
+        CarMainActivity main = login().get();
+        ((CarMainPage) main.mContentUi).selectPage(1);
+        CarListAdapter list = (CarListAdapter) ((CarListFragment) ((CarMainPage) main.mContentUi).fragments[1]).mContentUi;
+        TextView tips = list.recyclerView.getEmptyView().findViewById(R.id.empty_tips_txt);
+        await(() -> tips.isShown() && "点击添加车辆".contentEquals(tips.getText()));
+        tips.performClick();
+        assertEquals(CarAddActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
