@@ -11,11 +11,13 @@ import com.dorvolio.car.activity.CarGroupOrderActivity;
 import com.dorvolio.car.activity.CarMainActivity;
 import com.dorvolio.car.activity.CarNavManager;
 import com.dorvolio.car.activity.CarOrderActivity;
+import com.dorvolio.car.activity.CarSelectedActivity;
 import com.dorvolio.car.activity.PaySuccessActivity;
 import com.dorvolio.car.adapter.CarOrderAdapter;
 import com.dorvolio.car.c.page.CarAppointmentPage;
 import com.dorvolio.car.c.page.CarMainPage;
 import com.dorvolio.car.c.page.GroupAppointmentPage;
+import com.dorvolio.car.entity.CarInfoBean;
 import com.dorvolio.car.entity.CarListOrderBean;
 import com.dorvolio.car.fragment.CarOrderPartFragment;
 import com.dorvolio.car.fragment.CarOrdersFragment;
@@ -94,6 +96,22 @@ public class CarBookingTest extends CarTestSupport {
         assertEquals(1, made.get("scarId").getAsInt());
         assertEquals(1, made.get("snumber").getAsInt());
         assertEquals(1, made.get("spaystatus").getAsInt());
+    }
+
+    @Test
+    public void onlyADueCarCanBeChosenForABooking() {
+        CarMainActivity main = login().get();
+        CarNavManager.toAppoIntMent(main, null, null);
+        CarAppointmentActivity booking = start(CarAppointmentActivity.class, shadowOf(main).getNextStartedActivity());
+        ((CarAppointmentPage) booking.mContentUi).numberText.performClick();
+        CarSelectedActivity cars = start(CarSelectedActivity.class, shadowOf(booking).getNextStartedActivity());
+        View root = cars.getWindow().getDecorView();
+        await(() -> views(root, R.id.select_item).size() == 3);
+        views(root, R.id.select_item).get(1).performClick();
+        assertEquals("还未到检车时间，无法预约", ShadowToast.getTextOfLatestToast());
+        views(root, R.id.select_item).get(0).performClick();
+        assertEquals(10001, shadowOf(cars).getResultCode());
+        assertEquals(1, ((CarInfoBean) shadowOf(cars).getResultIntent().getSerializableExtra("item")).getCarid());
     }
 
     @Test
