@@ -74,6 +74,12 @@ public abstract class EstateTestSupport {
         fail("timed out; toast: " + ShadowToast.getTextOfLatestToast() + "; requests: " + server.log);
     }
 
+    /** How many items the list under root holds. */
+    protected static int listed(View root) {
+        RecyclerView list = root.findViewById(com.dortanor.estate.R.id.recycler_view);
+        return list == null || list.getAdapter() == null ? -1 : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+
     /** Waits until the loading dialog of the request in flight is gone. */
     protected void settle() {
         await(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
