@@ -274,13 +274,14 @@ public class EstatePropertyRoutes implements StubServer.Routes {
             if (m == null || !is(m, "YzId", r.get("uid"))) {
                 return fail("消息不存在");
             }
-            m.addProperty("UserRead", 1);
+            // 1 unread, 2 read.
+            m.addProperty("UserRead", 2);
             return ok(str(m, "Id"));
         });
         s.on("api/User/GetPushMessagesNoRead", r -> {
             int count = 0;
             for (JsonObject m : each("messages")) {
-                if (is(m, "YzId", r.get("uid")) && m.get("UserRead").getAsInt() == 0) {
+                if (is(m, "YzId", r.get("uid")) && m.get("UserRead").getAsInt() == 1) {
                     count++;
                 }
             }

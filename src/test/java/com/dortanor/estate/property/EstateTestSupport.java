@@ -142,7 +142,10 @@ public abstract class EstateTestSupport {
     }
 
     private static void collect(View v, int id, List<View> out) {
-        if (v.getId() == id && v.getVisibility() == View.VISIBLE) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v.getId() == id) {
             out.add(v);
         }
         if (v instanceof ViewGroup) {
