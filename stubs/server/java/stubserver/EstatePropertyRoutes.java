@@ -306,6 +306,12 @@ public class EstatePropertyRoutes implements StubServer.Routes {
             if (r.get("MemberName", null) == null || r.get("MemberTel", null) == null) {
                 return fail("请填写成员信息");
             }
+            // The member's phone proves itself with the code GetSmsCode sent it (kept in estate.json's "sms").
+            JsonObject sms = server.data("estate").getAsJsonObject("sms");
+            if (sms == null || !sms.has(r.get("MemberTel")) || !sms.get(r.get("MemberTel")).getAsString().equals(r.get("VerifCode"))) {
+                return fail("验证码错误");
+            }
+            sms.remove(r.get("MemberTel"));
             r.json.getAsJsonObject().addProperty("Id", "FM" + ++sequence);
             state().getAsJsonArray("members").add(r.json);
             return ok(null);
