@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dortanor.estate.R;
+import com.dortanor.estate.component.RxBus;
+import com.dortanor.estate.model.event.RefreshEvent;
 import com.dortanor.estate.module.common.activity.CommonWebActivity;
 import com.dortanor.estate.module.main.activity.EstateMainTabActivity;
 import com.dortanor.estate.module.property.activity.EstateNoticeDetailActivity;
@@ -86,7 +88,7 @@ public class NoticeTest extends EstateTestSupport {
         EstateNoticeDetailActivity a = start(EstateNoticeDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), EstateNoticeDetailActivity.class).putExtra("ID", "N1"));
         await(() -> server.log.contains("api/Common/GetGongGaoInfo"));
-        await(() -> true);
+        settle();
         assertEquals(View.GONE, a.findViewById(R.id.pay_btn).getVisibility());
         start(EstateNoticeDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), EstateNoticeDetailActivity.class).putExtra("ID", "N99"));
         await(() -> "公告不存在".equals(ShadowToast.getTextOfLatestToast()));
@@ -99,9 +101,8 @@ public class NoticeTest extends EstateTestSupport {
         await(() -> tips.getVisibility() == View.VISIBLE);
         assertEquals("您有4笔物业费用待缴纳，请及时缴费", tips.getText().toString());
         state().getAsJsonArray("fees").forEach(f -> f.getAsJsonObject().addProperty("IsPays", 1));
-        ServiceCenterIndexActivity again = start(ServiceCenterIndexActivity.class, new Intent(RuntimeEnvironment.getApplication(), ServiceCenterIndexActivity.class));
-        await(() -> server.log.stream().filter(p -> p.endsWith("SearchMyIsWyf")).count() == 2);
-        await(() -> true);
-        assertEquals(View.GONE, again.findViewById(R.id.tips).getVisibility());
+        // What the pay result broadcast leads to.
+        RxBus.getDefault().post(new RefreshEvent(1090));
+        await(() -> tips.getVisibility() == View.GONE);
     }
 }
