@@ -85,17 +85,17 @@ public class UserTest extends EstateTestSupport {
         JsonObject user = signIn();
         UserInfoActivity a = start(UserInfoActivity.class, with(UserInfoActivity.class));
         assertEquals("身份证", text(a, R.id.user_card_type));
-        a.findViewById(R.id.user_card_type).performClick();
-        choose("护照");
-        ((EditText) a.findViewById(R.id.user_card_no)).setText("E12345678");
         a.findViewById(R.id.user_avatar).performClick();
         Intent album = shadowOf(a).getNextStartedActivityForResult().intent;
         File photo = File.createTempFile("face", ".jpg");
         Files.write(photo.toPath(), new byte[2048]);
         shadowOf(a).receiveResult(album, Activity.RESULT_OK, new Intent()
                 .putStringArrayListExtra("keyOfEasyPhotosResultPaths", new ArrayList<>(Arrays.asList(photo.getPath()))));
-        await(() -> server.log.contains("api/Common/UpLoadPics"));
-        settle();
+        // Save shows once something has changed: here, once the photo is uploaded.
+        await(() -> !views(a.getWindow().getDecorView(), R.id.action_save).isEmpty());
+        a.findViewById(R.id.user_card_type).performClick();
+        choose("护照");
+        ((EditText) a.findViewById(R.id.user_card_no)).setText("E12345678");
         shadowOf(a).clickMenuItem(R.id.action_save);
         await(() -> a.getString(R.string.estate_user_info_save_success).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("护照", user.get("ZJLX").getAsString());
