@@ -123,7 +123,9 @@ public class HouseTest extends EstateTestSupport {
         View list = a.findViewById(R.id.recycler_view);
         await(() -> views(list, R.id.del_btn).size() == 2);
         views(list, R.id.cb).get(0).performClick();
-        await(() -> server.log.contains("api/User/UserSetDefaultFcs"));
+        // Setting the default reloads the list; wait for it before deleting.
+        android.support.v4.widget.SwipeRefreshLayout refresh = a.findViewById(R.id.swipe_refresh_layout);
+        await(() -> server.log.stream().filter(p -> p.endsWith("GetUserFcListContainBind")).count() == 3 && !refresh.isRefreshing());
         views(list, R.id.del_btn).get(1).performClick();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         await(() -> houseNames().size() == 1);
