@@ -424,12 +424,13 @@ public class HospitalRoutes implements StubServer.Routes {
         return find(each(state(), "admissions"), "patid", id);
     }
 
+    /** The member's visitors; the first is the default one, which the app's VisitBean reads from is_default 2. */
     JsonArray visitors(StubServer.Request r) {
         JsonArray out = new JsonArray();
         int i = 0;
         for (JsonObject v : each(member(r), "visitors")) {
             JsonObject p = v.deepCopy();
-            p.addProperty("is_default", i++ == 0 ? 1 : 0);
+            p.addProperty("is_default", i++ == 0 ? 2 : 1);
             out.add(p);
         }
         return out;
