@@ -19,6 +19,7 @@ import java.util.Date;
 import java.util.Locale;
 
 public class HospitalRoutes implements StubServer.Routes {
+    /** The notify address the orders name; the pay stand-in keeps no callbacks, settle() reads its orders instead. */
     static final String CALLBACK = "https://service.example//api/hospital/pay_notify";
     static final String[] DATE_FIELDS = {"date", "kfsj", "pay_time", "inspect_time", "ryrq", "jfrq"};
 
@@ -509,7 +510,7 @@ public class HospitalRoutes implements StubServer.Routes {
         return ok(d);
     }
 
-    /** A pay order for the app's pre_order: the payment service later posts the trade number to CALLBACK. */
+    /** An order of the hospital that the app hands to pre_order; it settles once the pay stand-in reports it paid. */
     Object payOrder(StubServer.Request r, String kind, String tradeNo, String amount) {
         JsonObject order = new JsonObject();
         order.addProperty("kind", kind);
