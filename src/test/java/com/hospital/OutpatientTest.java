@@ -2,6 +2,7 @@ package com.hospital;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -238,5 +239,19 @@ public class OutpatientTest extends HospitalTest {
         assertEquals(2, (int) await(() -> items.getChildCount() > 0 ? items.getChildCount() : null));
         assertEquals("合计金额: 25 元", details.mContentUi.totalView.getText().toString());
         assertEquals("C1001", details.mContentUi.scodeView.getText().toString());
+    }
+
+    @Test
+    public void switchingTheVisitorReloadsTheBillsForThem() {
+        BillFragment bills = page("bill", "OutpatientBillPage");
+        row(bills.mContentUi, 1);
+        bills.mContentUi.switchView.performClick();
+        LinearLayout visitors = bills.mContentUi.visitDialog.dialog.findViewById(R.id.choise_content);
+        assertTrue(((CheckBox) visitors.getChildAt(0).findViewById(R.id.radio_btn)).isChecked());
+        visitors.getChildAt(1).performClick();
+        assertEquals("病历号：C1002", bills.mContentUi.codeView.getText().toString());
+        await(() -> bills.mContentUi.items.isEmpty() && !bills.mContentUi.visitDialog.dialog.isShowing());
+        assertEquals(0, bills.mContentUi.items.size());
+        assertEquals("李四", bills.mContentUi.nameView.getText().toString());
     }
 }
