@@ -66,17 +66,7 @@ public class WVJBWebView extends WebView {
     @SuppressLint({"SetJavaScriptEnabled", "AddJavascriptInterface"})
     private void init() {
         getSettings().setJavaScriptEnabled(true);
-        addJavascriptInterface(new Object() {
-            @JavascriptInterface
-            public void notice(final String json) {
-                mainHandler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        receive(json);
-                    }
-                });
-            }
-        }, INTERFACE);
+        addJavascriptInterface(new JsInterface(), INTERFACE);
         setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
@@ -84,6 +74,19 @@ public class WVJBWebView extends WebView {
                 evaluateJavascript(BRIDGE_JS, null);
             }
         });
+    }
+
+    /** What the page's script reaches under INTERFACE: it hands over its messages as JSON. */
+    public class JsInterface {
+        @JavascriptInterface
+        public void notice(final String json) {
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    receive(json);
+                }
+            });
+        }
     }
 
     /** Registers a handler that the page can call by name. */

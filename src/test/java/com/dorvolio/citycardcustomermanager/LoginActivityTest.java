@@ -103,7 +103,7 @@ public class LoginActivityTest extends ServerTest {
     @Test
     public void registeredAccountCanLogIn() {
         activity.mContentUi.actionBar.findViewById(R.id.btn_right_1).performClick();
-        Intent open = shadowOf(activity).getNextStartedActivity();
+        Intent open = nextStarted();
         assertEquals(RegisterActivity.class.getName(), open.getComponent().getClassName());
 
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, open).setup().get();

@@ -2,11 +2,15 @@ package com.dorvolio.citycardcustomermanager;
 
 import org.junit.After;
 import org.junit.Before;
-import org.robolectric.shadows.ShadowLooper;
+import android.os.Looper;
+
+import java.time.Duration;
 
 import java.util.function.Supplier;
 
 import stubserver.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** Starts the stand-in server for each test and lets a test wait for an answer on the main looper. */
 public abstract class ServerTest {
@@ -23,11 +27,11 @@ public abstract class ServerTest {
         server.stop();
     }
 
-    /** Idles the main looper until the supplier gives a non-null, non-false value (5 s at most). */
+    /** Runs the main looper (its clock moving on) until the supplier gives a non-null, non-false value (5 s at most). */
     protected <T> T await(Supplier<T> until) {
         long end = System.currentTimeMillis() + 5000;
         while (true) {
-            ShadowLooper.idleMainLooper();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             T value = until.get();
             if ((value != null && !Boolean.FALSE.equals(value)) || System.currentTimeMillis() > end) {
                 return value;

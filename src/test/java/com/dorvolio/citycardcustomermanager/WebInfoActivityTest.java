@@ -8,6 +8,7 @@ import com.dorvolio.citycardcustomermanager.entity.ProfileBean;
 import com.draritix.WVJBWebView;
 import com.ralletor.data.DbManager;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,10 +40,9 @@ public class WebInfoActivityTest extends ServerTest {
     }
 
     /** What the page's script does: window.WebViewJavascriptBridge.callHandler(name, data, callback). */
-    void callFromPage(String handler, String data) throws Exception {
-        Object bridge = web.getJavascriptInterface(WVJBWebView.INTERFACE);
-        String message = "[{\"handlerName\":\"" + handler + "\",\"callbackId\":\"js_1\",\"data\":" + org.json.JSONObject.quote(data) + "}]";
-        bridge.getClass().getMethod("notice", String.class).invoke(bridge, message);
+    void callFromPage(String handler, String data) {
+        WVJBWebView.JsInterface bridge = (WVJBWebView.JsInterface) web.getJavascriptInterface(WVJBWebView.INTERFACE);
+        bridge.notice("[{\"handlerName\":\"" + handler + "\",\"callbackId\":\"js_1\",\"data\":" + JSONObject.quote(data) + "}]");
     }
 
     @Test

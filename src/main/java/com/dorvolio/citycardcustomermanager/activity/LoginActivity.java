@@ -95,7 +95,7 @@ public class LoginActivity extends BaseActivity<LoginPage> {
 
             String phone  = PreferenceHelper.getString("login_phone");
             if(!TextUtils.isEmpty(phone)){
-                this.mContentUi.loginNameField.setText(phone.replaceAll("^\\d{3}|\\d{4}(?=\\d)", "$0 "));
+                this.mContentUi.loginNameField.setText(phone.replaceAll("^\\d{3}(?=\\d)|\\d{4}(?=\\d)", "$0 "));
             }
 
             smsActor = new DefaultSignedActor(ModelOptions.buildModelOption("https://service.example//api/sms/sms_captcha").setPostMethod());
@@ -198,7 +198,7 @@ public class LoginActivity extends BaseActivity<LoginPage> {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == 10001 && data != null) {
-            mContentUi.loginNameField.setText(data.getStringExtra("phone").replaceAll("^\\d{3}|\\d{4}(?=\\d)", "$0 "));
+            mContentUi.loginNameField.setText(data.getStringExtra("phone").replaceAll("^\\d{3}(?=\\d)|\\d{4}(?=\\d)", "$0 "));
         }
     }
 
