@@ -3,11 +3,13 @@ package com.dorvolio.citycardcustomermanager;
 import android.app.Dialog;
 
 import com.dorvolio.citycardcustomermanager.activity.MainActivity;
+import com.dorvolio.citycardcustomermanager.entity.ProfileBean;
 import com.dorvolio.citycardcustomermanager.fragment.AllAbilityFragment;
 import com.dorvolio.citycardcustomermanager.fragment.HomeFragment;
 import com.dorvolio.citycardcustomermanager.fragment.MemberCenterFragment;
 import com.dorvolio.citycardcustomermanager.page.MainPresenter;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +25,15 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest extends ServerTest {
+
+    /** The main screen is where a login leads: its tabs read the member. */
+    @Before
+    public void loggedIn() {
+        ProfileBean profile = new ProfileBean();
+        profile.member_id = "1001";
+        profile.openid = "member_openid_1001";
+        MainApplication.setProfile(profile);
+    }
 
     void serverVersion(int versionCodeDelta) throws Exception {
         int installed = RuntimeEnvironment.getApplication().getPackageManager()
