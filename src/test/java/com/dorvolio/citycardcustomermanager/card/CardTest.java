@@ -1,0 +1,50 @@
+package com.dorvolio.citycardcustomermanager.card;
+
+import android.os.Looper;
+
+import com.dorvolio.citycardcustomermanager.MainApplication;
+import com.dorvolio.citycardcustomermanager.ServerTest;
+import com.dorvolio.citycardcustomermanager.entity.ProfileBean;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+
+import java.time.Duration;
+import java.util.function.Supplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Signs member 1001 of the seed data in, and waits on the main looper while its clock runs. */
+public abstract class CardTest extends ServerTest {
+
+    @Before
+    public void signIn() {
+        ProfileBean member = new ProfileBean();
+        member.setMember_id("1001");
+        member.setOpenid("member_openid_1001");
+        member.setName("张三");
+        member.setMobile("13800138000");
+        MainApplication.setProfile(member);
+    }
+
+    /** Like await, with the main looper's clock moving on 100 ms a turn (polls, delayed posts). */
+    protected <T> T awaitTicking(Supplier<T> until) {
+        return await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return until.get();
+        });
+    }
+
+    protected JsonObject state(String name) {
+        return server.data(name);
+    }
+
+    protected JsonObject member() {
+        for (com.google.gson.JsonElement e : server.data("citycard").getAsJsonArray("users")) {
+            if ("1001".equals(e.getAsJsonObject().get("member_id").getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,45 @@
+package com.dorvolio.citycardcustomermanager.card;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.dorvolio.citycardcustomermanager.R;
+import com.dorvolio.citycardcustomermanager.activity.CardActivity;
+import com.google.gson.JsonObject;
+import com.jx.paylib.http.model.PayBean;
+import com.jx.paylib.ui.activity.PayMethodActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class PayCodeTest extends CardTest {
+
+    @Test
+    public void payCodeShowsAndAMerchantsChargeOpensThePayment() {
+        CardActivity activity = Robolectric.buildActivity(CardActivity.class).setup().get();
+        TextView number = activity.findViewById(R.id.payqr_number);
+        String code = awaitTicking(() -> number.getTag() == null ? null : number.getTag().toString());
+        assertNotNull(code);
+        assertTrue(state("card").getAsJsonObject("qrcodes").has(code));
+
+        JsonObject charge = new JsonObject();
+        charge.addProperty("qrcode", code);
+        charge.addProperty("order_money", "12.50");
+        charge.addProperty("shop_openid", "shop_88");
+        state("card").getAsJsonArray("charges").add(charge);
+
+        Intent next = awaitTicking(() -> shadowOf(activity).getNextStartedActivity());
+        assertEquals(PayMethodActivity.class.getName(), next.getComponent().getClassName());
+        PayBean bean = (PayBean) next.getSerializableExtra("pay_info_bean_key");
+        assertEquals("12.50", bean.getOrder_money());
+        assertEquals("shop_88", bean.getShop_openid());
+    }
+}
