@@ -1,0 +1,277 @@
+/*
+ * Stand-in for the city card's city-service backend: the water store (water tickets bought, kept,
+ * refunded and spent on deliveries), with its state in data/city.json and the members in
+ * data/citycard.json.
+ */
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import static stubserver.AccountRoutes.fail;
+import static stubserver.AccountRoutes.find;
+import static stubserver.AccountRoutes.ok;
+
+public class CityServiceRoutes implements StubServer.Routes {
+    StubServer server;
+
+    @Override
+    public void register(StubServer server) {
+        this.server = server;
+        server.on("api/giftvouche/index", r -> {
+            JsonObject d = new JsonObject();
+            d.add("banner", water().get("banner"));
+            d.add("banner1", new JsonArray());
+            d.add("banner2", new JsonArray());
+            d.add("gift_vouche", page(goods(""), r));
+            JsonObject out = ok(d);
+            out.addProperty("total", goods("").size());
+            return out;
+        });
+        server.on("api/giftvouche/gift_query", r -> {
+            JsonArray found = goods(r.get("title", ""));
+            JsonObject out = ok(page(found, r));
+            out.addProperty("total", found.size());
+            return out;
+        });
+        server.on("api/giftvouche/details", r -> {
+            JsonObject g = find(array(water(), "goods"), "gift_vouche_id", r.get("gift_vouche_id"));
+            return g == null ? fail("水票不存在") : ok(g);
+        });
+        server.on("api/giftvouche/gift_preorder", r -> {
+            String openid = r.get("openid");
+            if (member(openid) == null) {
+                return fail("请先登录");
+            }
+            JsonArray items;
+            try {
+                items = new JsonParser().parse(r.get("gift_vouche_ids", "[]")).getAsJsonArray();
+            } catch (RuntimeException e) {
+                return fail("参数错误");
+            }
+            double money = 0;
+            String title = null;
+            for (JsonElement e : items) {
+                JsonObject item = e.getAsJsonObject();
+                JsonObject g = find(array(water(), "goods"), "gift_vouche_id", item.get("gift_vouche_id").getAsString());
+                int n = item.has("buy_num") ? item.get("buy_num").getAsInt() : 1;
+                if (g == null || n < 1) {
+                    return fail("请选择购买数量");
+                }
+                money += n * Double.parseDouble(g.get("gift_price").getAsString());
+                title = g.get("title").getAsString();
+            }
+            if (title == null) {
+                return fail("请选择水票");
+            }
+            JsonObject order = new JsonObject();
+            order.addProperty("order_code", nextCode("WT"));
+            order.addProperty("openid", openid);
+            order.addProperty("title", title);
+            order.addProperty("order_money", String.format(Locale.US, "%.2f", money));
+            order.addProperty("pay_status", "0");
+            order.addProperty("pay_method", 0);
+            order.addProperty("pay_methods", 0);
+            order.addProperty("re_status", 0);
+            order.addProperty("addtime", now());
+            order.add("items", items);
+            array(water(), "orders").add(order);
+            JsonObject d = new JsonObject();
+            d.add("out_trade_no", order.get("order_code"));
+            d.addProperty("order_money", money);
+            d.add("shop_openid", water().get("shop_openid"));
+            d.addProperty("member_openid", openid);
+            d.addProperty("callback_url", server.baseUrl() + "/api/giftvouche/pay_callback");
+            return ok(d);
+        });
+        server.on("api/giftvouche/member_gift_list", r -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : array(water(), "member_gifts")) {
+                JsonObject t = e.getAsJsonObject();
+                if (t.get("openid").getAsString().equals(r.get("openid", "-"))) {
+                    JsonObject g = find(array(water(), "goods"), "gift_vouche_id", t.get("gift_vouche_id").getAsString());
+                    JsonObject row = t.deepCopy();
+                    row.add("title", g.get("title"));
+                    row.add("waterimg", g.get("waterimg"));
+                    row.add("gift_price", g.get("gift_price"));
+                    row.add("reason", water().get("refund_reasons"));
+                    list.add(row);
+                }
+            }
+            JsonObject out = ok(page(list, r));
+            out.addProperty("total", list.size());
+            return out;
+        });
+        server.on("api/giftvouche/gift_refund", r -> {
+            JsonObject t = find(array(water(), "member_gifts"), "order_code", r.get("order_code"));
+            if (t == null) {
+                return fail("订单不存在");
+            }
+            if (t.get("refunds").getAsInt() != 0) {
+                return fail("已申请退款");
+            }
+            t.addProperty("refunds", 1);
+            t.addProperty("refund_reason", r.get("reason", ""));
+            return ok(null);
+        });
+        server.on("api/giftvouche/send_info", r -> {
+            JsonObject t = find(array(water(), "member_gifts"), "member_gift_id", r.get("member_gift_id"));
+            if (t == null) {
+                return fail("水票不存在");
+            }
+            JsonObject g = find(array(water(), "goods"), "gift_vouche_id", t.get("gift_vouche_id").getAsString());
+            JsonObject d = new JsonObject();
+            d.addProperty("distribution_if", t.get("surplus_num").getAsInt() > 0 ? 1 : 0);
+            d.add("portion", g.get("portion"));
+            d.add("title", g.get("title"));
+            d.add("dead_time", t.get("usetime"));
+            d.add("notice", g.get("distribution"));
+            JsonArray info = new JsonArray();
+            for (JsonElement e : g.getAsJsonArray("goods")) {
+                JsonObject goods = e.getAsJsonObject();
+                JsonObject row = new JsonObject();
+                row.addProperty("status", 1);
+                row.addProperty("status_name", "可配送");
+                row.addProperty("info", goods.get("goods_title").getAsString() + " x" + goods.get("xnum").getAsString());
+                row.addProperty("goods_xnums", goods.get("goods_id").getAsString() + "-" + goods.get("xnum").getAsString());
+                info.add(row);
+            }
+            d.add("send_info", info);
+            d.add("send_time", water().get("send_times"));
+            return ok(d);
+        });
+        server.on("api/giftvouche/gift_send_times", r -> ok(water().get("send_times")));
+        server.on("api/giftvouche/use_gift", r -> {
+            JsonObject t = find(array(water(), "member_gifts"), "member_gift_id", r.get("member_gift_id"));
+            if (t == null || !t.get("openid").getAsString().equals(r.get("openid", "-"))) {
+                return fail("水票不存在");
+            }
+            JsonObject time = find(array(water(), "send_times"), "set_id", r.get("set_id"));
+            if (time == null) {
+                return fail("请选择配送时间");
+            }
+            if (r.get("address", "").isEmpty()) {
+                return fail("请选择送货地址");
+            }
+            JsonObject g = find(array(water(), "goods"), "gift_vouche_id", t.get("gift_vouche_id").getAsString());
+            JsonArray goods = new JsonArray();
+            int used = 0;
+            for (String part : r.get("goods_xnums", "").split(",")) {
+                String[] idNum = part.split("-");
+                JsonObject item = idNum.length == 2 ? find(g.getAsJsonArray("goods"), "goods_id", idNum[0]) : null;
+                if (item == null) {
+                    return fail("请选择商品");
+                }
+                int n = Integer.parseInt(idNum[1]);
+                used += n;
+                JsonObject row = new JsonObject();
+                row.add("goods_title", item.get("goods_title"));
+                row.addProperty("xnum", String.valueOf(n));
+                goods.add(row);
+            }
+            int left = t.get("surplus_num").getAsInt();
+            if (used > left) {
+                return fail("水票余量不足");
+            }
+            t.addProperty("surplus_num", left - used);
+            JsonObject send = new JsonObject();
+            send.addProperty("send_code", nextCode("SD"));
+            send.add("openid", t.get("openid"));
+            send.add("member_gift_id", t.get("member_gift_id"));
+            send.add("title", g.get("title"));
+            send.addProperty("order_way", "1");
+            send.addProperty("name", r.get("name", ""));
+            send.addProperty("mobile", r.get("mobile", ""));
+            send.addProperty("address", r.get("address"));
+            send.addProperty("addtime", now());
+            send.add("send_time", time.get("explain"));
+            send.addProperty("send_status", "待配送");
+            send.add("goods", goods);
+            array(water(), "sends").add(send);
+            JsonObject d = new JsonObject();
+            d.add("order_code", send.get("send_code"));
+            d.add("estimate", time.get("explain"));
+            d.addProperty("addtime", System.currentTimeMillis() / 1000);
+            return ok(d);
+        });
+        server.on("api/giftvouche/pay_record", r -> {
+            JsonArray list = mine(array(water(), "orders"), r.get("openid", "-"));
+            JsonObject out = ok(page(list, r));
+            out.addProperty("total", list.size());
+            return out;
+        });
+        server.on("api/giftvouche/send_record", r -> {
+            JsonArray list = mine(array(water(), "sends"), r.get("openid", "-"));
+            JsonObject out = ok(page(list, r));
+            out.addProperty("total", list.size());
+            return out;
+        });
+        server.on("api/giftvouche/send_details", r -> {
+            JsonObject s = find(array(water(), "sends"), "send_code", r.get("send_code"));
+            return s == null ? fail("配送单不存在") : ok(s);
+        });
+    }
+
+    JsonObject water() {
+        return server.data("city").getAsJsonObject("water");
+    }
+
+    JsonObject member(String openid) {
+        return find(array(server.data("citycard"), "users"), "openid", openid);
+    }
+
+    JsonArray goods(String title) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : array(water(), "goods")) {
+            if (e.getAsJsonObject().get("title").getAsString().contains(title)) {
+                out.add(e);
+            }
+        }
+        return out;
+    }
+
+    /** The member's rows, newest first. */
+    static JsonArray mine(JsonArray all, String openid) {
+        JsonArray out = new JsonArray();
+        for (int i = all.size() - 1; i >= 0; i--) {
+            if (openid.equals(all.get(i).getAsJsonObject().get("openid").getAsString())) {
+                out.add(all.get(i));
+            }
+        }
+        return out;
+    }
+
+    /** The slice that offset and limit ask for (all rows without them). */
+    static JsonArray page(JsonArray all, StubServer.Request r) {
+        int from = Math.max(0, r.getInt("offset", 0));
+        int to = Math.min(all.size(), from + r.getInt("limit", all.size()));
+        JsonArray out = new JsonArray();
+        for (int i = from; i < to; i++) {
+            out.add(all.get(i));
+        }
+        return out;
+    }
+
+    String nextCode(String prefix) {
+        int n = water().get("next_order").getAsInt();
+        water().addProperty("next_order", n + 1);
+        return prefix + n;
+    }
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date());
+    }
+
+    static JsonArray array(JsonObject o, String key) {
+        if (!o.has(key)) {
+            o.add(key, new JsonArray());
+        }
+        return o.getAsJsonArray(key);
+    }
+}
