@@ -57,14 +57,4 @@ public class BaseViewHolder2<T> extends RecyclerView.ViewHolder {
         }
         Glide.with(context).load(url).into(imageView);
     }
-
-    /**
-     * Like loadImage, showing errorResId when the image cannot be loaded.
-     */
-    public void loadImageWithError(ImageView imageView, String url, int errorResId) {
-        if (context instanceof Activity && ((Activity) context).isDestroyed()) {
-            return;
-        }
-        Glide.with(context).load(url).error(errorResId).into(imageView);
-    }
 }
