@@ -89,15 +89,6 @@ public class CarAddUi extends BaseUI<NextDateCallback> {
     public void initData() {
     }
 
-    public void showLoading(String text) {
-        showProgress(text);
-    }
-
-    /** Upload answers arrive off the main thread, so the dialog is closed on it. */
-    public void hideLoading() {
-        rootView.post(this::dismissProgress);
-    }
-
     /**
      * Fills the form with a stored car (edit mode), then asks the host for the next inspection
      * date that follows from it.

@@ -118,10 +118,6 @@ public class OrderDetailPage extends BaseUI<ClickListenerProvider> {
 
     public CActionBar actionBar;
 
-    public void showLoading(String text) {
-        showProgress(text);
-    }
-
     /**
      * 初始化View
      */
