@@ -53,7 +53,8 @@ public class EstatePropertyRoutes implements StubServer.Routes {
             }
             for (JsonObject h : each("houses")) {
                 if (is(h, "uid", r.get("uid"))) {
-                    h.addProperty("IsDefault", is(h, "ZFID", r.get("fcid")) ? 1 : 0);
+                    // 2 the default house, 1 the others.
+                    h.addProperty("IsDefault", is(h, "ZFID", r.get("fcid")) ? 2 : 1);
                 }
             }
             return ok(null);
@@ -473,7 +474,7 @@ public class EstatePropertyRoutes implements StubServer.Routes {
             h = new JsonObject();
             h.addProperty("uid", uid);
             h.addProperty("ZFID", "Z" + ++sequence);
-            h.addProperty("IsDefault", 0);
+            h.addProperty("IsDefault", 1);
             state().getAsJsonArray("houses").add(h);
         }
         h.addProperty("OWNERID", str(owner, "ID"));

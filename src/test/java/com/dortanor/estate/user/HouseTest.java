@@ -122,15 +122,18 @@ public class HouseTest extends EstateTestSupport {
         PropertyManagementActivity a = start(PropertyManagementActivity.class, new Intent(RuntimeEnvironment.getApplication(), PropertyManagementActivity.class));
         View list = a.findViewById(R.id.recycler_view);
         await(() -> views(list, R.id.del_btn).size() == 2);
-        views(list, R.id.cb).get(0).performClick();
+        assertEquals(true, ((android.widget.Checkable) views(list, R.id.cb).get(0)).isChecked());
+        views(list, R.id.cb).get(1).performClick();
         // Setting the default reloads the list; wait for it before deleting.
         android.support.v4.widget.SwipeRefreshLayout refresh = a.findViewById(R.id.swipe_refresh_layout);
         await(() -> server.log.stream().filter(p -> p.endsWith("GetUserFcListContainBind")).count() == 3 && !refresh.isRefreshing());
-        views(list, R.id.del_btn).get(1).performClick();
+        await(() -> ((android.widget.Checkable) views(list, R.id.cb).get(1)).isChecked());
+        assertEquals(false, ((android.widget.Checkable) views(list, R.id.cb).get(0)).isChecked());
+        views(list, R.id.del_btn).get(0).performClick();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         await(() -> houseNames().size() == 1);
         await(() -> views(list, R.id.del_btn).size() == 1);
-        assertEquals("[101]", houseNames().toString());
+        assertEquals("[301]", houseNames().toString());
     }
 
     @Test
