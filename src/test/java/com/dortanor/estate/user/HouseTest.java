@@ -15,6 +15,8 @@ import com.dortanor.estate.model.bean.user.UserPropertyAddressItemBean;
 import com.dortanor.estate.model.bean.user.UserPropertyItemBean;
 import com.dortanor.estate.module.common.activity.EstateCityIndexActivity;
 import com.dortanor.estate.module.property.activity.EstatePaymentIndexActivity;
+import com.dortanor.estate.module.property.activity.EstatePaymentPreActivity;
+import com.dortanor.estate.module.property.activity.EstatePaymentPreManagementActivity;
 import com.dortanor.estate.module.user.activity.PropertyAddActivity;
 import com.dortanor.estate.module.user.activity.PropertyAddressActivity;
 import com.dortanor.estate.module.user.activity.PropertyManagementActivity;
@@ -61,6 +63,18 @@ public class HouseTest extends EstateTestSupport {
         Intent fees = shadowOf(a).getNextStartedActivity();
         assertEquals(EstatePaymentIndexActivity.class.getName(), fees.getComponent().getClassName());
         assertEquals("C301", ((UserPropertyItemBean) fees.getParcelableExtra("BEAN")).CellId);
+    }
+
+    @Test
+    public void eachOtherTypeOpensItsScreenForTheChosenHouse() {
+        Class<?>[] screens = {EstatePaymentPreActivity.class, PropertyAddActivity.class, EstatePaymentPreManagementActivity.class};
+        for (int type = 8194; type <= 8196; type++) {
+            UserPropertyActivity a = open(UserPropertyActivity.class, type);
+            View list = a.findViewById(R.id.recycler_view);
+            await(() -> views(list, R.id.address).size() == 2);
+            ((View) views(list, R.id.name).get(0).getParent()).performClick();
+            assertEquals(screens[type - 8194].getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     @Test
