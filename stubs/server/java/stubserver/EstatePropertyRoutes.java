@@ -30,7 +30,9 @@ public class EstatePropertyRoutes implements StubServer.Routes {
         s.on("api/Common/GetGongGaoList", r -> ok(page(state().getAsJsonArray("notices"), r.getInt("pIndex", 0), r.getInt("pSzie", 16))));
         s.on("api/Common/GetGongGaoWenXinList", r -> ok(page(state().getAsJsonArray("reminders"), r.getInt("pIndex", 0), r.getInt("pSzie", 16))));
         s.on("api/Common/GetGongGaoInfo", r -> {
+            // The reminders in the marquee open the same page.
             JsonObject notice = find("notices", "ggid", r.get("gid"));
+            notice = notice != null ? notice : find("reminders", "ggid", r.get("gid"));
             return notice == null ? fail("公告不存在") : ok(notice);
         });
         s.on("api/Common/GetProvince", r -> ok(state().get("provinces")));

@@ -45,7 +45,15 @@ public class NoticeTest extends EstateTestSupport {
     public void bannerOpensItsLinkAndTheReminderScrollsOnTop() {
         EstateMainTabActivity main = home();
         View root = main.getWindow().getDecorView();
-        assertEquals("天气转冷，注意防冻", ((TextView) root.findViewById(R.id.tips)).getText().toString());
+        TextView tips = root.findViewById(R.id.tips);
+        assertEquals("天气转冷，注意防冻", tips.getText().toString());
+        tips.performClick();
+        Intent reminder = shadowOf(main).getNextStartedActivity();
+        assertEquals("R1", reminder.getStringExtra("ID"));
+        start(EstateNoticeDetailActivity.class, reminder);
+        await(() -> server.log.contains("api/Common/GetGongGaoInfo"));
+        settle();
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
         Banner banner = root.findViewById(R.id.banner);
         ViewPager pager = (ViewPager) banner.getChildAt(0);
         await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
