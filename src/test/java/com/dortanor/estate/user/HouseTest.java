@@ -118,6 +118,23 @@ public class HouseTest extends EstateTestSupport {
     }
 
     @Test
+    public void aBoundHouseIsMovedToAnotherRoom() {
+        PropertyAddActivity a = start(PropertyAddActivity.class, new Intent(RuntimeEnvironment.getApplication(), PropertyAddActivity.class)
+                .putExtra("HOUSING_INFO", house("C101")));
+        settle();
+        await(() -> server.log.contains("api/User/GetCellInfo"));
+        settle();
+        a.findViewById(R.id.property_room).performClick();
+        choose("102");
+        settle();
+        a.findViewById(R.id.property_submit).performClick();
+        await(a::isFinishing);
+        assertEquals("[102, 301]", houseNames().toString());
+        assertEquals("C102", house("C102").CellId);
+        assertEquals("Z1", house("C102").ZFID);
+    }
+
+    @Test
     public void aRoomWithNothingChosenIsNotSent() {
         PropertyAddActivity a = start(PropertyAddActivity.class, new Intent(RuntimeEnvironment.getApplication(), PropertyAddActivity.class));
         ((EditText) a.findViewById(R.id.property_owner_name)).setText("张三");
