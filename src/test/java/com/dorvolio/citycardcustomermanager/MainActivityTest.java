@@ -9,6 +9,7 @@ import com.dorvolio.citycardcustomermanager.fragment.HomeFragment;
 import com.dorvolio.citycardcustomermanager.fragment.MemberCenterFragment;
 import com.dorvolio.citycardcustomermanager.page.MainPresenter;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +33,18 @@ public class MainActivityTest extends ServerTest {
         ProfileBean profile = new ProfileBean();
         profile.member_id = "1001";
         profile.openid = "member_openid_1001";
+        profile.mobile = "13800138000";
+        profile.name = "张三";
         MainApplication.setProfile(profile);
+    }
+
+    MainActivity activity;
+
+    @After
+    public void stopBanners() {
+        if (activity != null) {
+            stopBanners(activity.getWindow().getDecorView());
+        }
     }
 
     void serverVersion(int versionCodeDelta) throws Exception {
@@ -44,7 +56,7 @@ public class MainActivityTest extends ServerTest {
     @Test
     public void startShowsFiveTabsSwitchesThemAndOffersANewerVersion() throws Exception {
         serverVersion(1);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         MainPresenter ui = activity.mContentUi;
 
         assertEquals(5, ui.viewPager.getAdapter().getCount());
@@ -64,9 +76,9 @@ public class MainActivityTest extends ServerTest {
     @Test
     public void noUpdateIsOfferedWhenTheServerHasNoNewerVersion() throws Exception {
         serverVersion(0);
-        Robolectric.buildActivity(MainActivity.class).setup();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         await(() -> served("api/android_upd/index"));
-        await(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
+        await(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog, 800);
         assertFalse(ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
     }
 }

@@ -3,6 +3,10 @@ package com.dorvolio.citycardcustomermanager;
 import org.junit.After;
 import org.junit.Before;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.dorvolio.citycardcustomermanager.view.MyAdGallery;
 
 import java.time.Duration;
 
@@ -29,7 +33,15 @@ public abstract class ServerTest {
 
     /** Runs the main looper (its clock moving on) until the supplier gives a non-null, non-false value (5 s at most). */
     protected <T> T await(Supplier<T> until) {
-        long end = System.currentTimeMillis() + 5000;
+        return await(until, 5000);
+    }
+
+    /**
+     * The same for at most the given milliseconds. Keep waits short: the home banners scroll every
+     * 3 s of real time, and their fling never ends on the test's paused clock.
+     */
+    protected <T> T await(Supplier<T> until, long millis) {
+        long end = System.currentTimeMillis() + millis;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             T value = until.get();
@@ -40,6 +52,20 @@ public abstract class ServerTest {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /**
+     * Stops the auto-scrolling banners under a screen: their timers run on real time and would
+     * post their endless flings into the next test's paused looper.
+     */
+    protected static void stopBanners(View view) {
+        if (view instanceof MyAdGallery) {
+            ((MyAdGallery) view).stopAutoScroll();
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                stopBanners(((ViewGroup) view).getChildAt(i));
             }
         }
     }

@@ -95,9 +95,10 @@ public class MyAdGallery extends Gallery implements AdapterView.OnItemClickListe
 		// Selects a multiple of views.size() near the middle, so the first banner shows with room
 		// to loop both ways. With 4 views: MAX_VALUE / 2 = 1073741823, / 4 = 268435455, * 4 =
 		// 1073741820, and 1073741820 % 4 = 0. With one view getCount() is 1, so the start is 0.
+		// The indicators exist before the first selection, whose listener marks one of them.
+		updateIndicators(); // 更新指示器
 		setSelection(getCount() / 2 / views.size() * views.size()); // 从中间位置的第一张图片开始，便于左右循环
 		setFocusableInTouchMode(true);
-		updateIndicators(); // 更新指示器
 		startAutoScroll(); // 开始自动播放
 	}
 
