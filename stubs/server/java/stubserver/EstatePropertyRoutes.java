@@ -30,7 +30,9 @@ public class EstatePropertyRoutes implements StubServer.Routes {
         s.on("api/Common/GetGongGaoList", r -> ok(page(state().getAsJsonArray("notices"), r.getInt("pIndex", 0), r.getInt("pSzie", 16))));
         s.on("api/Common/GetGongGaoWenXinList", r -> ok(page(state().getAsJsonArray("reminders"), r.getInt("pIndex", 0), r.getInt("pSzie", 16))));
         s.on("api/Common/GetGongGaoInfo", r -> {
+            // The reminders in the marquee open the same page.
             JsonObject notice = find("notices", "ggid", r.get("gid"));
+            notice = notice != null ? notice : find("reminders", "ggid", r.get("gid"));
             return notice == null ? fail("公告不存在") : ok(notice);
         });
         s.on("api/Common/GetProvince", r -> ok(state().get("provinces")));
@@ -53,7 +55,8 @@ public class EstatePropertyRoutes implements StubServer.Routes {
             }
             for (JsonObject h : each("houses")) {
                 if (is(h, "uid", r.get("uid"))) {
-                    h.addProperty("IsDefault", is(h, "ZFID", r.get("fcid")) ? 1 : 0);
+                    // 2 the default house, 1 the others.
+                    h.addProperty("IsDefault", is(h, "ZFID", r.get("fcid")) ? 2 : 1);
                 }
             }
             return ok(null);
@@ -274,13 +277,14 @@ public class EstatePropertyRoutes implements StubServer.Routes {
             if (m == null || !is(m, "YzId", r.get("uid"))) {
                 return fail("消息不存在");
             }
-            m.addProperty("UserRead", 1);
+            // 1 unread, 2 read.
+            m.addProperty("UserRead", 2);
             return ok(str(m, "Id"));
         });
         s.on("api/User/GetPushMessagesNoRead", r -> {
             int count = 0;
             for (JsonObject m : each("messages")) {
-                if (is(m, "YzId", r.get("uid")) && m.get("UserRead").getAsInt() == 0) {
+                if (is(m, "YzId", r.get("uid")) && m.get("UserRead").getAsInt() == 1) {
                     count++;
                 }
             }
@@ -305,6 +309,12 @@ public class EstatePropertyRoutes implements StubServer.Routes {
             if (r.get("MemberName", null) == null || r.get("MemberTel", null) == null) {
                 return fail("请填写成员信息");
             }
+            // The member's phone proves itself with the code GetSmsCode sent it (kept in estate.json's "sms").
+            JsonObject sms = server.data("estate").getAsJsonObject("sms");
+            if (sms == null || !sms.has(r.get("MemberTel")) || !sms.get(r.get("MemberTel")).getAsString().equals(r.get("VerifCode"))) {
+                return fail("验证码错误");
+            }
+            sms.remove(r.get("MemberTel"));
             r.json.getAsJsonObject().addProperty("Id", "FM" + ++sequence);
             state().getAsJsonArray("members").add(r.json);
             return ok(null);
@@ -466,7 +476,7 @@ public class EstatePropertyRoutes implements StubServer.Routes {
             h = new JsonObject();
             h.addProperty("uid", uid);
             h.addProperty("ZFID", "Z" + ++sequence);
-            h.addProperty("IsDefault", 0);
+            h.addProperty("IsDefault", 1);
             state().getAsJsonArray("houses").add(h);
         }
         h.addProperty("OWNERID", str(owner, "ID"));

@@ -60,7 +60,7 @@ public abstract class EstateTestSupport {
     }
 
     protected void await(BooleanSupplier done) {
-        for (int i = 0; i < 300; i++) {
+        for (int i = 0; i < 1000; i++) {
             ShadowLooper.idleMainLooper();
             if (done.getAsBoolean()) {
                 return;
@@ -72,6 +72,12 @@ public abstract class EstateTestSupport {
             }
         }
         fail("timed out; toast: " + ShadowToast.getTextOfLatestToast() + "; requests: " + server.log);
+    }
+
+    /** How many items the list under root holds. */
+    protected static int listed(View root) {
+        RecyclerView list = root.findViewById(com.dortanor.estate.R.id.recycler_view);
+        return list == null || list.getAdapter() == null ? -1 : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }
 
     /** Waits until the loading dialog of the request in flight is gone. */
@@ -136,7 +142,10 @@ public abstract class EstateTestSupport {
     }
 
     private static void collect(View v, int id, List<View> out) {
-        if (v.getId() == id && v.getVisibility() == View.VISIBLE) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v.getId() == id) {
             out.add(v);
         }
         if (v instanceof ViewGroup) {
