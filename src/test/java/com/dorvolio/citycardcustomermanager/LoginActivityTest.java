@@ -36,7 +36,7 @@ public class LoginActivityTest extends ServerTest {
     }
 
     Intent nextStarted() {
-        return await(() -> shadowOf(activity).getNextStartedActivity());
+        return await(() -> nextScreen(activity));
     }
 
     @Test
@@ -60,7 +60,7 @@ public class LoginActivityTest extends ServerTest {
         activity.mContentUi.signInButton.performClick();
 
         assertEquals("用户名或密码错误", await(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()) ? ShadowToast.getTextOfLatestToast() : null));
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertNull(nextScreen(activity));
         assertNull(MainApplication.getProfile());
     }
 

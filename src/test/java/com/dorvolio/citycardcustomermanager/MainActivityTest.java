@@ -1,13 +1,18 @@
 package com.dorvolio.citycardcustomermanager;
 
 import android.app.Dialog;
+import android.widget.GridView;
 
+import com.dorvolio.citycardcustomermanager.activity.LoginActivity;
 import com.dorvolio.citycardcustomermanager.activity.MainActivity;
 import com.dorvolio.citycardcustomermanager.entity.ProfileBean;
 import com.dorvolio.citycardcustomermanager.fragment.AllAbilityFragment;
 import com.dorvolio.citycardcustomermanager.fragment.HomeFragment;
 import com.dorvolio.citycardcustomermanager.fragment.MemberCenterFragment;
+import com.dorvolio.citycardcustomermanager.page.HomePresenter;
 import com.dorvolio.citycardcustomermanager.page.MainPresenter;
+import com.dorvolio.citycardcustomermanager.response.ImgLogBean;
+import com.ralletor.data.DbManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -80,5 +85,34 @@ public class MainActivityTest extends ServerTest {
         await(() -> served("api/android_upd/index"));
         await(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog, 800);
         assertFalse(ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
+    }
+
+    @Test
+    public void homeShowsTheMembersMenusAndNewsTabsAndMoreServicesOpensThatTab() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomePresenter home = (HomePresenter) activity.mContentUi.fragments[0].mContentUi;
+        GridView menus = home.moveLayout.headerContainer.findViewWithTag("home_menu");
+
+        assertEquals(Integer.valueOf(5), await(() -> menus.getAdapter() == null ? null : menus.getAdapter().getCount()));
+        assertEquals(Integer.valueOf(3), await(() -> home.moveLayout.pagerAdapter.parts == null ? null : home.moveLayout.pagerAdapter.getCount()));
+
+        menus.performItemClick(null, 4, 4);
+        assertEquals(1, activity.mContentUi.viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void aMenuThatNeedsLoginOpensTheLoginScreenFirst() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainApplication.setProfile(null);
+        DbManager.getInstance().delete(ProfileBean.class);
+        ImgLogBean water = new ImgLogBean();
+        water.setMenu_id("15");
+        water.setMenu_from("1");
+        water.setMenu_login("1");
+        water.setMenu_status("1");
+
+        HomePresenter.openMenuItem(water, activity, activity.mContentUi);
+
+        assertEquals(LoginActivity.class.getName(), nextScreen(activity).getComponent().getClassName());
     }
 }

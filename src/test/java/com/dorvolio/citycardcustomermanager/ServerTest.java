@@ -2,6 +2,8 @@ package com.dorvolio.citycardcustomermanager;
 
 import org.junit.After;
 import org.junit.Before;
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,6 +70,15 @@ public abstract class ServerTest {
                 stopBanners(((ViewGroup) view).getChildAt(i));
             }
         }
+    }
+
+    /** The next screen that the activity started, passing over the permission requests. */
+    protected static Intent nextScreen(Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        while (next != null && next.getComponent() == null) {
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        return next;
     }
 
     protected boolean served(String path) {

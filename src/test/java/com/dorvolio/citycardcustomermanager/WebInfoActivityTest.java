@@ -51,7 +51,7 @@ public class WebInfoActivityTest extends ServerTest {
 
         callFromPage("sendPay", "{\"order_code\":\"D20261201001\"}");
 
-        Intent pay = await(() -> shadowOf(activity).getNextStartedActivity());
+        Intent pay = await(() -> nextScreen(activity));
         assertEquals("com.jx.paylib.ui.activity.PayMethodActivity", pay.getComponent().getClassName());
         assertTrue(pay.hasExtra("pay_info_bean_key"));
     }
@@ -65,7 +65,7 @@ public class WebInfoActivityTest extends ServerTest {
 
         callFromPage("gotoLoginOut", "");
 
-        Intent login = await(() -> shadowOf(activity).getNextStartedActivity());
+        Intent login = await(() -> nextScreen(activity));
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals("logout", login.getStringExtra("loginType"));
         assertNull(MainApplication.getProfile());
