@@ -1,14 +1,20 @@
 package com.dorvolio.citycardcustomermanager;
 
 import android.app.Dialog;
+import android.widget.GridView;
 
+import com.dorvolio.citycardcustomermanager.activity.LoginActivity;
 import com.dorvolio.citycardcustomermanager.activity.MainActivity;
 import com.dorvolio.citycardcustomermanager.entity.ProfileBean;
 import com.dorvolio.citycardcustomermanager.fragment.AllAbilityFragment;
 import com.dorvolio.citycardcustomermanager.fragment.HomeFragment;
 import com.dorvolio.citycardcustomermanager.fragment.MemberCenterFragment;
+import com.dorvolio.citycardcustomermanager.page.HomePresenter;
 import com.dorvolio.citycardcustomermanager.page.MainPresenter;
+import com.dorvolio.citycardcustomermanager.response.ImgLogBean;
+import com.ralletor.data.DbManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +38,18 @@ public class MainActivityTest extends ServerTest {
         ProfileBean profile = new ProfileBean();
         profile.member_id = "1001";
         profile.openid = "member_openid_1001";
+        profile.mobile = "13800138000";
+        profile.name = "张三";
         MainApplication.setProfile(profile);
+    }
+
+    MainActivity activity;
+
+    @After
+    public void stopBanners() {
+        if (activity != null) {
+            stopBanners(activity.getWindow().getDecorView());
+        }
     }
 
     void serverVersion(int versionCodeDelta) throws Exception {
@@ -44,7 +61,7 @@ public class MainActivityTest extends ServerTest {
     @Test
     public void startShowsFiveTabsSwitchesThemAndOffersANewerVersion() throws Exception {
         serverVersion(1);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         MainPresenter ui = activity.mContentUi;
 
         assertEquals(5, ui.viewPager.getAdapter().getCount());
@@ -64,9 +81,38 @@ public class MainActivityTest extends ServerTest {
     @Test
     public void noUpdateIsOfferedWhenTheServerHasNoNewerVersion() throws Exception {
         serverVersion(0);
-        Robolectric.buildActivity(MainActivity.class).setup();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         await(() -> served("api/android_upd/index"));
-        await(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
+        await(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog, 800);
         assertFalse(ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
+    }
+
+    @Test
+    public void homeShowsTheMembersMenusAndNewsTabsAndMoreServicesOpensThatTab() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomePresenter home = (HomePresenter) activity.mContentUi.fragments[0].mContentUi;
+        GridView menus = home.moveLayout.headerContainer.findViewWithTag("home_menu");
+
+        assertEquals(Integer.valueOf(5), await(() -> menus.getAdapter() == null ? null : menus.getAdapter().getCount()));
+        assertEquals(Integer.valueOf(3), await(() -> home.moveLayout.pagerAdapter.parts == null ? null : home.moveLayout.pagerAdapter.getCount()));
+
+        menus.performItemClick(null, 4, 4);
+        assertEquals(1, activity.mContentUi.viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void aMenuThatNeedsLoginOpensTheLoginScreenFirst() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainApplication.setProfile(null);
+        DbManager.getInstance().delete(ProfileBean.class);
+        ImgLogBean water = new ImgLogBean();
+        water.setMenu_id("15");
+        water.setMenu_from("1");
+        water.setMenu_login("1");
+        water.setMenu_status("1");
+
+        HomePresenter.openMenuItem(water, activity, activity.mContentUi);
+
+        assertEquals(LoginActivity.class.getName(), nextScreen(activity).getComponent().getClassName());
     }
 }
