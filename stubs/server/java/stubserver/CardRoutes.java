@@ -311,7 +311,7 @@ public class CardRoutes implements StubServer.Routes {
                 rec.add("member_id", m.get("member_id"));
                 rec.addProperty("xnote", "银行卡充值");
                 rec.addProperty("addtime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
-                rec.addProperty("money_num", String.format(Locale.US, "+%.2f", amount));
+                rec.addProperty("money_num", String.format(Locale.US, "%.2f", amount));
                 rec.addProperty("status", "1");
                 state().getAsJsonArray("balance_records").add(rec);
                 JsonObject out = ok(null);

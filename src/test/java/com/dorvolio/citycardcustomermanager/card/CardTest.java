@@ -27,12 +27,24 @@ public abstract class CardTest extends ServerTest {
         MainApplication.setProfile(member);
     }
 
-    /** Like await, with the main looper's clock moving on 100 ms a turn (polls, delayed posts). */
+    /**
+     * Waits (5 s at most) with the main looper's clock moving on 50 ms a turn, so polls, delayed
+     * posts and animations such as a banner's scroll come to an end.
+     */
+    @Override
+    protected <T> T await(Supplier<T> until) {
+        long end = System.currentTimeMillis() + 5000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            T value = until.get();
+            if ((value != null && !Boolean.FALSE.equals(value)) || System.currentTimeMillis() > end) {
+                return value;
+            }
+        }
+    }
+
     protected <T> T awaitTicking(Supplier<T> until) {
-        return await(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return until.get();
-        });
+        return await(until);
     }
 
     protected JsonObject state(String name) {
