@@ -25,7 +25,7 @@ public class ExpressCheckActivity extends BaseActivity<ExpressCheckPage> {
         public void resultFromNet(ExpressResponse response) {
             super.resultFromNet(response);
             if ("y".equals(response.getStatus())){
-                mContentUi.loadBanners(response);
+                mContentUi.onDataLoaded(response);
             }
         }
     };
