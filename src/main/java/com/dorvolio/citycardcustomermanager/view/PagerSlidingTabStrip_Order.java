@@ -2,6 +2,10 @@ package com.dorvolio.citycardcustomermanager.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dorvolio.citycardcustomermanager.response.OrdersResponse;
 
 /**
  * The tab strip of PagerSlidingTabStrip, under the name that its screens use.
@@ -10,5 +14,19 @@ public class PagerSlidingTabStrip_Order extends PagerSlidingTabStrip {
 
     public PagerSlidingTabStrip_Order(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    /**
+     * Shows each state's order count after its tab's title: the tabs after the first are to pay,
+     * to ship, to receive and received.
+     */
+    public void updateCounts(OrdersResponse response) {
+        LinearLayout tabs = (LinearLayout) getChildAt(0);
+        int[] counts = {response.getData().getDfk(), response.getData().getDfh(), response.getData().getDsh(), response.getData().getYsh()};
+        for (int i = 1; i < tabs.getChildCount() && i <= counts.length; i++) {
+            TextView tab = (TextView) tabs.getChildAt(i);
+            String title = tab.getText().toString().replaceAll("\\(\\d+\\)$", "");
+            tab.setText(counts[i - 1] > 0 ? title + "(" + counts[i - 1] + ")" : title);
+        }
     }
 }

@@ -57,4 +57,14 @@ public class BaseViewHolder2<T> extends RecyclerView.ViewHolder {
         }
         Glide.with(context).load(url).into(imageView);
     }
+
+    /**
+     * Like loadImage, with errorResId shown when the image cannot be loaded.
+     */
+    public void loadImageWithError(ImageView imageView, String url, int errorResId) {
+        if (context instanceof Activity && ((Activity) context).isDestroyed()) {
+            return;
+        }
+        Glide.with(context).load(url).error(errorResId).into(imageView);
+    }
 }
