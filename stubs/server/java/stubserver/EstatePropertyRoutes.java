@@ -30,7 +30,9 @@ public class EstatePropertyRoutes implements StubServer.Routes {
         s.on("api/Common/GetGongGaoList", r -> ok(page(state().getAsJsonArray("notices"), r.getInt("pIndex", 0), r.getInt("pSzie", 16))));
         s.on("api/Common/GetGongGaoWenXinList", r -> ok(page(state().getAsJsonArray("reminders"), r.getInt("pIndex", 0), r.getInt("pSzie", 16))));
         s.on("api/Common/GetGongGaoInfo", r -> {
+            // The reminders in the marquee open the same page.
             JsonObject notice = find("notices", "ggid", r.get("gid"));
+            notice = notice != null ? notice : find("reminders", "ggid", r.get("gid"));
             return notice == null ? fail("公告不存在") : ok(notice);
         });
         s.on("api/Common/GetProvince", r -> ok(state().get("provinces")));
@@ -53,7 +55,8 @@ public class EstatePropertyRoutes implements StubServer.Routes {
             }
             for (JsonObject h : each("houses")) {
                 if (is(h, "uid", r.get("uid"))) {
-                    h.addProperty("IsDefault", is(h, "ZFID", r.get("fcid")) ? 1 : 0);
+                    // 2 the default house, 1 the others.
+                    h.addProperty("IsDefault", is(h, "ZFID", r.get("fcid")) ? 2 : 1);
                 }
             }
             return ok(null);
@@ -119,7 +122,8 @@ public class EstatePropertyRoutes implements StubServer.Routes {
                     out.add(y);
                 }
             }
-            return ok(page(out, r.getInt("Page", 0), r.getInt("PageSize", 16)));
+            // This list counts its pages from 1.
+            return ok(page(out, r.getInt("Page", 1) - 1, r.getInt("PageSize", 16)));
         });
         s.on("api/User/SearchUserOrders", r -> {
             JsonArray out = new JsonArray();
@@ -186,7 +190,7 @@ public class EstatePropertyRoutes implements StubServer.Routes {
             if (f == null || !is(f, "SqrId", r.get("UserId"))) {
                 return fail("服务不存在");
             }
-            if (!"待审批".equals(str(f, "Zt"))) {
+            if (!"待审批".equals(str(f, "Zt")) && !"审批通过".equals(str(f, "Zt"))) {
                 return fail("服务已受理，不能取消");
             }
             f.addProperty("Zt", "已取消");
@@ -273,13 +277,14 @@ public class EstatePropertyRoutes implements StubServer.Routes {
             if (m == null || !is(m, "YzId", r.get("uid"))) {
                 return fail("消息不存在");
             }
-            m.addProperty("UserRead", 1);
+            // 1 unread, 2 read.
+            m.addProperty("UserRead", 2);
             return ok(str(m, "Id"));
         });
         s.on("api/User/GetPushMessagesNoRead", r -> {
             int count = 0;
             for (JsonObject m : each("messages")) {
-                if (is(m, "YzId", r.get("uid")) && m.get("UserRead").getAsInt() == 0) {
+                if (is(m, "YzId", r.get("uid")) && m.get("UserRead").getAsInt() == 1) {
                     count++;
                 }
             }
@@ -304,6 +309,12 @@ public class EstatePropertyRoutes implements StubServer.Routes {
             if (r.get("MemberName", null) == null || r.get("MemberTel", null) == null) {
                 return fail("请填写成员信息");
             }
+            // The member's phone proves itself with the code GetSmsCode sent it (kept in estate.json's "sms").
+            JsonObject sms = server.data("estate").getAsJsonObject("sms");
+            if (sms == null || !sms.has(r.get("MemberTel")) || !sms.get(r.get("MemberTel")).getAsString().equals(r.get("VerifCode"))) {
+                return fail("验证码错误");
+            }
+            sms.remove(r.get("MemberTel"));
             r.json.getAsJsonObject().addProperty("Id", "FM" + ++sequence);
             state().getAsJsonArray("members").add(r.json);
             return ok(null);
@@ -465,7 +476,7 @@ public class EstatePropertyRoutes implements StubServer.Routes {
             h = new JsonObject();
             h.addProperty("uid", uid);
             h.addProperty("ZFID", "Z" + ++sequence);
-            h.addProperty("IsDefault", 0);
+            h.addProperty("IsDefault", 1);
             state().getAsJsonArray("houses").add(h);
         }
         h.addProperty("OWNERID", str(owner, "ID"));
@@ -506,7 +517,8 @@ public class EstatePropertyRoutes implements StubServer.Routes {
             JsonObject i = e.getAsJsonObject();
             BigDecimal amount = money(i, "OrderMoney");
             if ("3".equals(str(i, "OrderType"))) {
-                amount = amount.multiply(new BigDecimal(str(i, "YfwyNum")));
+                int months = Integer.parseInt(str(i, "YfwyNum"));
+                amount = amount.multiply(new BigDecimal(months)).subtract(discount(amount, months));
             }
             total = total.add(amount).add(money(i, "ZnjMoney"));
             late = late.add(money(i, "ZnjMoney"));
@@ -517,13 +529,13 @@ public class EstatePropertyRoutes implements StubServer.Routes {
         o.addProperty("Id", "OD" + id);
         o.addProperty("UserId", str(first, "UserId"));
         o.addProperty("OrderNum", new SimpleDateFormat("yyyyMMdd").format(new Date()) + id);
-        o.addProperty("OrderMoney", total.setScale(2).toPlainString());
-        o.addProperty("PayMoney", total.setScale(2).toPlainString());
+        o.addProperty("OrderMoney", total.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
+        o.addProperty("PayMoney", total.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
         o.addProperty("OrderDesc", desc.toString());
         o.addProperty("BsId", str(first, "BsId"));
         o.addProperty("OrderType", Integer.parseInt(str(first, "OrderType")));
         o.addProperty("OrderTypeName", "3".equals(str(first, "OrderType")) ? "预缴物业费" : "1".equals(str(first, "OrderType")) ? "服务费" : desc.toString());
-        o.addProperty("ZnjMoney", late.setScale(2).toPlainString());
+        o.addProperty("ZnjMoney", late.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
         o.addProperty("CqDayNum", str(first, "CqDayNum"));
         o.addProperty("GsCode", str(first, "GsCode"));
         o.addProperty("GsName", str(first, "GsName"));
@@ -581,7 +593,7 @@ public class EstatePropertyRoutes implements StubServer.Routes {
                 }
             }
         }
-        balances.addProperty(cell, balance.subtract(total).setScale(2).toPlainString());
+        balances.addProperty(cell, balance.subtract(total).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
         JsonObject o = order(items, 1, "预付款");
         JsonObject y = new JsonObject();
         y.addProperty("Yid", "Y" + sequence);
@@ -607,13 +619,17 @@ public class EstatePropertyRoutes implements StubServer.Routes {
         JsonObject p = rate.getAsJsonObject().deepCopy();
         int months = r.getInt("MonNum", 0);
         BigDecimal sum = money(p, "OneMonthMoney").multiply(new BigDecimal(months));
-        BigDecimal off = months >= 12 ? sum.multiply(new BigDecimal("0.05")) : BigDecimal.ZERO;
+        BigDecimal off = discount(money(p, "OneMonthMoney"), months);
         p.addProperty("SumMoney", sum.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
         p.addProperty("YhName", months >= 12 ? "预缴一年95折" : "");
         p.addProperty("YhMoney", off.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
         p.addProperty("YhhdMoney", sum.subtract(off).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
         p.addProperty("JfNum", String.valueOf(months));
         return ok(p);
+    }
+
+    private static BigDecimal discount(BigDecimal oneMonth, int months) {
+        return months >= 12 ? oneMonth.multiply(new BigDecimal(months)).multiply(new BigDecimal("0.05")) : BigDecimal.ZERO;
     }
 
     private Object upload(StubServer.Request r) {

@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dortanor.estate.R;
+import com.dortanor.estate.component.RxBus;
+import com.dortanor.estate.model.event.RefreshEvent;
 import com.dortanor.estate.module.common.activity.CommonWebActivity;
 import com.dortanor.estate.module.main.activity.EstateMainTabActivity;
 import com.dortanor.estate.module.property.activity.EstateNoticeDetailActivity;
@@ -22,7 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 10, jobs 1-4: banner, notices and reminder on the home tab, a notice's page, the fee alert. */
@@ -44,7 +45,15 @@ public class NoticeTest extends EstateTestSupport {
     public void bannerOpensItsLinkAndTheReminderScrollsOnTop() {
         EstateMainTabActivity main = home();
         View root = main.getWindow().getDecorView();
-        assertEquals("天气转冷，注意防冻", ((TextView) root.findViewById(R.id.tips)).getText().toString());
+        TextView tips = root.findViewById(R.id.tips);
+        assertEquals("天气转冷，注意防冻", tips.getText().toString());
+        tips.performClick();
+        Intent reminder = shadowOf(main).getNextStartedActivity();
+        assertEquals("R1", reminder.getStringExtra("ID"));
+        start(EstateNoticeDetailActivity.class, reminder);
+        await(() -> server.log.contains("api/Common/GetGongGaoInfo"));
+        settle();
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
         Banner banner = root.findViewById(R.id.banner);
         ViewPager pager = (ViewPager) banner.getChildAt(0);
         await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
@@ -86,7 +95,7 @@ public class NoticeTest extends EstateTestSupport {
         EstateNoticeDetailActivity a = start(EstateNoticeDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), EstateNoticeDetailActivity.class).putExtra("ID", "N1"));
         await(() -> server.log.contains("api/Common/GetGongGaoInfo"));
-        await(() -> true);
+        settle();
         assertEquals(View.GONE, a.findViewById(R.id.pay_btn).getVisibility());
         start(EstateNoticeDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), EstateNoticeDetailActivity.class).putExtra("ID", "N99"));
         await(() -> "公告不存在".equals(ShadowToast.getTextOfLatestToast()));
@@ -99,9 +108,8 @@ public class NoticeTest extends EstateTestSupport {
         await(() -> tips.getVisibility() == View.VISIBLE);
         assertEquals("您有4笔物业费用待缴纳，请及时缴费", tips.getText().toString());
         state().getAsJsonArray("fees").forEach(f -> f.getAsJsonObject().addProperty("IsPays", 1));
-        ServiceCenterIndexActivity again = start(ServiceCenterIndexActivity.class, new Intent(RuntimeEnvironment.getApplication(), ServiceCenterIndexActivity.class));
-        await(() -> server.log.stream().filter(p -> p.endsWith("SearchMyIsWyf")).count() == 2);
-        await(() -> true);
-        assertEquals(View.GONE, again.findViewById(R.id.tips).getVisibility());
+        // What the pay result broadcast leads to.
+        RxBus.getDefault().post(new RefreshEvent(1090));
+        await(() -> tips.getVisibility() == View.GONE);
     }
 }

@@ -1,9 +1,7 @@
 package com.dortanor.estate.user;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -15,6 +13,8 @@ import com.dortanor.estate.model.bean.user.UserPropertyAddressItemBean;
 import com.dortanor.estate.model.bean.user.UserPropertyItemBean;
 import com.dortanor.estate.module.common.activity.EstateCityIndexActivity;
 import com.dortanor.estate.module.property.activity.EstatePaymentIndexActivity;
+import com.dortanor.estate.module.property.activity.EstatePaymentPreActivity;
+import com.dortanor.estate.module.property.activity.EstatePaymentPreManagementActivity;
 import com.dortanor.estate.module.user.activity.PropertyAddActivity;
 import com.dortanor.estate.module.user.activity.PropertyAddressActivity;
 import com.dortanor.estate.module.user.activity.PropertyManagementActivity;
@@ -52,35 +52,6 @@ public class HouseTest extends EstateTestSupport {
         return out;
     }
 
-    /** Picks the row with that text in the latest list dialog. */
-    private void choose(String text) {
-        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        RecyclerView list = dialog.getRecyclerView();
-        await(() -> list.getChildCount() > 0);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (text.equals(String.valueOf(findText(list.getChildAt(i))))) {
-                list.getChildAt(i).performClick();
-                return;
-            }
-        }
-        throw new AssertionError(text);
-    }
-
-    private static CharSequence findText(View v) {
-        if (v instanceof TextView) {
-            return ((TextView) v).getText();
-        }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                CharSequence t = findText(((android.view.ViewGroup) v).getChildAt(i));
-                if (t != null && t.length() > 0) {
-                    return t;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void myHousesListAndAChosenOneOpensItsFees() {
         UserPropertyActivity a = open(UserPropertyActivity.class, 8193);
@@ -90,6 +61,18 @@ public class HouseTest extends EstateTestSupport {
         Intent fees = shadowOf(a).getNextStartedActivity();
         assertEquals(EstatePaymentIndexActivity.class.getName(), fees.getComponent().getClassName());
         assertEquals("C301", ((UserPropertyItemBean) fees.getParcelableExtra("BEAN")).CellId);
+    }
+
+    @Test
+    public void eachOtherTypeOpensItsScreenForTheChosenHouse() {
+        Class<?>[] screens = {EstatePaymentPreActivity.class, PropertyAddActivity.class, EstatePaymentPreManagementActivity.class};
+        for (int type = 8194; type <= 8196; type++) {
+            UserPropertyActivity a = open(UserPropertyActivity.class, type);
+            View list = a.findViewById(R.id.recycler_view);
+            await(() -> views(list, R.id.address).size() == 2);
+            ((View) views(list, R.id.name).get(0).getParent()).performClick();
+            assertEquals(screens[type - 8194].getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     @Test
@@ -135,6 +118,23 @@ public class HouseTest extends EstateTestSupport {
     }
 
     @Test
+    public void aBoundHouseIsMovedToAnotherRoom() {
+        PropertyAddActivity a = start(PropertyAddActivity.class, new Intent(RuntimeEnvironment.getApplication(), PropertyAddActivity.class)
+                .putExtra("HOUSING_INFO", house("C101")));
+        settle();
+        await(() -> server.log.contains("api/User/GetCellInfo"));
+        settle();
+        a.findViewById(R.id.property_room).performClick();
+        choose("102");
+        settle();
+        a.findViewById(R.id.property_submit).performClick();
+        await(a::isFinishing);
+        assertEquals("[102, 301]", houseNames().toString());
+        assertEquals("C102", house("C102").CellId);
+        assertEquals("Z1", house("C102").ZFID);
+    }
+
+    @Test
     public void aRoomWithNothingChosenIsNotSent() {
         PropertyAddActivity a = start(PropertyAddActivity.class, new Intent(RuntimeEnvironment.getApplication(), PropertyAddActivity.class));
         ((EditText) a.findViewById(R.id.property_owner_name)).setText("张三");
@@ -151,13 +151,18 @@ public class HouseTest extends EstateTestSupport {
         PropertyManagementActivity a = start(PropertyManagementActivity.class, new Intent(RuntimeEnvironment.getApplication(), PropertyManagementActivity.class));
         View list = a.findViewById(R.id.recycler_view);
         await(() -> views(list, R.id.del_btn).size() == 2);
-        views(list, R.id.cb).get(0).performClick();
-        await(() -> server.log.contains("api/User/UserSetDefaultFcs"));
-        views(list, R.id.del_btn).get(1).performClick();
+        assertEquals(true, ((android.widget.Checkable) views(list, R.id.cb).get(0)).isChecked());
+        views(list, R.id.cb).get(1).performClick();
+        // Setting the default reloads the list; wait for it before deleting.
+        android.support.v4.widget.SwipeRefreshLayout refresh = a.findViewById(R.id.swipe_refresh_layout);
+        await(() -> server.log.stream().filter(p -> p.endsWith("GetUserFcListContainBind")).count() == 3 && !refresh.isRefreshing());
+        await(() -> ((android.widget.Checkable) views(list, R.id.cb).get(1)).isChecked());
+        assertEquals(false, ((android.widget.Checkable) views(list, R.id.cb).get(0)).isChecked());
+        views(list, R.id.del_btn).get(0).performClick();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         await(() -> houseNames().size() == 1);
         await(() -> views(list, R.id.del_btn).size() == 1);
-        assertEquals("[101]", houseNames().toString());
+        assertEquals("[301]", houseNames().toString());
     }
 
     @Test
