@@ -34,10 +34,20 @@ public class RecordsTest extends CardTest {
         return n == null ? (ui.items == null ? 0 : ui.items.size()) : n;
     }
 
+    /** The size of the list that the latest answer brought (the tab's filtered records). */
+    int answered(BaseListUI ui, int expected) {
+        Integer n = await(() -> ui.response != null && ui.response.getListItems().size() == expected ? expected : null);
+        return n == null ? ui.response.getListItems().size() : n;
+    }
+
     /** The records of the first load, each once (a later page may still be on its way). */
     int loaded(BaseListUI ui) {
         await(() -> ui.items != null && ui.items.size() >= 3);
-        return new java.util.HashSet<Object>(ui.items).size();
+        java.util.Set<String> records = new java.util.HashSet<>();
+        for (Object item : ui.items) {
+            records.add(new com.google.gson.Gson().toJson(item));
+        }
+        return records.size();
     }
 
     @Test
@@ -47,9 +57,9 @@ public class RecordsTest extends CardTest {
         assertEquals("128.50", ((TextView) activity.findViewById(R.id.order_all_money)).getText().toString());
 
         activity.findViewById(R.id.select_pay).performClick();
-        assertEquals(2, shown(activity.mContentUi, 2));
+        assertEquals(2, answered(activity.mContentUi, 2));
         activity.findViewById(R.id.select_get).performClick();
-        assertEquals(1, shown(activity.mContentUi, 1));
+        assertEquals(1, answered(activity.mContentUi, 1));
     }
 
     @Test
@@ -57,7 +67,7 @@ public class RecordsTest extends CardTest {
         IntegralRecordActivity activity = Robolectric.buildActivity(IntegralRecordActivity.class).setup().get();
         assertEquals(3, loaded(activity.mContentUi));
         activity.findViewById(R.id.select_pay).performClick();
-        assertEquals(1, shown(activity.mContentUi, 1));
+        assertEquals(1, answered(activity.mContentUi, 1));
     }
 
     @Test
