@@ -477,6 +477,13 @@ public class CardRoutes implements StubServer.Routes {
         return out;
     }
 
+    static JsonObject object(JsonObject o, String name) {
+        if (!o.has(name)) {
+            o.add(name, new JsonObject());
+        }
+        return o.getAsJsonObject(name);
+    }
+
     static JsonArray array(JsonObject o, String name) {
         if (!o.has(name)) {
             o.add(name, new JsonArray());

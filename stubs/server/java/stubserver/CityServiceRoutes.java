@@ -5,7 +5,8 @@
  *
  * Also the other city services: parcel tracking (logistics companies, inquiry by company and
  * number, the trace page express/trace), the traffic-violation query (plate types, captchas drawn
- * at random and good once, the violations of a plate) and the smart-bus page.
+ * at random and good once, the violations of a plate), the smart-bus page and the member's loan
+ * (status 0 none yet, 1 granted, 2 under review, 3 refused).
  */
 package stubserver;
 
@@ -92,6 +93,19 @@ public class CityServiceRoutes implements StubServer.Routes {
                 }
             }
             return fail("未查到该车辆");
+        });
+        server.on("api/loans/index", r -> {
+            JsonObject m = CardRoutes.member(server, r);
+            if (m == null) {
+                return fail("请先登录");
+            }
+            JsonObject loans = CardRoutes.object(city(), "loans");
+            JsonObject loan = loans.getAsJsonObject(m.get("member_id").getAsString());
+            if (loan == null) {
+                loan = new JsonObject();
+                loan.addProperty("loan_status", 0);
+            }
+            return ok(loan);
         });
         server.on("api/home/wisdom_transit", r -> {
             JsonObject d = new JsonObject();
