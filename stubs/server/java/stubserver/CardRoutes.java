@@ -311,7 +311,7 @@ public class CardRoutes implements StubServer.Routes {
                 rec.add("member_id", m.get("member_id"));
                 rec.addProperty("xnote", "银行卡充值");
                 rec.addProperty("addtime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
-                rec.addProperty("money_num", String.format(Locale.US, "+%.2f", amount));
+                rec.addProperty("money_num", String.format(Locale.US, "%.2f", amount));
                 rec.addProperty("status", "1");
                 state().getAsJsonArray("balance_records").add(rec);
                 JsonObject out = ok(null);
@@ -362,8 +362,12 @@ public class CardRoutes implements StubServer.Routes {
         d.addProperty("scnum", mine(array(mall, "collections"), m).size());
         d.addProperty("cartnum", String.valueOf(mine(array(mall, "cart"), m).size()));
         int water = 0;
-        for (JsonElement e : mine(array(server.data("city"), "member_gifts"), m)) {
-            water += e.getAsJsonObject().get("num").getAsInt();
+        JsonObject store = server.data("city").getAsJsonObject("water");
+        for (JsonElement e : store == null ? new JsonArray() : array(store, "member_gifts")) {
+            JsonObject gift = e.getAsJsonObject();
+            if (gift.get("openid").getAsString().equals(m.get("openid").getAsString())) {
+                water += gift.get("surplus_num").getAsInt();
+            }
         }
         d.addProperty("water", water);
         int unread = 0;
@@ -471,6 +475,13 @@ public class CardRoutes implements StubServer.Routes {
             out.add(list.get(i));
         }
         return out;
+    }
+
+    static JsonObject object(JsonObject o, String name) {
+        if (!o.has(name)) {
+            o.add(name, new JsonObject());
+        }
+        return o.getAsJsonObject(name);
     }
 
     static JsonArray array(JsonObject o, String name) {

@@ -2,6 +2,11 @@
  * Stand-in for the city card's city-service backend: the water store (water tickets bought, kept,
  * refunded and spent on deliveries), with its state in data/city.json and the members in
  * data/citycard.json.
+ *
+ * Also the other city services: parcel tracking (logistics companies, inquiry by company and
+ * number, the trace page express/trace), the traffic-violation query (plate types, captchas drawn
+ * at random and good once, the violations of a plate), the smart-bus page and the member's loan
+ * (status 0 none yet, 1 granted, 2 under review, 3 refused).
  */
 package stubserver;
 
@@ -13,17 +18,101 @@ import com.google.gson.JsonParser;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.Random;
 
 import static stubserver.AccountRoutes.fail;
 import static stubserver.AccountRoutes.find;
 import static stubserver.AccountRoutes.ok;
 
 public class CityServiceRoutes implements StubServer.Routes {
+    final Random random = new Random();
     StubServer server;
 
     @Override
     public void register(StubServer server) {
         this.server = server;
+        server.on("api/civilianlife/logistics_company", r -> {
+            JsonObject d = new JsonObject();
+            d.add("banner", city().get("express_banner"));
+            d.add("express", city().get("logistics"));
+            return ok(d);
+        });
+        server.on("api/civilianlife/expressinquiry", r -> {
+            JsonObject parcel = parcel(r.get("logistics", ""), r.get("number", ""));
+            if (parcel == null) {
+                return fail("未查到该快递单号");
+            }
+            JsonObject out = ok(null);
+            out.addProperty("data", "https://citycard.example/express/trace?logistics=" + r.get("logistics") + "&number=" + r.get("number"));
+            return out;
+        });
+        server.on("express/trace", r -> {
+            JsonObject parcel = parcel(r.get("logistics", ""), r.get("number", ""));
+            StringBuilder html = new StringBuilder("<html><body>");
+            if (parcel != null) {
+                for (JsonElement e : parcel.getAsJsonArray("trace")) {
+                    html.append("<p>").append(e.getAsString()).append("</p>");
+                }
+            }
+            return html.append("</body></html>").toString();
+        });
+        server.on("api/civilianlife/violation_inquiry", r -> {
+            JsonObject d = new JsonObject();
+            d.add("hpzl", city().get("plate_types"));
+            d.add("region", city().get("region"));
+            return ok(d);
+        });
+        server.on("api/civilianlife/get_captcha", r -> {
+            String code = String.format("%04d", random.nextInt(10000));
+            String file = "captcha/" + Long.toHexString(System.nanoTime()) + ".png";
+            city().getAsJsonObject("captchas").addProperty(code, file);
+            JsonObject d = new JsonObject();
+            d.addProperty("captcha_file", file);
+            return ok(d);
+        });
+        server.on("api/civilianlife/violation_inquiry_do", r -> {
+            if (city().getAsJsonObject("captchas").remove(r.get("captcha", "-")) == null) {
+                return fail("验证码错误");
+            }
+            for (JsonElement e : city().getAsJsonArray("violations")) {
+                JsonObject car = e.getAsJsonObject();
+                if (car.get("hphm").getAsString().equalsIgnoreCase(r.get("hphm", "").trim())
+                        && car.get("hpzl").getAsString().equals(r.get("hpzl"))) {
+                    String engine = car.get("fdjh").getAsString();
+                    if (!engine.endsWith(r.get("fdjh", "-"))) {
+                        return fail("发动机号不符");
+                    }
+                    JsonArray records = car.getAsJsonArray("records");
+                    StringBuilder info = new StringBuilder(records.size() == 0 ? "没有违章记录" : "共" + records.size() + "条违章");
+                    for (JsonElement rec : records) {
+                        info.append("\n").append(rec.getAsString());
+                    }
+                    JsonObject out = ok(null);
+                    out.addProperty("info", info.toString());
+                    return out;
+                }
+            }
+            return fail("未查到该车辆");
+        });
+        server.on("api/loans/index", r -> {
+            JsonObject m = CardRoutes.member(server, r);
+            if (m == null) {
+                return fail("请先登录");
+            }
+            JsonObject loans = CardRoutes.object(city(), "loans");
+            JsonObject loan = loans.getAsJsonObject(m.get("member_id").getAsString());
+            if (loan == null) {
+                loan = new JsonObject();
+                loan.addProperty("loan_status", 0);
+            }
+            return ok(loan);
+        });
+        server.on("api/home/wisdom_transit", r -> {
+            JsonObject d = new JsonObject();
+            d.add("banner", city().get("bus_banner"));
+            d.add("info", city().get("bus_entries"));
+            return ok(d);
+        });
         server.on("api/giftvouche/index", r -> {
             JsonObject d = new JsonObject();
             d.add("banner", water().get("banner"));
@@ -273,5 +362,23 @@ public class CityServiceRoutes implements StubServer.Routes {
             o.add(key, new JsonArray());
         }
         return o.getAsJsonArray(key);
+    }
+
+    JsonObject parcel(String logistics, String number) {
+        for (JsonElement e : city().getAsJsonArray("parcels")) {
+            JsonObject p = e.getAsJsonObject();
+            if (p.get("logistics").getAsString().equals(logistics) && p.get("number").getAsString().equalsIgnoreCase(number.trim())) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    JsonObject city() {
+        JsonObject d = server.data("city");
+        if (!d.has("captchas")) {
+            d.add("captchas", new JsonObject());
+        }
+        return d;
     }
 }
