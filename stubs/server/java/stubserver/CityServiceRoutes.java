@@ -85,7 +85,13 @@ public class CityServiceRoutes implements StubServer.Routes {
             JsonObject d = new JsonObject();
             d.add("out_trade_no", order.get("order_code"));
             d.addProperty("order_money", money);
-            d.add("shop_openid", water().get("shop_openid"));
+            JsonObject shop = water().getAsJsonObject("shop");
+            // the water store is a merchant of the pay platform, where the order is paid
+            JsonObject shops = server.data("pay").getAsJsonObject("shops");
+            if (!shops.has(shop.get("shop_openid").getAsString())) {
+                shops.add(shop.get("shop_openid").getAsString(), shop.deepCopy());
+            }
+            d.add("shop_openid", shop.get("shop_openid"));
             d.addProperty("member_openid", openid);
             d.addProperty("callback_url", server.baseUrl() + "/api/giftvouche/pay_callback");
             return ok(d);
