@@ -119,8 +119,9 @@ public class CityServiceRoutes implements StubServer.Routes {
             if (t == null) {
                 return fail("订单不存在");
             }
-            if (t.get("refunds").getAsInt() != 0) {
-                return fail("已申请退款");
+            // 2: refundable; 1: refund asked for
+            if (t.get("refunds").getAsInt() != 2) {
+                return fail("该水票不能退款");
             }
             t.addProperty("refunds", 1);
             t.addProperty("refund_reason", r.get("reason", ""));

@@ -1,18 +1,27 @@
 package com.dorvolio.citycardcustomermanager.city;
 
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dorvolio.citycardcustomermanager.R;
+import com.dorvolio.citycardcustomermanager.activity.WaterBuyActivity;
 import com.dorvolio.citycardcustomermanager.activity.WaterProductDetailsActivity;
 import com.dorvolio.citycardcustomermanager.card.CardTest;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.jx.paylib.ui.activity.PayMethodActivity;
+import com.ralletor.fragment.BaseContentFragment;
+import com.ralletor.ui.BaseListUI;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,5 +42,52 @@ public class WaterTest extends CardTest {
         Intent next = await(() -> shadowOf(activity).getNextStartedActivity());
         assertEquals(PayMethodActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("400.00", state("city").getAsJsonObject("water").getAsJsonArray("orders").get(2).getAsJsonObject().get("order_money").getAsString());
+    }
+
+    static boolean clickText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v.performClick();
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (clickText(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    BaseListUI listOf(FragmentActivity activity) {
+        BaseContentFragment page = (BaseContentFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        return (BaseListUI) page.mContentUi;
+    }
+
+    JsonObject ticket(String id) {
+        for (JsonElement e : state("city").getAsJsonObject("water").getAsJsonArray("member_gifts")) {
+            if (id.equals(e.getAsJsonObject().get("member_gift_id").getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void myTicketsListAndARefundIsAskedForOnce() {
+        WaterBuyActivity activity = Robolectric.buildActivity(WaterBuyActivity.class).setup().get();
+        BaseListUI list = listOf(activity);
+        await(() -> list.items.size() == 2 && list.recyclerView.mRecyclerView.getChildCount() == 2);
+        View row = list.recyclerView.mRecyclerView.getChildAt(0);
+        assertEquals("桶装矿泉水 10 张", ((TextView) row.findViewById(R.id.item_title)).getText().toString());
+
+        row.findViewById(R.id.item_back).performClick();
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(1, ticket("501").get("refunds").getAsInt());
+
+        row.findViewById(R.id.item_back).performClick();
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        await(() -> "该水票不能退款".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("该水票不能退款", ShadowToast.getTextOfLatestToast());
     }
 }
