@@ -362,8 +362,12 @@ public class CardRoutes implements StubServer.Routes {
         d.addProperty("scnum", mine(array(mall, "collections"), m).size());
         d.addProperty("cartnum", String.valueOf(mine(array(mall, "cart"), m).size()));
         int water = 0;
-        for (JsonElement e : mine(array(server.data("city"), "member_gifts"), m)) {
-            water += e.getAsJsonObject().get("num").getAsInt();
+        JsonObject store = server.data("city").getAsJsonObject("water");
+        for (JsonElement e : store == null ? new JsonArray() : array(store, "member_gifts")) {
+            JsonObject gift = e.getAsJsonObject();
+            if (gift.get("openid").getAsString().equals(m.get("openid").getAsString())) {
+                water += gift.get("surplus_num").getAsInt();
+            }
         }
         d.addProperty("water", water);
         int unread = 0;

@@ -30,7 +30,9 @@ public class EstatePropertyRoutes implements StubServer.Routes {
         s.on("api/Common/GetGongGaoList", r -> ok(page(state().getAsJsonArray("notices"), r.getInt("pIndex", 0), r.getInt("pSzie", 16))));
         s.on("api/Common/GetGongGaoWenXinList", r -> ok(page(state().getAsJsonArray("reminders"), r.getInt("pIndex", 0), r.getInt("pSzie", 16))));
         s.on("api/Common/GetGongGaoInfo", r -> {
+            // The reminders in the marquee open the same page.
             JsonObject notice = find("notices", "ggid", r.get("gid"));
+            notice = notice != null ? notice : find("reminders", "ggid", r.get("gid"));
             return notice == null ? fail("公告不存在") : ok(notice);
         });
         s.on("api/Common/GetProvince", r -> ok(state().get("provinces")));
@@ -53,7 +55,8 @@ public class EstatePropertyRoutes implements StubServer.Routes {
             }
             for (JsonObject h : each("houses")) {
                 if (is(h, "uid", r.get("uid"))) {
-                    h.addProperty("IsDefault", is(h, "ZFID", r.get("fcid")) ? 1 : 0);
+                    // 2 the default house, 1 the others.
+                    h.addProperty("IsDefault", is(h, "ZFID", r.get("fcid")) ? 2 : 1);
                 }
             }
             return ok(null);
@@ -473,7 +476,7 @@ public class EstatePropertyRoutes implements StubServer.Routes {
             h = new JsonObject();
             h.addProperty("uid", uid);
             h.addProperty("ZFID", "Z" + ++sequence);
-            h.addProperty("IsDefault", 0);
+            h.addProperty("IsDefault", 1);
             state().getAsJsonArray("houses").add(h);
         }
         h.addProperty("OWNERID", str(owner, "ID"));

@@ -1,9 +1,7 @@
 package com.dortanor.estate.user;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -15,6 +13,8 @@ import com.dortanor.estate.model.bean.user.UserPropertyAddressItemBean;
 import com.dortanor.estate.model.bean.user.UserPropertyItemBean;
 import com.dortanor.estate.module.common.activity.EstateCityIndexActivity;
 import com.dortanor.estate.module.property.activity.EstatePaymentIndexActivity;
+import com.dortanor.estate.module.property.activity.EstatePaymentPreActivity;
+import com.dortanor.estate.module.property.activity.EstatePaymentPreManagementActivity;
 import com.dortanor.estate.module.user.activity.PropertyAddActivity;
 import com.dortanor.estate.module.user.activity.PropertyAddressActivity;
 import com.dortanor.estate.module.user.activity.PropertyManagementActivity;
@@ -64,6 +64,18 @@ public class HouseTest extends EstateTestSupport {
     }
 
     @Test
+    public void eachOtherTypeOpensItsScreenForTheChosenHouse() {
+        Class<?>[] screens = {EstatePaymentPreActivity.class, PropertyAddActivity.class, EstatePaymentPreManagementActivity.class};
+        for (int type = 8194; type <= 8196; type++) {
+            UserPropertyActivity a = open(UserPropertyActivity.class, type);
+            View list = a.findViewById(R.id.recycler_view);
+            await(() -> views(list, R.id.address).size() == 2);
+            ((View) views(list, R.id.name).get(0).getParent()).performClick();
+            assertEquals(screens[type - 8194].getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
     public void aPickerCallerGetsTheChosenHouseBack() {
         UserPropertyActivity a = open(UserPropertyActivity.class, -1);
         View list = a.findViewById(R.id.recycler_view);
@@ -106,6 +118,23 @@ public class HouseTest extends EstateTestSupport {
     }
 
     @Test
+    public void aBoundHouseIsMovedToAnotherRoom() {
+        PropertyAddActivity a = start(PropertyAddActivity.class, new Intent(RuntimeEnvironment.getApplication(), PropertyAddActivity.class)
+                .putExtra("HOUSING_INFO", house("C101")));
+        settle();
+        await(() -> server.log.contains("api/User/GetCellInfo"));
+        settle();
+        a.findViewById(R.id.property_room).performClick();
+        choose("102");
+        settle();
+        a.findViewById(R.id.property_submit).performClick();
+        await(a::isFinishing);
+        assertEquals("[102, 301]", houseNames().toString());
+        assertEquals("C102", house("C102").CellId);
+        assertEquals("Z1", house("C102").ZFID);
+    }
+
+    @Test
     public void aRoomWithNothingChosenIsNotSent() {
         PropertyAddActivity a = start(PropertyAddActivity.class, new Intent(RuntimeEnvironment.getApplication(), PropertyAddActivity.class));
         ((EditText) a.findViewById(R.id.property_owner_name)).setText("张三");
@@ -122,15 +151,18 @@ public class HouseTest extends EstateTestSupport {
         PropertyManagementActivity a = start(PropertyManagementActivity.class, new Intent(RuntimeEnvironment.getApplication(), PropertyManagementActivity.class));
         View list = a.findViewById(R.id.recycler_view);
         await(() -> views(list, R.id.del_btn).size() == 2);
-        views(list, R.id.cb).get(0).performClick();
+        assertEquals(true, ((android.widget.Checkable) views(list, R.id.cb).get(0)).isChecked());
+        views(list, R.id.cb).get(1).performClick();
         // Setting the default reloads the list; wait for it before deleting.
         android.support.v4.widget.SwipeRefreshLayout refresh = a.findViewById(R.id.swipe_refresh_layout);
         await(() -> server.log.stream().filter(p -> p.endsWith("GetUserFcListContainBind")).count() == 3 && !refresh.isRefreshing());
-        views(list, R.id.del_btn).get(1).performClick();
+        await(() -> ((android.widget.Checkable) views(list, R.id.cb).get(1)).isChecked());
+        assertEquals(false, ((android.widget.Checkable) views(list, R.id.cb).get(0)).isChecked());
+        views(list, R.id.del_btn).get(0).performClick();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         await(() -> houseNames().size() == 1);
         await(() -> views(list, R.id.del_btn).size() == 1);
-        assertEquals("[101]", houseNames().toString());
+        assertEquals("[301]", houseNames().toString());
     }
 
     @Test
