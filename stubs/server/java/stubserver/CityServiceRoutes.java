@@ -174,7 +174,13 @@ public class CityServiceRoutes implements StubServer.Routes {
             JsonObject d = new JsonObject();
             d.add("out_trade_no", order.get("order_code"));
             d.addProperty("order_money", money);
-            d.add("shop_openid", water().get("shop_openid"));
+            JsonObject shop = water().getAsJsonObject("shop");
+            // the water store is a merchant of the pay platform, where the order is paid
+            JsonObject shops = server.data("pay").getAsJsonObject("shops");
+            if (!shops.has(shop.get("shop_openid").getAsString())) {
+                shops.add(shop.get("shop_openid").getAsString(), shop.deepCopy());
+            }
+            d.add("shop_openid", shop.get("shop_openid"));
             d.addProperty("member_openid", openid);
             d.addProperty("callback_url", server.baseUrl() + "/api/giftvouche/pay_callback");
             return ok(d);
@@ -202,8 +208,9 @@ public class CityServiceRoutes implements StubServer.Routes {
             if (t == null) {
                 return fail("订单不存在");
             }
-            if (t.get("refunds").getAsInt() != 0) {
-                return fail("已申请退款");
+            // 2: refundable; 1: refund asked for
+            if (t.get("refunds").getAsInt() != 2) {
+                return fail("该水票不能退款");
             }
             t.addProperty("refunds", 1);
             t.addProperty("refund_reason", r.get("reason", ""));
