@@ -27,9 +27,11 @@ public class StoreHomeFragment extends PageFragment implements TypeView {
 
     @Override
     public BaseActor createActor() {
-        SignedActor<StoreHomeResponse> actor = new SignedActor(BaseActor.ModelOptions.buildModelOption("https://app.example//api/shop/index")
+        // An anonymous subclass keeps StoreHomeResponse as the type the answer is parsed into.
+        SignedActor<StoreHomeResponse> actor = new SignedActor<StoreHomeResponse>(BaseActor.ModelOptions.buildModelOption("https://app.example//api/shop/index")
                 .setUseSplitPageEnable(true)
-                .setPostMethod());
+                .setPostMethod()) {
+        };
 
         // Kept in a field so resultFromNet can read the page length.
         listActor = actor;

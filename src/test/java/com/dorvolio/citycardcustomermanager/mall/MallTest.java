@@ -1,0 +1,30 @@
+package com.dorvolio.citycardcustomermanager.mall;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+
+import com.dorvolio.citycardcustomermanager.card.CardTest;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+/** Member 1001 signed in; finds a screen's fragment and the mall's state. */
+public abstract class MallTest extends CardTest {
+
+    protected <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        return null;
+    }
+
+    protected JsonObject find(String list, String key, String value) {
+        for (JsonElement e : state("mall").getAsJsonArray(list)) {
+            if (value.equals(e.getAsJsonObject().get(key).getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+}
