@@ -45,9 +45,11 @@ public class CartFragment extends PageFragment implements MenuView {
     public BaseActor createActor() {
 
         // The cart list request is sent as soon as the actor is built.
-        SignedActor<CBaseResponse> actor = new SignedActor(BaseActor.ModelOptions.buildModelOption("https://app.example//api/shop/cart")
+        // An anonymous subclass keeps StoreCarListResponse as the type the answer is parsed into.
+        SignedActor<StoreCarListResponse> actor = new SignedActor<StoreCarListResponse>(BaseActor.ModelOptions.buildModelOption("https://app.example//api/shop/cart")
                 .setPostMethod()
-                .setUseSplitPageEnable(true));
+                .setUseSplitPageEnable(true)) {
+        };
 
 
         actor.addParam("member_id", MainApplication.getProfile().getMember_id());
