@@ -7,7 +7,10 @@ import com.dorvolio.citycardcustomermanager.card.CardTest;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-/** Member 1001 signed in; finds a screen's fragment and the mall's state. */
+import org.robolectric.annotation.Config;
+
+/** Member 1001 signed in; finds a screen's fragment and the mall's state. The WeChat SDK's old class files verify only once Robolectric rewrites them. */
+@Config(instrumentedPackages = "com.tencent.mm.opensdk")
 public abstract class MallTest extends CardTest {
 
     protected <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {

@@ -1,0 +1,69 @@
+package com.dorvolio.citycardcustomermanager.mall;
+
+import android.content.Intent;
+
+import com.dorvolio.citycardcustomermanager.R;
+import com.dorvolio.citycardcustomermanager.activity.StorePreOrderActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+@RunWith(RobolectricTestRunner.class)
+public class CheckoutTest extends MallTest {
+
+    JsonObject placedOrder() {
+        for (JsonElement e : state("mall").getAsJsonArray("orders")) {
+            if (e.getAsJsonObject().has("placed") && !"SC4001".equals(e.getAsJsonObject().get("order_code").getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void cartGoodsAreOrderedAndPaidFromTheBalanceWithThePayPin() {
+        JsonObject item = new JsonObject();
+        item.addProperty("member_id", "1001");
+        item.addProperty("goods_id", "102");
+        item.addProperty("goods_num", "2");
+        state("mall").getAsJsonArray("cart").add(item);
+        StorePreOrderActivity activity = Robolectric.buildActivity(StorePreOrderActivity.class,
+                new Intent().putExtra("productids", "102,")).setup().get();
+        await(() -> "119.80".contentEquals(activity.mContentUi.payMoney.getText()));
+        assertEquals("3001", activity.mContentUi.address.getReceipt_address_id());
+
+        activity.findViewById(R.id.product_buy).performClick();
+        await(() -> activity.mContentUi.passwordKeypad != null);
+        JsonObject order = placedOrder();
+        assertEquals(0, state("mall").getAsJsonArray("cart").size());
+
+        activity.toMemberPay("000000", order.get("order_code").getAsString());
+        await(() -> served("api/order/cardbalance_pay"));
+        assertEquals(0, order.get("logistics_status").getAsInt());
+
+        activity.toMemberPay("123456", order.get("order_code").getAsString());
+        await(() -> order.get("logistics_status").getAsInt() == 1);
+        assertEquals("8.70", member().get("money_sum").getAsString());
+        assertEquals("198", find("goods", "goods_id", "102").get("stock_num").getAsString());
+    }
+
+    @Test
+    public void anOrderWithoutAnAddressIsRefused() {
+        state("mall").getAsJsonArray("addresses").remove(find("addresses", "receipt_address_id", "3001"));
+        state("mall").getAsJsonArray("addresses").remove(find("addresses", "receipt_address_id", "3002"));
+        StorePreOrderActivity activity = Robolectric.buildActivity(StorePreOrderActivity.class,
+                new Intent().putExtra("product_id", "101").putExtra("number", "1")).setup().get();
+        await(() -> "88.00".contentEquals(activity.mContentUi.payMoney.getText()));
+        activity.findViewById(R.id.product_buy).performClick();
+        assertEquals("请设置收货地址", ShadowToast.getTextOfLatestToast());
+        assertNull(placedOrder());
+    }
+}
