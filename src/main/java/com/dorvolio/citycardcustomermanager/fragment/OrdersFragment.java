@@ -412,7 +412,9 @@ public class OrdersFragment extends BaseListFragment implements MemberPayView {
 
         // Only the list actor pages, with 15 items per page, and only it is executed straight
         // away.
-        orderListActor = new DefaultSignedActor(BaseActor.ModelOptions.buildModelOption("https://mall.example//api/order/my_order").setPostMethod().setUseSplitPageEnable(true).setLenght(15));
+        // An anonymous subclass keeps OrdersResponse as the type the answer is parsed into.
+        orderListActor = new DefaultSignedActor<OrdersResponse>(BaseActor.ModelOptions.buildModelOption("https://mall.example//api/order/my_order").setPostMethod().setUseSplitPageEnable(true).setLenght(15)) {
+        };
         // mPartType must be in the arguments. onResume maps "" to refreshFlags[0] and "1" to "4"
         // onto indices 1 to 4.
         partType = getArguments().getString("mPartType");
