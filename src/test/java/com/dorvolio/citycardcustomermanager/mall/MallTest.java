@@ -1,0 +1,51 @@
+package com.dorvolio.citycardcustomermanager.mall;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dorvolio.citycardcustomermanager.card.CardTest;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.robolectric.annotation.Config;
+
+/** Member 1001 signed in; finds a screen's fragment and the mall's state. The WeChat SDK's old class files verify only once Robolectric rewrites them. */
+@Config(instrumentedPackages = "com.tencent.mm.opensdk")
+public abstract class MallTest extends CardTest {
+
+    protected <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        return null;
+    }
+
+    protected JsonObject find(String list, String key, String value) {
+        for (JsonElement e : state("mall").getAsJsonArray(list)) {
+            if (value.equals(e.getAsJsonObject().get(key).getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the first view under v that shows text (a dialog's button). */
+    protected static boolean clickText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v.performClick();
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (clickText(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
