@@ -158,6 +158,14 @@ public class UltimateRecyclerView extends FrameLayout {
         }
     }
 
+    public void addOnScrollListener(RecyclerView.OnScrollListener listener) {
+        mRecyclerView.addOnScrollListener(listener);
+    }
+
+    public void scrollVerticallyToPosition(int position) {
+        mRecyclerView.scrollToPosition(position);
+    }
+
     public void addItemDecoration(RecyclerView.ItemDecoration decoration) {
         mRecyclerView.addItemDecoration(decoration);
     }

@@ -27,7 +27,7 @@ public abstract class BaseContentFragment<U extends BaseUI, RE extends BaseRespo
 
     public U mContentUi;
     /**
-     * Created in createActors, after the UI; loadMore and onRefresh assume it is set.
+     * Created in createActors, after the UI; loadMore assumes it is set.
      */
     public BaseActor mContentActor;
     protected Context mContext;
@@ -90,7 +90,10 @@ public abstract class BaseContentFragment<U extends BaseUI, RE extends BaseRespo
 
     @Override
     public void onRefresh() {
-        mContentActor.reExecute();
+        // A pager may make the fragment visible (setUserVisibleHint) before its view and actor exist.
+        if (mContentActor != null) {
+            mContentActor.reExecute();
+        }
     }
 
     @Override

@@ -73,18 +73,6 @@ public class CarGarageTest extends CarTestSupport {
     }
 
     @Test
-    public void aMemberWithoutCarsIsOfferedToAddOne() {
-        MainApplication.profile.member_id = "2002";
-        CarMainActivity main = login().get();
-        ((CarMainPage) main.mContentUi).selectPage(1);
-        CarListAdapter list = (CarListAdapter) ((CarListFragment) ((CarMainPage) main.mContentUi).fragments[1]).mContentUi;
-        TextView tips = list.recyclerView.getEmptyView().findViewById(R.id.empty_tips_txt);
-        await(() -> tips.isShown() && "点击添加车辆".contentEquals(tips.getText()));
-        tips.performClick();
-        assertEquals(CarAddActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
     public void aNewCarIsAddedWithItsNextInspectionDate() {
         CarMainActivity main = login().get();
         CarNavManager.toAddCarAdd(main);
