@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.dorvolio.car.fragment.CarHomeFragment;
 import com.dorvolio.car.fragment.CarListFragment;
 import com.dorvolio.car.fragment.CarOrderPartFragment;
-import com.dorvolio.car.view.PagerSlidingTabStrip;
+import com.dorvolio.citycardcustomermanager.view.PagerSlidingTabStrip;
 import com.dorvolio.citycardcustomermanager.R;
 import com.dorvolio.citycardcustomermanager.contract.BannerView;
 import com.ralletor.data.DensityUtil;
