@@ -17,16 +17,16 @@ public class PagerSlidingTabStrip_Order extends PagerSlidingTabStrip {
     }
 
     /**
-     * Shows each state's order count after its tab's title: the tabs after the first are to pay,
-     * to ship, to receive and received.
+     * Shows each state's order count after its tab's title: the first four tabs are to pay, to
+     * ship, to receive and received (OrderFragment.getParts).
      */
     public void updateCounts(OrdersResponse response) {
         LinearLayout tabs = (LinearLayout) getChildAt(0);
         int[] counts = {response.getData().getDfk(), response.getData().getDfh(), response.getData().getDsh(), response.getData().getYsh()};
-        for (int i = 1; i < tabs.getChildCount() && i <= counts.length; i++) {
+        for (int i = 0; i < tabs.getChildCount() && i < counts.length; i++) {
             TextView tab = (TextView) tabs.getChildAt(i);
             String title = tab.getText().toString().replaceAll("\\(\\d+\\)$", "");
-            tab.setText(counts[i - 1] > 0 ? title + "(" + counts[i - 1] + ")" : title);
+            tab.setText(counts[i] > 0 ? title + "(" + counts[i] + ")" : title);
         }
     }
 }
