@@ -94,7 +94,7 @@ public class StubServer {
     private final Map<String, JsonObject> data = new HashMap<>();
     private final File dataDir;
     /** Paths of the requests served, in order (tests read it). */
-    public final List<String> log = new ArrayList<>();
+    public final List<String> log = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     public static StubServer start(int port) throws IOException {
         return new StubServer(port);

@@ -125,7 +125,8 @@ public class OutpatientTest extends HospitalTest {
 
         AdministrativeInfoActivity department = open(AdministrativeInfoActivity.class, next(departments, AdministrativeInfoActivity.class));
         OrdinaryDepartmentFragment ordinary = (OrdinaryDepartmentFragment) department.fragments.get("1");
-        assertEquals(1, (int) await(() -> ordinary.mContentUi.items.size()));
+        await(() -> !ordinary.mContentUi.items.isEmpty());
+        assertEquals(1, ordinary.mContentUi.items.size());
         ExpertDepartmentFragment experts = (ExpertDepartmentFragment) department.fragments.get("0");
         row(experts.mContentUi, 1);
         row(experts.mContentUi, 0).performClick();
