@@ -111,6 +111,8 @@ public class LoginActivityTest extends ServerTest {
         register.mContentUi.sendCodeView.performClick();
         String code = await(() -> server.data("citycard").getAsJsonObject("sms_codes").has("13700137000:1")
                 ? server.data("citycard").getAsJsonObject("sms_codes").get("13700137000:1").getAsString() : null);
+        // The answer reaches the screen after the server stored the code: wait for its countdown.
+        await(() -> register.mContentUi.sendCodeView.getText().toString().startsWith("请"));
         register.mContentUi.vCodeView.setText(code);
         register.mContentUi.pwdView.setText("newpass1");
         register.mContentUi.inviteInput.setText("13800138000");
