@@ -40,7 +40,7 @@ public class StubServer {
             "stubserver.FrameworkRoutes", "stubserver.AccountRoutes", "stubserver.HomeRoutes",
             "stubserver.CardRoutes", "stubserver.MallRoutes", "stubserver.CityServiceRoutes",
             "stubserver.EstateRoutes", "stubserver.EstatePropertyRoutes", "stubserver.CarRoutes", "stubserver.HospitalRoutes",
-            "stubserver.PayRoutes"};
+            "stubserver.PayRoutes", "stubserver.PointsRoutes", "stubserver.BusinessRoutes"};
 
     public interface Routes {
         void register(StubServer server);
