@@ -1,45 +1,10 @@
 package com.dorvolio.citycardcustomermanager.entity;
 
-import com.google.gson.annotations.SerializedName;
+import com.jx.paylib.http.model.WXPayResponse;
 
 /**
- * A WeChat app-pay order as the server signs it: the fields that PayReq takes.
+ * A WeChat app-pay order as the server signs it: the fields that PayReq takes, the same as the
+ * payment library's answer holds.
  */
-public class WxPayBean {
-    private String appid;
-    private String partnerid;
-    private String prepayid;
-    @SerializedName("package")
-    private String packageX;
-    private String noncestr;
-    private long timestamp;
-    private String sign;
-
-    public String getAppid() {
-        return appid;
-    }
-
-    public String getPartnerid() {
-        return partnerid;
-    }
-
-    public String getPrepayid() {
-        return prepayid;
-    }
-
-    public String getPackageX() {
-        return packageX;
-    }
-
-    public String getNoncestr() {
-        return noncestr;
-    }
-
-    public long getTimestamp() {
-        return timestamp;
-    }
-
-    public String getSign() {
-        return sign;
-    }
+public class WxPayBean extends WXPayResponse.DataBean {
 }
