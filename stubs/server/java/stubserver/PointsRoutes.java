@@ -199,7 +199,7 @@ public class PointsRoutes implements StubServer.Routes {
             JsonObject d = new JsonObject();
             d.add("title", t.get("title"));
             d.add("money", t.get("money"));
-            d.addProperty("use_time", "有效期至" + t.get("deadline").getAsString());
+            d.addProperty("use_time", t.get("deadline").getAsString() + " 23:59前有效");
             d.addProperty("qrcode", "uploads/qrcode/ticket_" + t.get("integral_electron_re_id").getAsString() + ".png");
             return ok(d);
         });

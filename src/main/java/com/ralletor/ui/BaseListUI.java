@@ -78,8 +78,7 @@ public abstract class BaseListUI<H extends BaseViewHolder2, T extends UiHost> ex
 
     @Override
     public void initData() {
-
-
+        super.initData();
     }
 
     @Override

@@ -106,9 +106,11 @@ public class IntegralShopFragment extends BaseFragment<StoreHomeResponse> implem
     @Override
     public BaseActor createActor() {
         // The actor is kept in a field so resultFromNet can read its page length. reExecute starts
-        // the first request before the actor is returned.
+        // the first request before the actor is returned. An anonymous subclass keeps
+        // StoreHomeResponse as the type the answer is parsed into.
         actor = new SignedActor<StoreHomeResponse>(BaseActor.ModelOptions.buildModelOption("https://portal.example//api/shop/integral_shop").
-                setUseSplitPageEnable(true).setPostMethod());
+                setUseSplitPageEnable(true).setPostMethod()) {
+        };
         actor.setmActorCall(this);
         actor.reExecute();
         return actor;

@@ -1,5 +1,6 @@
 package com.dorvolio.citycardcustomermanager.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -7,8 +8,10 @@ import com.dorvolio.citycardcustomermanager.MainApplication;
 import com.dorvolio.citycardcustomermanager.R;
 import com.dorvolio.citycardcustomermanager.activity.ActivityNavigator;
 import com.dorvolio.citycardcustomermanager.activity.TicketActivity;
+import com.dorvolio.citycardcustomermanager.activity.TicketDetailActivity;
 import com.dorvolio.citycardcustomermanager.callback.SignedActor;
 import com.dorvolio.citycardcustomermanager.entity.NewsBean;
+import com.dorvolio.citycardcustomermanager.entity.TicketBean;
 import com.dorvolio.citycardcustomermanager.response.TicketResponse;
 import com.dorvolio.citycardcustomermanager.ui.fragment.LineShopAdapter;
 import com.ralletor.base.ClickListenerProvider;
@@ -40,7 +43,8 @@ public class TicketListFragment extends BaseFragment<TicketResponse> implements 
             return mContentActor;
         }
         BaseActor actor = new SignedActor<TicketResponse>(BaseActor.ModelOptions.buildModelOption("https://portal.example//api/membercenter/member_ticket")
-                .setPostMethod().setUseSplitPageEnable(true));
+                .setPostMethod().setUseSplitPageEnable(true)) {
+        };
         // A non-null profile is required here. The type filter is always "1".
         actor.addParam("member_id", MainApplication.getProfile().getMember_id());
         actor.addParam("type", "1");
@@ -71,10 +75,12 @@ public class TicketListFragment extends BaseFragment<TicketResponse> implements 
     View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            // Only news_item clicks are handled. Their NewsBean tag uses the same id as its key.
+            // A news_item carries its NewsBean under the same id; a ticket row its TicketBean under its layout.
             if (v.getId() == R.id.news_item) {
                 NewsBean news = (NewsBean) v.getTag(R.id.news_item);
                 ActivityNavigator.openWebNews(mContext, news);
+            } else if (v.getTag(R.layout.item_lineshop) != null) {
+                startActivity(new Intent(mContext, TicketDetailActivity.class).putExtra("bean", (TicketBean) v.getTag(R.layout.item_lineshop)));
             }
         }
     };

@@ -39,9 +39,10 @@ public class TicketListFragment2 extends PageFragment implements ClickListenerPr
             return mContentActor;
         }
 
-        SignedActor<PlatformResponse> actor = new SignedActor(BaseActor.ModelOptions.buildModelOption("https://app.example//api/membercenter/member_ticket")
+        SignedActor<PlatformResponse> actor = new SignedActor<PlatformResponse>(BaseActor.ModelOptions.buildModelOption("https://app.example//api/membercenter/member_ticket")
                 .setPostMethod()
-                .setUseSplitPageEnable(true));
+                .setUseSplitPageEnable(true)) {
+        };
 
         // member_id is read from the profile once, when the actor is built; a later profile change
         // does not reach this actor.

@@ -42,5 +42,6 @@ public class TicketHolder extends BaseViewHolder2<TicketBean> {
         // min_money is the spend threshold, rendered as "满X元可用".
         description.setText("满"+responseData.getMin_money()+"元可用");
         time.setText("有效期至"+responseData.getDeadline());
+        itemView.setTag(R.layout.item_lineshop, responseData);
     }
 }
