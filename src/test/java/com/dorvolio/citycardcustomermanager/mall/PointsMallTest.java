@@ -132,7 +132,8 @@ public class PointsMallTest extends MallTest {
         await(() -> activity.mContentUi.passwordKeypad != null);
         JsonObject order = placedOrder();
         activity.toMemberPay("123456", order.get("order_code").getAsString());
-        await(() -> served("api/order/cardbalance_pay"));
+        TextView state = activity.mContentUi.passwordKeypad.getDialog().findViewById(R.id.pwd_state);
+        await(() -> "积分不足".contentEquals(state.getText()));
         assertEquals(0, order.get("logistics_status").getAsInt());
         assertEquals("320", member().get("points_sum").getAsString());
     }
