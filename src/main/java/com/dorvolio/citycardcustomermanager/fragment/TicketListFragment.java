@@ -75,7 +75,8 @@ public class TicketListFragment extends BaseFragment<TicketResponse> implements 
     View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            // A news_item carries its NewsBean under the same id; a ticket row its TicketBean under its layout.
+            // A news_item carries its NewsBean under the same id, a ticket row its TicketBean under
+            // its layout.
             if (v.getId() == R.id.news_item) {
                 NewsBean news = (NewsBean) v.getTag(R.id.news_item);
                 ActivityNavigator.openWebNews(mContext, news);
