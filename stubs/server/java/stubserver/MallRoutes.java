@@ -2,8 +2,9 @@
  * Stand-in for the city card's mall backend: the shop home, goods search and filters, goods
  * details, the cart, checkout (an order is made from the goods and the member's address; WeChat
  * and Alipay leave it unpaid, the card balance pays it with the pay PIN), my orders and their
- * actions, favourites and addresses. State: data/mall.json; the member's balance and points live
- * in data/citycard.json ("users"), the pay PIN and the balance records in data/card.json.
+ * actions, favourites and addresses, the member's coupons, picture uploads, return requests,
+ * reviews and the order links. State: data/mall.json; the member's balance and points live in
+ * data/citycard.json ("users"), the pay PIN and the balance records in data/card.json.
  */
 package stubserver;
 
@@ -173,6 +174,14 @@ public class MallRoutes implements StubServer.Routes {
             if (find(mine(array(state(), "addresses"), m), "receipt_address_id", r.get("receipt_address_id")) == null) {
                 return fail("请设置收货地址");
             }
+            JsonObject t = find(mine(array(state(), "member_tickets"), m), "member_ticket_id", r.get("member_ticket_id"));
+            if (!r.get("member_ticket_id", "").isEmpty() && (t == null || !usable(t, o.get("order_money").getAsDouble(), o.get("order_code").getAsString()))) {
+                return fail("优惠券不可用");
+            }
+            if (t != null) {
+                t.add("order_code", o.get("order_code"));
+            }
+            o.addProperty("pay_money", Math.max(0, o.get("order_money").getAsDouble() - (t == null ? 0 : t.get("money").getAsDouble())));
             o.addProperty("receipt_address_id", r.get("receipt_address_id"));
             o.addProperty("pay_method", r.get("pay_method", "1"));
             o.addProperty("member_niuyan", r.get("member_niuyan", ""));
@@ -338,6 +347,100 @@ public class MallRoutes implements StubServer.Routes {
             array(state(), "addresses").remove(a);
             return ok(null);
         });
+        server.on("api/order/coupon", r -> {
+            JsonObject m = member(r);
+            if (m == null) {
+                return fail("请先登录");
+            }
+            double total = 0;
+            for (String id : r.get("goods_id", "").split(",")) {
+                JsonObject g = goods(id);
+                JsonObject item = g == null ? null : mineOf("cart", m, id);
+                total += g == null ? 0 : g.get("price").getAsDouble() * (item == null ? 1 : item.get("goods_num").getAsInt());
+            }
+            JsonArray usable = new JsonArray();
+            for (JsonElement e : mine(array(state(), "member_tickets"), m)) {
+                if (usable(e.getAsJsonObject(), total, null)) {
+                    usable.add(e);
+                }
+            }
+            JsonObject d = new JsonObject();
+            d.addProperty("goods_id", r.get("goods_id", ""));
+            d.add("my_ticke", usable);
+            return ok(d);
+        });
+        server.on("api/imgupload/index", r -> {
+            if (r.files.isEmpty()) {
+                return fail("没有图片");
+            }
+            JsonObject app = server.data("citycard").getAsJsonObject("app");
+            int id = app.get("next_img_id").getAsInt();
+            app.addProperty("next_img_id", id + 1);
+            JsonObject d = new JsonObject();
+            d.addProperty("imgs_id", id);
+            d.addProperty("thumb_img_url", "https://citycard.example/upload/" + id + ".jpg");
+            CardRoutes.object(state(), "uploads").add(String.valueOf(id), d.get("thumb_img_url"));
+            return ok(d);
+        });
+        server.on("api/order/refund_apply", r -> {
+            JsonObject o = order(r, member(r));
+            if (o == null || o.get("logistics_status").getAsInt() != 3) {
+                return fail("订单不能退货");
+            }
+            JsonArray pics = pictures(r, "pic");
+            if (r.get("reason", "").trim().isEmpty() || pics == null) {
+                return fail(pics == null ? "图片不存在" : "请输入退款原因");
+            }
+            JsonObject refund = new JsonObject();
+            for (String k : new String[]{"reason", "logistics", "express_number"}) {
+                refund.addProperty(k, r.get(k, ""));
+            }
+            refund.add("pics", pics);
+            refund.addProperty("addtime", now());
+            o.add("refund", refund);
+            o.addProperty("logistics_status", 4);
+            JsonObject out = ok(null);
+            out.addProperty("info", "退货申请已提交");
+            return out;
+        });
+        server.on("api/order/comment_do", r -> {
+            JsonObject m = member(r);
+            JsonObject o = order(r, m);
+            if (o == null || o.get("logistics_status").getAsInt() != 3 || find(o.getAsJsonArray("goods"), "goods_id", r.get("goods_id")) == null) {
+                return fail("订单不能评价");
+            }
+            for (JsonElement e : filter(array(state(), "comments"), "order_code", o.get("order_code").getAsString())) {
+                if (r.get("goods_id").equals(e.getAsJsonObject().get("goods_id").getAsString())) {
+                    return fail("已经评价过了");
+                }
+            }
+            JsonArray pics = pictures(r, "card");
+            if (r.get("content", "").trim().isEmpty() || pics == null) {
+                return fail(pics == null ? "图片不存在" : "请输入评价内容");
+            }
+            JsonObject c = new JsonObject();
+            c.addProperty("goods_id", r.get("goods_id"));
+            c.add("member_id", m.get("member_id"));
+            c.add("member_name", m.get("name"));
+            c.addProperty("content", r.get("content").trim());
+            c.addProperty("evaluate", String.valueOf(Math.max(1, Math.min(5, Math.round(parse(r.get("evaluate"), 5))))));
+            c.addProperty("essence", "0");
+            c.addProperty("addtime", String.valueOf(System.currentTimeMillis() / 1000));
+            c.addProperty("imgs_thumb", "");
+            c.add("order_code", o.get("order_code"));
+            c.addProperty("content_zp", "");
+            for (int i = 0; i < pics.size(); i++) {
+                c.add("card" + (i + 1) + "_url", pics.get(i));
+            }
+            array(state(), "comments").add(c);
+            return ok(null);
+        });
+        server.on("api/order/order_types", r -> {
+            if (member(r) == null) {
+                return fail("请先登录");
+            }
+            return list(r, page(r, array(state(), "order_links")));
+        });
         server.on("api/membercenter/collection_list", r -> {
             JsonObject m = member(r);
             if (m == null) {
@@ -453,6 +556,29 @@ public class MallRoutes implements StubServer.Routes {
         JsonObject address = find(addresses, "receipt_address_id", r.get("receipt_address_id"));
         d.add("default_address", address != null ? address : find(addresses, "is_default", "1"));
         return ok(d);
+    }
+
+    /** An unexpired coupon of at most the order's money, free or held by that order. */
+    static boolean usable(JsonObject t, double money, String orderCode) {
+        return t.get("end_time").getAsLong() > System.currentTimeMillis() / 1000
+                && t.get("min_money").getAsDouble() <= money
+                && (!t.has("order_code") || t.get("order_code").getAsString().equals(orderCode));
+    }
+
+    /** The uploaded pictures' URLs that the request names as prefix1..3; null if one was never uploaded. */
+    JsonArray pictures(StubServer.Request r, String prefix) {
+        JsonObject uploads = CardRoutes.object(state(), "uploads");
+        JsonArray urls = new JsonArray();
+        for (int i = 1; i <= 3; i++) {
+            String id = r.get(prefix + i, "");
+            if (!id.isEmpty() && !uploads.has(id)) {
+                return null;
+            }
+            if (!id.isEmpty()) {
+                urls.add(uploads.get(id));
+            }
+        }
+        return urls;
     }
 
     Object unpaidGatewayOrder(JsonObject o, String method) {

@@ -140,10 +140,10 @@ public class CommentsActivity extends BaseActivity<CommentPage> {
                     commentActor.addParam("card1", imageIds[0]);
                 }
                 if (!TextUtils.isEmpty(imageIds[1])){
-                    commentActor.addParam("card1", imageIds[1]);
+                    commentActor.addParam("card2", imageIds[1]);
                 }
                 if (!TextUtils.isEmpty(imageIds[2])){
-                    commentActor.addParam("card1", imageIds[2]);
+                    commentActor.addParam("card3", imageIds[2]);
                 }
                 commentActor.addParam("evaluate", mContentUi.ratingBar.getRating());
                 commentActor.addParam("content", mContentUi.commentInput.getText().toString());

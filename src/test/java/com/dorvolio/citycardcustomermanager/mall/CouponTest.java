@@ -1,0 +1,96 @@
+package com.dorvolio.citycardcustomermanager.mall;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dorvolio.citycardcustomermanager.R;
+import com.dorvolio.citycardcustomermanager.activity.CouponActivity;
+import com.dorvolio.citycardcustomermanager.activity.StorePreOrderActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class CouponTest extends MallTest {
+
+    /** The checkout of two cart milks (119.80), loaded. */
+    StorePreOrderActivity checkout() {
+        JsonObject item = new JsonObject();
+        item.addProperty("member_id", "1001");
+        item.addProperty("goods_id", "102");
+        item.addProperty("goods_num", "2");
+        state("mall").getAsJsonArray("cart").add(item);
+        StorePreOrderActivity activity = Robolectric.buildActivity(StorePreOrderActivity.class,
+                new Intent().putExtra("productids", "102,")).setup().get();
+        await(() -> "119.80".contentEquals(activity.mContentUi.payMoney.getText()));
+        return activity;
+    }
+
+    /** Picks the coupon of the given title on the picker that the checkout opens; its answer goes back. */
+    void pick(StorePreOrderActivity checkout, String title, int offered) {
+        checkout.findViewById(R.id.preorder_pay_coupon).performClick();
+        Intent open = nextScreen(checkout);
+        CouponActivity picker = Robolectric.buildActivity(CouponActivity.class, open).setup().get();
+        await(() -> picker.mContentUi.items.size() == offered);
+        ViewGroup rows = picker.mContentUi.recyclerView.mRecyclerView;
+        View row = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (title.contentEquals(((TextView) rows.getChildAt(i).findViewById(R.id.item_coupon_name)).getText())) {
+                row = rows.getChildAt(i);
+            }
+        }
+        row.findViewById(R.id.item_coupon_user_btn).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        shadowOf(checkout).receiveResult(open, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+    }
+
+    JsonObject placedOrder() {
+        for (JsonElement e : state("mall").getAsJsonArray("orders")) {
+            if (e.getAsJsonObject().has("placed") && !"SC4001".equals(e.getAsJsonObject().get("order_code").getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theCouponsThatFitTheOrderAreOfferedAndThePickedOneLowersWhatIsPaid() {
+        StorePreOrderActivity checkout = checkout();
+        pick(checkout, "满100减20", 2); // 满50减5 and 满100减20; not 满300减50, nor the expired one
+        assertEquals("99.80", checkout.mContentUi.payMoney.getText().toString());
+
+        checkout.findViewById(R.id.product_buy).performClick();
+        await(() -> checkout.mContentUi.passwordKeypad != null);
+        assertEquals(99.8, placedOrder().get("pay_money").getAsDouble(), 0.001);
+        assertEquals(placedOrder().get("order_code").getAsString(), find("member_tickets", "member_ticket_id", "7002").get("order_code").getAsString());
+    }
+
+    @Test
+    public void aCouponThatAnotherOrderHoldsIsNeitherOfferedNorAccepted() {
+        StorePreOrderActivity checkout = checkout();
+        pick(checkout, "满50减5", 2);
+        find("member_tickets", "member_ticket_id", "7001").addProperty("order_code", "SC4001");
+
+        checkout.findViewById(R.id.product_buy).performClick();
+        await(() -> "优惠券不可用".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, placedOrder());
+        assertFalse(find("cart", "goods_id", "102") == null);
+
+        checkout.findViewById(R.id.preorder_pay_coupon).performClick();
+        CouponActivity picker = Robolectric.buildActivity(CouponActivity.class, nextScreen(checkout)).setup().get();
+        await(() -> picker.mContentUi.items.size() == 1);
+        assertEquals("7002", ((com.dorvolio.citycardcustomermanager.entity.CouponBean) picker.mContentUi.items.get(0)).getMember_ticket_id());
+    }
+}
