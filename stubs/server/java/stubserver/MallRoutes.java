@@ -600,7 +600,7 @@ public class MallRoutes implements StubServer.Routes {
         return out;
     }
 
-    /** Moves the member's order from one state to the next (-1: cancelled, dropped from the lists). */
+    /** Moves the member's order from one state to the next (-1: cancelled, dropped from the lists, its coupon freed). */
     Object move(StubServer.Request r, int from, int to, String info) {
         JsonObject o = order(r, member(r));
         if (o == null || o.get("logistics_status").getAsInt() != from) {
@@ -608,6 +608,9 @@ public class MallRoutes implements StubServer.Routes {
         }
         if (to < 0) {
             array(state(), "orders").remove(o);
+            for (JsonElement t : filter(array(state(), "member_tickets"), "order_code", o.get("order_code").getAsString())) {
+                t.getAsJsonObject().remove("order_code");
+            }
         } else {
             o.addProperty("logistics_status", to);
         }
