@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.dorvolio.citycardcustomermanager.R;
 import com.dorvolio.citycardcustomermanager.activity.CouponActivity;
 import com.dorvolio.citycardcustomermanager.activity.StorePreOrderActivity;
+import com.dorvolio.citycardcustomermanager.entity.CouponBean;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -19,7 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -85,12 +87,12 @@ public class CouponTest extends MallTest {
 
         checkout.findViewById(R.id.product_buy).performClick();
         await(() -> "优惠券不可用".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(null, placedOrder());
-        assertFalse(find("cart", "goods_id", "102") == null);
+        assertNull(placedOrder());
+        assertNotNull(find("cart", "goods_id", "102"));
 
         checkout.findViewById(R.id.preorder_pay_coupon).performClick();
         CouponActivity picker = Robolectric.buildActivity(CouponActivity.class, nextScreen(checkout)).setup().get();
         await(() -> picker.mContentUi.items.size() == 1);
-        assertEquals("7002", ((com.dorvolio.citycardcustomermanager.entity.CouponBean) picker.mContentUi.items.get(0)).getMember_ticket_id());
+        assertEquals("7002", ((CouponBean) picker.mContentUi.items.get(0)).getMember_ticket_id());
     }
 }
