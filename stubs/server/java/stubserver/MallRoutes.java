@@ -482,6 +482,17 @@ public class MallRoutes implements StubServer.Routes {
     }
 
     /** The checkout: from the cart (goods ids, the cart's numbers) or one goods bought now. */
+    /** The flash-sale row of points.json ("seckill") that sells this goods under that activity id. */
+    JsonObject saleRow(String activityId, String goodsId) {
+        for (JsonElement slot : array(server.data("points"), "seckill")) {
+            JsonObject row = find(slot.getAsJsonObject().getAsJsonArray("goods"), "activity_id", activityId);
+            if (row != null && goodsId.equals(row.get("goods_id").getAsString())) {
+                return row;
+            }
+        }
+        return null;
+    }
+
     Object preOrder(StubServer.Request r, boolean now) {
         JsonObject m = member(r);
         if (m == null) {
@@ -512,7 +523,11 @@ public class MallRoutes implements StubServer.Routes {
             line.add("imgs_thumb", g.get("imgs_thumb"));
             lines.add(line);
             boolean forPoints = "1".equals(r.get("integral_type")) || "1".equals(g.get("integral").getAsString());
-            money += forPoints ? 0 : n * g.get("price").getAsDouble();
+            JsonObject sale = now ? saleRow(r.get("activity_id", ""), id) : null;
+            if (sale != null) {
+                line.add("price", sale.get("seckill_price"));
+            }
+            money += forPoints ? 0 : n * line.get("price").getAsDouble();
             points += forPoints ? n * g.get("points").getAsInt() : 0;
         }
         if (lines.size() == 0) {

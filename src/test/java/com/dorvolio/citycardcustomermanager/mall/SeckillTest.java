@@ -56,6 +56,8 @@ public class SeckillTest extends MallTest {
         assertEquals(StorePreOrderActivity.class.getName(), order.getComponent().getClassName());
         assertEquals("101", order.getStringExtra("product_id"));
         assertEquals("1101", order.getStringExtra("aid"));
+        StorePreOrderActivity checkout = Robolectric.buildActivity(StorePreOrderActivity.class, order).setup().get();
+        assertEquals("66.00", await(() -> "66.00".contentEquals(checkout.mContentUi.payMoney.getText()) ? "66.00" : null));
     }
 
     @Test
