@@ -1,11 +1,11 @@
 /*
  * Stand-in for the city card's account backend: password, SMS, quick and WeChat login, binding a
- * phone, registering, the member's info and its changes, image upload, the update check and the
- * shop configuration, seeded from data/citycard.json ("users", "app") and kept in memory. SMS codes
- * are drawn at random and kept per mobile and kind ("sms_codes"), as the SMS gateway would send
- * them. It also stands in for WeChat's sign-in API (sns/oauth2/access_token, sns/userinfo), which
- * the app reaches through the same server setting: a code "wx_<unionid>" signs in the WeChat user
- * of data "wechat" with that unionid.
+ * phone, registering, the member's info and its changes, the area list, image upload, the update
+ * check and the shop configuration, seeded from data/citycard.json ("users", "areas", "app") and
+ * kept in memory. SMS codes are drawn at random and kept per mobile and kind ("sms_codes"), as the
+ * SMS gateway would send them. It also stands in for WeChat's sign-in API (sns/oauth2/access_token,
+ * sns/userinfo), which the app reaches through the same server setting: a code "wx_<unionid>"
+ * signs in the WeChat user of data "wechat" with that unionid.
  */
 package stubserver;
 
@@ -107,7 +107,12 @@ public class AccountRoutes implements StubServer.Routes {
             }
             return ok(null);
         });
-        server.on("imgupload/index", r -> {
+        server.on("api/area/index", r -> {
+            JsonObject out = ok(null);
+            out.add("citylist", state().getAsJsonArray("areas"));
+            return out;
+        });
+        server.on("api/imgupload/index", r -> {
             if (r.files.isEmpty()) {
                 return fail("没有图片");
             }
@@ -227,7 +232,7 @@ public class AccountRoutes implements StubServer.Routes {
                 d.add(k, new JsonObject());
             }
         }
-        for (String k : new String[]{"users", "wechat"}) {
+        for (String k : new String[]{"users", "wechat", "areas"}) {
             if (!d.has(k)) {
                 d.add(k, new JsonArray());
             }

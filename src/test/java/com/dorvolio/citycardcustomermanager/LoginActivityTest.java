@@ -2,19 +2,14 @@ package com.dorvolio.citycardcustomermanager;
 
 import android.Manifest;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 
 import com.dorvolio.citycardcustomermanager.activity.LoginActivity;
 import com.dorvolio.citycardcustomermanager.activity.MainActivity;
 import com.dorvolio.citycardcustomermanager.activity.RegisterActivity;
 import com.dorvolio.citycardcustomermanager.entity.ProfileBean;
-import com.dorvolio.citycardcustomermanager.wxapi.WXEntryActivity;
 import com.ralletor.data.DbManager;
 import com.ralletor.data.PreferenceHelper;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
-import com.tencent.mm.opensdk.constants.ConstantsAPI;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -139,19 +134,7 @@ public class LoginActivityTest extends ServerTest {
     @Test
     public void weChatUserWithoutMemberBindsAPhoneAndOpensTheMainScreen() {
         activity.findViewById(R.id.wx_sign_in_button).performClick();
-        // WeChat (not on this device) answers the sign-in request through the SDK's channel.
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.code = "wx_wx_union_new";
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = activity.getPackageName();
-        args.content = "weixin://sendresp?appid=";
-        args.bundle = bundle;
-        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
-        Intent answer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
-                .putExtra(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
-        Robolectric.buildActivity(WXEntryActivity.class, answer).setup();
+        AccountTest.answerFromWeChat("wx_wx_union_new");
 
         assertEquals("请绑定手机号", await(() -> activity.mContentUi.fastLoginContent.getVisibility() == View.VISIBLE ? ShadowToast.getTextOfLatestToast() : null));
         activity.mContentUi.fastLoginName.setText("13600136000");

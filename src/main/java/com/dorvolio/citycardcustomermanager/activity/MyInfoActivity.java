@@ -66,11 +66,11 @@ public class MyInfoActivity extends BaseActivity<PersonalInfoView> {
         public void resultFromNet(CBaseResponse customResp) {
             super.resultFromNet(customResp);
 
-            if (customResp.getStatus().equals("")) {
-                mContentUi.rightButton.setText("");
+            if (customResp.getStatus().equals("y")) {
+                mContentUi.rightButton.setText("修改");
                 mContentUi.showReadMode();
                 mContentUi.nameText.setText(mContentUi.nameEdit.getText().toString());
-                ToastUtil2.showToast(MyInfoActivity.this, "");
+                ToastUtil2.showToast(MyInfoActivity.this, "修改成功");
 
 
                 ProfileBean tempProfileBean = MainApplication.getProfile();
@@ -78,18 +78,18 @@ public class MyInfoActivity extends BaseActivity<PersonalInfoView> {
                 tempProfileBean.setHead_img_id(headImgId);
                 if (mContentUi.manText.isSelected()) {
 
-                    tempProfileBean.setSex("");
-                    mContentUi.sexText.setText("");
+                    tempProfileBean.setSex("男");
+                    mContentUi.sexText.setText("男");
                 } else {
-                    tempProfileBean.setSex("");
-                    mContentUi.sexText.setText("");
+                    tempProfileBean.setSex("女");
+                    mContentUi.sexText.setText("女");
                 }
                 tempProfileBean.setBirthday(mContentUi.ageText.getText().toString());
                 tempProfileBean.setAddress(mContentUi.customAddrEdit.getText().toString());
                 MainApplication.setProfile(tempProfileBean);
                 MyInfoActivity.this.finish();
             } else {
-                ToastUtil2.showToast(MyInfoActivity.this, "");
+                ToastUtil2.showToast(MyInfoActivity.this, customResp.getInfo());
             }
         }
     };
@@ -98,7 +98,7 @@ public class MyInfoActivity extends BaseActivity<PersonalInfoView> {
         @Override
         public void resultFromNet(MemberInfoResponse customResp) {
             super.resultFromNet(customResp);
-            if (customResp.getStatus().equals("")) {
+            if (customResp.getStatus().equals("y")) {
                 mContentUi.vipText.setText(customResp.getData().getGrade_name());
                 mContentUi.addrText.setText(customResp.getData().getAddress());
             }
@@ -172,7 +172,7 @@ public class MyInfoActivity extends BaseActivity<PersonalInfoView> {
         super.createActors();
 
         cityActor = new SignedActor(BaseActor.ModelOptions
-                .buildModelOption("")
+                .buildModelOption("https://server.example//api/area/index")
                 .setPostMethod()
                 .setUseSplitPageEnable(true));
 
@@ -220,7 +220,7 @@ public class MyInfoActivity extends BaseActivity<PersonalInfoView> {
         }
         mContentUi.nameEdit.setText(profileBean.getName());
         mContentUi.addrText.setText(profileBean.getAddress());
-        if (profileBean.getSex() != null && profileBean.getSex().equals("")) {
+        if (profileBean.getSex() != null && profileBean.getSex().equals("男")) {
 
             mContentUi.manText.setSelected(true);
             mContentUi.womanText.setSelected(false);
@@ -252,16 +252,16 @@ public class MyInfoActivity extends BaseActivity<PersonalInfoView> {
     public void submit() {
 
         if (distId.equals("")) {
-            ToastUtil2.showToast(this, "");
+            ToastUtil2.showToast(this, "请选择所在地区");
             return;
         } else if (mContentUi.customAddrEdit.getText().toString().equals("")) {
-            ToastUtil2.showToast(this, "");
+            ToastUtil2.showToast(this, "请填写详细地址");
             return;
         } else if (headImgId.equals("")) {
-            ToastUtil2.showToast(this, "");
+            ToastUtil2.showToast(this, "请上传头像");
             return;
         } else if (mContentUi.nameEdit.getText().toString().equals("")) {
-            ToastUtil2.showToast(this, "");
+            ToastUtil2.showToast(this, "请填写姓名");
             return;
         }
 
@@ -272,9 +272,9 @@ public class MyInfoActivity extends BaseActivity<PersonalInfoView> {
         modifyActor.addParam("birthday", mContentUi.ageText.getText().toString());
         if (mContentUi.manText.isSelected()) {
 
-            modifyActor.addParam("", "");
+            modifyActor.addParam("sex", "男");
         } else {
-            modifyActor.addParam("", "");
+            modifyActor.addParam("sex", "女");
         }
         modifyActor.addParam("name", mContentUi.nameEdit.getText().toString());
         System.out.println("===name：" + mContentUi.nameEdit.getText().toString());
@@ -288,8 +288,8 @@ public class MyInfoActivity extends BaseActivity<PersonalInfoView> {
         switch (v.getId()) {
             case R.id.btn_right_1:
 
-                if (mContentUi.rightButton.getText().toString().equals("")) {
-                    mContentUi.rightButton.setText("");
+                if (mContentUi.rightButton.getText().toString().equals("修改")) {
+                    mContentUi.rightButton.setText("保存");
                     mContentUi.showEditMode();
                 } else {
                     submit();
@@ -367,7 +367,7 @@ public class MyInfoActivity extends BaseActivity<PersonalInfoView> {
                 public void onFailure(Call call, IOException e) {
                     e.printStackTrace();
 
-                    mContentUi.showToastMessage("");
+                    mContentUi.showToastMessage("上传失败");
                 }
 
                 @Override
@@ -376,8 +376,8 @@ public class MyInfoActivity extends BaseActivity<PersonalInfoView> {
                         String resp = response.body().string();
                         final UploadResponse uploadResponse = gson.fromJson(resp, UploadResponse.class);
 
-                        if ("".equals(uploadResponse.status)) {
-                            mContentUi.showToastMessage("");
+                        if ("y".equals(uploadResponse.status)) {
+                            mContentUi.showToastMessage("上传成功");
                             headImgId = uploadResponse.getData().getImgs_id() + "";
                             CApplication.getMainHandler().post(new Runnable() {
                                 @Override
@@ -386,7 +386,7 @@ public class MyInfoActivity extends BaseActivity<PersonalInfoView> {
                                 }
                             });
                         } else {
-                            mContentUi.showToastMessage("");
+                            mContentUi.showToastMessage(uploadResponse.info);
                         }
                     }
                 }
