@@ -10,8 +10,11 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dorvolio.citycardcustomermanager.activity.AccountEditActivity;
+import com.dorvolio.citycardcustomermanager.activity.AccountSafeActivity;
 import com.dorvolio.citycardcustomermanager.activity.LoginActivity;
 import com.dorvolio.citycardcustomermanager.activity.MyInfoActivity;
+import com.dorvolio.citycardcustomermanager.activity.ProfileSettingActivity;
 import com.dorvolio.citycardcustomermanager.entity.ProfileBean;
 import com.dorvolio.citycardcustomermanager.page.PersonalInfoView;
 import com.dorvolio.citycardcustomermanager.wxapi.WXEntryActivity;
@@ -36,6 +39,7 @@ import java.nio.file.Files;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The member's own account: the profile, its settings and the WeChat sign-in's refusals. */
@@ -163,5 +167,49 @@ public class AccountTest extends ServerTest {
         assertNull(nextScreen(login));
         assertNull(MainApplication.getProfile());
         assertEquals(2, server.data("citycard").getAsJsonArray("users").size());
+    }
+
+    @Test
+    public void accountSafeRowEditsTheNameAfterTheCodeSentToThePhone() {
+        signIn();
+        AccountSafeActivity safe = Robolectric.buildActivity(AccountSafeActivity.class).setup().get();
+        safe.findViewById(R.id.a_view3).performClick();
+        Intent open = nextScreen(safe);
+        assertEquals(AccountEditActivity.class.getName(), open.getComponent().getClassName());
+
+        AccountEditActivity edit = Robolectric.buildActivity(AccountEditActivity.class, open).setup().get();
+        assertEquals("昵称", edit.mContentUi.titleText.getText().toString());
+        assertEquals("13800138000", edit.mContentUi.phoneText.getText().toString());
+        edit.mContentUi.codeButton.performClick();
+        await(() -> !edit.mContentUi.codeButton.isEnabled());
+        edit.mContentUi.codeEdit.setText(server.data("citycard").getAsJsonObject("sms_codes").get("13800138000:login").getAsString());
+        edit.mContentUi.nameEdit.setText("三哥");
+        edit.findViewById(R.id.btn_go).performClick();
+
+        assertEquals(Boolean.TRUE, await(edit::isFinishing));
+        assertEquals("三哥", member().get("name").getAsString());
+        MainApplication.profile = null;
+        assertEquals("三哥", MainApplication.getProfile().getName());
+    }
+
+    @Test
+    public void accountEditWithoutACodeIsRefusedBeforeAnyRequest() {
+        signIn();
+        AccountEditActivity edit = Robolectric.buildActivity(AccountEditActivity.class,
+                new Intent().putExtra("title", "昵称")).setup().get();
+        edit.mContentUi.nameEdit.setText("三哥");
+        edit.findViewById(R.id.btn_go).performClick();
+
+        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+        assertFalse(served("api/sms/captcha_verification"));
+        assertEquals("张三", member().get("name").getAsString());
+    }
+
+    @Test
+    public void profileSettingShowsItsTitleAndGoesBack() {
+        ProfileSettingActivity settings = Robolectric.buildActivity(ProfileSettingActivity.class).setup().get();
+        assertEquals("个人设置", ((TextView) settings.findViewById(R.id.core__action_bar_title)).getText().toString());
+        settings.findViewById(R.id.btn_left_back).performClick();
+        assertTrue(settings.isFinishing());
     }
 }

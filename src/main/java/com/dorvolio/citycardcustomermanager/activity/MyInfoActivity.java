@@ -119,7 +119,7 @@ public class MyInfoActivity extends BaseActivity<PersonalInfoView> {
             CityBean.CitylistEntity prov = citysBeean.getCitylist().get(i);
 
             //生成省
-            i pro = new i(prov.getId(), prov.getN().replace("", ""));
+            i pro = new i(prov.getId(), prov.getN().replace("-省级", ""));
 
             if (prov.getC().size() > 0) {
                 List<cn.qqtheme.framework.a.b_2> cities = new ArrayList<>();
@@ -128,7 +128,7 @@ public class MyInfoActivity extends BaseActivity<PersonalInfoView> {
 
                     //生成市
                     cn.qqtheme.framework.a.b_2 ci = new cn.qqtheme.framework.a.b_2(city.getId(),
-                            city.getN().replace("", ""));
+                            city.getN().replace("-市级", ""));
 
                     if (city.getC().size() > 0) {
                         List<cn.qqtheme.framework.a.c_2> areas = new ArrayList<>();
@@ -343,7 +343,7 @@ public class MyInfoActivity extends BaseActivity<PersonalInfoView> {
             BitmapFactory.decodeFile(filePath, options);
 
             TreeMap<String, String> param = new TreeMap<>();
-            param.put("appid", "");
+            param.put("appid", "YOUR_APP_ID");
             String sign = "";
             for (Map.Entry<String, String> entry : param.entrySet()) {
                 if (!"sign".equals(entry.getKey()) && entry.getValue() != null) {
