@@ -2,6 +2,7 @@ package com.dorvolio.citycardcustomermanager;
 
 import android.Manifest;
 import android.content.Intent;
+import android.view.View;
 
 import com.dorvolio.citycardcustomermanager.activity.LoginActivity;
 import com.dorvolio.citycardcustomermanager.activity.MainActivity;
@@ -128,5 +129,22 @@ public class LoginActivityTest extends ServerTest {
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals("13700137000", MainApplication.getProfile().getMobile());
         assertEquals("1001", server.data("citycard").getAsJsonArray("users").get(2).getAsJsonObject().get("ref_member_id").getAsString());
+    }
+
+    @Test
+    public void weChatUserWithoutMemberBindsAPhoneAndOpensTheMainScreen() {
+        activity.findViewById(R.id.wx_sign_in_button).performClick();
+        AccountTest.answerFromWeChat("wx_wx_union_new");
+
+        assertEquals("请绑定手机号", await(() -> activity.mContentUi.fastLoginContent.getVisibility() == View.VISIBLE ? ShadowToast.getTextOfLatestToast() : null));
+        activity.mContentUi.fastLoginName.setText("13600136000");
+        activity.mContentUi.fastSendVCode.performClick();
+        await(() -> !activity.mContentUi.fastSendVCode.isEnabled());
+        activity.mContentUi.fastLoginPwd.setText(server.data("citycard").getAsJsonObject("sms_codes").get("13600136000:login").getAsString());
+        activity.mContentUi.fastSignInButton.performClick();
+
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals("13600136000", MainApplication.getProfile().getMobile());
+        assertEquals("wx_openid_new", server.data("citycard").getAsJsonArray("users").get(2).getAsJsonObject().get("wxopenid").getAsString());
     }
 }
