@@ -1,6 +1,6 @@
 /*
  * Stand-in for the city card's account backend: password, SMS, quick and WeChat login, binding a
- * phone, registering, the member's info and its changes, the area list, image upload, the update
+ * phone, registering, the member's info and its changes, the area list, the update
  * check and the shop configuration, seeded from data/citycard.json ("users", "areas", "app") and
  * kept in memory. SMS codes are drawn at random and kept per mobile and kind ("sms_codes"), as the
  * SMS gateway would send them. It also stands in for WeChat's sign-in API (sns/oauth2/access_token,
@@ -111,18 +111,6 @@ public class AccountRoutes implements StubServer.Routes {
             JsonObject out = ok(null);
             out.add("citylist", state().getAsJsonArray("areas"));
             return out;
-        });
-        server.on("api/imgupload/index", r -> {
-            if (r.files.isEmpty()) {
-                return fail("没有图片");
-            }
-            JsonObject app = state().getAsJsonObject("app");
-            int id = app.get("next_img_id").getAsInt();
-            app.addProperty("next_img_id", id + 1);
-            JsonObject d = new JsonObject();
-            d.addProperty("imgs_id", id);
-            d.addProperty("thumb_img_url", "https://citycard.example/upload/" + id + ".jpg");
-            return ok(d);
         });
         server.on("api/android_upd/index", r -> {
             JsonObject app = state().getAsJsonObject("app");
