@@ -98,7 +98,7 @@ public class SectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             title.setText(section.getName());
 
             if (section.selected){
-                itemView.setBackgroundColor(Color.parseColor(""));
+                itemView.setBackgroundColor(Color.parseColor("#FFFFFF"));
                 title.setTextSize(15);
             }else {
                 itemView.setBackgroundColor(Color.TRANSPARENT);

@@ -9,6 +9,7 @@ import com.dorvolio.citycardcustomermanager.R;
 import com.dorvolio.citycardcustomermanager.callback.EmptyActorCallBack;
 import com.dorvolio.citycardcustomermanager.callback.SignedActor;
 import com.dorvolio.citycardcustomermanager.adapter.SectionAdapter;
+import com.dorvolio.citycardcustomermanager.response.NavigationResponse;
 import com.dorvolio.citycardcustomermanager.response.SearchMenuResponse;
 import com.dorvolio.citycardcustomermanager.ui.fragment.AllServiceFragment;
 import com.ralletor.base.ClickListenerProvider;
@@ -25,10 +26,11 @@ public class AllAbilityFragment extends BaseListFragment implements ClickListene
         // The content request is sent with member_id and menu_client only when a profile exists;
         // otherwise it is sent without them. If dbexecute() returns false, reExecute() runs the
         // request.
-        mContentActor = new SignedActor<>(BaseActor.ModelOptions.buildModelOption("https://service.example//api/home/all_ability")
+        // A subclass keeps the answer type, which a plain fragment callback does not give.
+        mContentActor = new SignedActor<NavigationResponse>(BaseActor.ModelOptions.buildModelOption("https://service.example//api/home/all_ability")
             .setUseDBCacheEnable(true)
             .setPostMethod()
-        );
+        ) {};
         mContentActor.setmActorCall(this);
         if (MainApplication.getProfile() != null) {
             mContentActor.addParam("member_id", MainApplication.getProfile().getMember_id());

@@ -99,9 +99,8 @@ public class ImgLogBean extends ListItem implements Serializable {
         this.menu_parent = menu_parent;
     }
 
-    // reports the plate value as the menu id
     public String getMenu_id() {
-        return plate;
+        return menu_id;
     }
 
     public void setMenu_id(String menu_id) {
