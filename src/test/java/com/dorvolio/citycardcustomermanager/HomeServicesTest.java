@@ -1,12 +1,25 @@
 package com.dorvolio.citycardcustomermanager;
 
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
 
 import com.dorvolio.citycardcustomermanager.activity.ExpressCheckActivity;
+import com.dorvolio.citycardcustomermanager.activity.HomeEditActivity;
+import com.dorvolio.citycardcustomermanager.activity.LoginActivity;
 import com.dorvolio.citycardcustomermanager.activity.MainActivity;
+import com.jx.paylib.ui.activity.PayInputActivity;
+import com.dorvolio.citycardcustomermanager.activity.WebInfoActivity;
 import com.dorvolio.citycardcustomermanager.entity.ProfileBean;
+import com.dorvolio.citycardcustomermanager.page.HomePresenter;
+import com.dorvolio.citycardcustomermanager.response.ImgLogBean;
 import com.dorvolio.citycardcustomermanager.response.NavigationBean;
 import com.dorvolio.citycardcustomermanager.ui.fragment.AllServiceFragment;
+
+import com.jallefen.DragListener;
+import com.jallefen.Item2;
+import com.ralletor.data.DbManager;
+import com.zbar.ZbarScanActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -14,10 +27,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /** All services and search, the menu editor, the scan result, news channels and other services. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,5 +101,107 @@ public class HomeServicesTest extends ServerTest {
         await(() -> served("api/home/ajax_gettubiao"));
         await(() -> ui.menuDialog, 500);
         assertNull(ui.menuDialog);
+    }
+
+    @Test
+    public void theMemberReordersDropsAndAddsHomeMenusAndTheHomeShowsTheSavedOrder() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomePresenter home = (HomePresenter) activity.mContentUi.fragments[0].mContentUi;
+        GridView homeMenus = home.moveLayout.headerContainer.findViewWithTag("home_menu");
+        await(() -> homeMenus.getAdapter() != null);
+        home.moveLayout.headerContainer.findViewById(R.id.to_menu_edit).performClick();
+        Intent edit = nextScreen(activity);
+        HomeEditActivity editor = Robolectric.buildActivity(HomeEditActivity.class, edit).setup().get();
+        RecyclerView chosen = editor.findViewById(R.id.recyclerViewExist);
+        RecyclerView all = editor.findViewById(R.id.recyclerViewAll);
+        assertEquals(Integer.valueOf(4), await(() -> chosen.getAdapter().getItemCount() > 0 ? chosen.getAdapter().getItemCount() : null));
+        assertEquals(3 + 11, all.getAdapter().getItemCount());
+
+        ((DragListener) chosen.getAdapter()).onItemMoved(null, 0, 3);
+        tap(chosen, 2);
+        tap(all, 6);
+        assertEquals(Arrays.asList("快递查询", "公交充值", "送水服务", "违章查询"), titles(editor.mContentUi.selectedItems));
+        editor.findViewById(R.id.submit).performClick();
+
+        assertTrue(await(editor::isFinishing));
+        assertEquals(10001, shadowOf(editor).getResultCode());
+        stopBanners(activity.getWindow().getDecorView());
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        GridView nextHome = ((HomePresenter) activity.mContentUi.fragments[0].mContentUi).moveLayout.headerContainer.findViewWithTag("home_menu");
+        await(() -> nextHome.getAdapter() != null);
+        assertEquals(Arrays.asList("快递查询", "公交充值", "送水服务", "违章查询", "更多服务"), menuTitles(nextHome));
+    }
+
+    static List<String> menuTitles(GridView grid) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            out.add(((ImgLogBean) grid.getAdapter().getItem(i)).getMenu_title());
+        }
+        return out;
+    }
+
+    @Test
+    public void savingMenusWithoutAMemberShowsTheRefusalAndKeepsTheEditorOpen() {
+        loggedOut();
+        HomeEditActivity editor = Robolectric.buildActivity(HomeEditActivity.class).setup().get();
+        RecyclerView chosen = editor.findViewById(R.id.recyclerViewExist);
+        await(() -> chosen.getAdapter().getItemCount() > 0);
+
+        editor.findViewById(R.id.submit).performClick();
+
+        assertEquals("请先登录", await(ShadowToast::getTextOfLatestToast));
+        assertFalse(editor.isFinishing());
+    }
+
+    /** The home's scan shortcut, and the code that the scanner hands back to the main screen. */
+    Intent scan(String code, boolean guest) {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        if (guest) {
+            loggedOut();
+        }
+        HomePresenter home = (HomePresenter) activity.mContentUi.fragments[0].mContentUi;
+        home.moveLayout.headerContainer.findViewById(R.id.to_scan).performClick();
+        Intent scanner = nextScreen(activity);
+        assertEquals(ZbarScanActivity.class.getName(), scanner.getComponent().getClassName());
+        shadowOf(activity).receiveResult(scanner, 11001, new Intent().putExtra("qrcode", code));
+        return nextScreen(activity);
+    }
+
+    @Test
+    public void aScannedPayCodeOpensThePaymentForTheMember() {
+        Intent pay = scan("https://pay.example//q?s=SHOP42", false);
+
+        assertEquals(PayInputActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("member_openid_1001", pay.getStringExtra("PAY_USER_OEPN_ID_KEY"));
+        assertEquals("https://pay.example//q?s=SHOP42", pay.getStringExtra("PAY_CODE_KEY"));
+    }
+
+    @Test
+    public void aScannedPayCodeAsksAGuestToLogInAndAScannedAddressOpensTheWebPage() {
+        assertEquals(LoginActivity.class.getName(), scan("https://pay.example//q?s=SHOP42", true).getComponent().getClassName());
+        stopBanners(activity.getWindow().getDecorView());
+
+        loggedIn();
+        Intent web = scan("https://portal.example//notice/7", true);
+        assertEquals(WebInfoActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("https://portal.example//notice/7", web.getStringExtra("url"));
+    }
+
+    static void loggedOut() {
+        MainApplication.setProfile(null);
+        DbManager.getInstance().delete(ProfileBean.class);
+    }
+
+    /** Taps the add or delete button of a tile once the grid has laid it out. */
+    void tap(RecyclerView grid, int position) {
+        await(() -> grid.findViewHolderForAdapterPosition(position)).itemView.findViewById(R.id.btn).performClick();
+    }
+
+    static List<String> titles(List<Item2> items) {
+        List<String> out = new ArrayList<>();
+        for (Item2 item : items) {
+            out.add(item.title);
+        }
+        return out;
     }
 }

@@ -160,6 +160,7 @@ public class HomePresenter extends BaseUI<ClickListenerProvider> {
         moveLayout.findViewById(R.id.to_ecard).setOnClickListener(host.getClickListener());
         moveLayout.findViewById(R.id.to_card).setOnClickListener(host.getClickListener());
         moveLayout.findViewById(R.id.to_xc).setOnClickListener(host.getClickListener());
+        moveLayout.findViewById(R.id.to_menu_edit).setOnClickListener(host.getClickListener());
     }
 
     @Override
