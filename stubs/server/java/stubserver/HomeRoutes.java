@@ -3,7 +3,8 @@
  * news channels and today's news, all services by category and their search, the member's menu
  * choice, other services and the state of a deal's order. Seeded from data/citycard.json
  * ("home", "menus", "categories", "home_menus", "news_types", "news", "civilian", "deals") and
- * kept in memory; saving the menu choice changes what the home page shows.
+ * data/home.json (the news channels' banner and items), kept in memory; saving the menu choice
+ * changes what the home page shows.
  */
 package stubserver;
 
@@ -106,6 +107,19 @@ public class HomeRoutes implements StubServer.Routes {
                 }
             }
             d.add("recommend_article", recommend);
+            return AccountRoutes.ok(d);
+        });
+        server.on("api/home/news_index", r -> {
+            JsonArray all = server.data("home").getAsJsonArray("news_index");
+            int limit = r.getInt("limit", 20);
+            int offset = r.getInt("offset", 0);
+            JsonArray page = new JsonArray();
+            for (int i = offset; i < all.size() && i < offset + limit; i++) {
+                page.add(all.get(i));
+            }
+            JsonObject d = new JsonObject();
+            d.add("banner", server.data("home").getAsJsonArray("news_banner"));
+            d.add("todaylindu", page);
             return AccountRoutes.ok(d);
         });
         server.on("api/civilianlife/index", r -> AccountRoutes.ok(state().getAsJsonObject("civilian")));

@@ -1,6 +1,7 @@
 package com.dorvolio.citycardcustomermanager;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
 
@@ -8,13 +9,18 @@ import com.dorvolio.citycardcustomermanager.activity.ExpressCheckActivity;
 import com.dorvolio.citycardcustomermanager.activity.HomeEditActivity;
 import com.dorvolio.citycardcustomermanager.activity.LoginActivity;
 import com.dorvolio.citycardcustomermanager.activity.MainActivity;
+import com.dorvolio.citycardcustomermanager.activity.ManagerActivity;
 import com.jx.paylib.ui.activity.PayInputActivity;
 import com.dorvolio.citycardcustomermanager.activity.WebInfoActivity;
 import com.dorvolio.citycardcustomermanager.entity.ProfileBean;
+import com.dorvolio.citycardcustomermanager.entity.NewsBean;
+import com.dorvolio.citycardcustomermanager.fragment.PartsTabFragment;
 import com.dorvolio.citycardcustomermanager.page.HomePresenter;
 import com.dorvolio.citycardcustomermanager.response.ImgLogBean;
 import com.dorvolio.citycardcustomermanager.response.NavigationBean;
 import com.dorvolio.citycardcustomermanager.ui.fragment.AllServiceFragment;
+import com.dorvolio.citycardcustomermanager.ui.fragment.NewsFragment;
+import com.dorvolio.citycardcustomermanager.view.MyAdGallery;
 
 import com.jallefen.DragListener;
 import com.jallefen.Item2;
@@ -185,6 +191,28 @@ public class HomeServicesTest extends ServerTest {
         Intent web = scan("https://portal.example//notice/7", true);
         assertEquals(WebInfoActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("https://portal.example//notice/7", web.getStringExtra("url"));
+    }
+
+    @Test
+    public void newsChannelsListTheChannelsNewsUnderItsBannerAndANewsOpensItsPage() {
+        ManagerActivity channels = Robolectric.buildActivity(ManagerActivity.class).setup().get();
+        PartsTabFragment tabs = (PartsTabFragment) channels.getSupportFragmentManager().findFragmentByTag("CouponPagerPresenter");
+        ViewPager pager = tabs.getView().findViewById(R.id.pager);
+        assertEquals(5, pager.getAdapter().getCount());
+        assertEquals("今日林都", pager.getAdapter().getPageTitle(1));
+
+        NewsFragment list = (NewsFragment) tabs.fragmentCache.get("0").mContentUi;
+        await(() -> list.items.size() > 0);
+        assertEquals(3, list.items.size());
+        assertEquals("林都冬季旅游节开幕", ((NewsBean) list.items.get(0)).getTitle());
+        MyAdGallery banner = await(() -> list.recyclerView.mRecyclerView.findViewHolderForAdapterPosition(0)).itemView.findViewById(R.id.home_gallery);
+        assertEquals(1, banner.getAdapter().getCount());
+        stopBanners(banner);
+
+        await(() -> list.recyclerView.mRecyclerView.findViewHolderForAdapterPosition(2)).itemView.performClick();
+        Intent page = nextScreen(channels);
+        assertEquals(WebInfoActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://portal.example//wxnews/detail?id=22", page.getStringExtra("url"));
     }
 
     static void loggedOut() {

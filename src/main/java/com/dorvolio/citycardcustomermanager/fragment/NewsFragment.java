@@ -6,6 +6,7 @@ import com.dorvolio.citycardcustomermanager.R;
 import com.dorvolio.citycardcustomermanager.activity.ActivityNavigator;
 import com.dorvolio.citycardcustomermanager.callback.SignedActor;
 import com.dorvolio.citycardcustomermanager.entity.NewsBean;
+import com.dorvolio.citycardcustomermanager.response.NewsHomeResponse;
 import com.ralletor.base.ClickListenerProvider;
 import com.ralletor.fragment.BaseListFragment;
 import com.ralletor.model.BaseActor;
@@ -20,8 +21,9 @@ public class NewsFragment extends BaseListFragment implements ClickListenerProvi
         // new one uses split pages and is executed at once.
         if (mContentActor != null)
             return mContentActor;
-        BaseActor actor = new SignedActor<>(BaseActor.ModelOptions.buildModelOption("https://service.example//api/home/news_index")
-                .setPostMethod().setUseSplitPageEnable(true));
+        // A subclass keeps the answer type, which a plain fragment callback does not give.
+        BaseActor actor = new SignedActor<NewsHomeResponse>(BaseActor.ModelOptions.buildModelOption("https://service.example//api/home/news_index")
+                .setPostMethod().setUseSplitPageEnable(true)) {};
         actor.setmActorCall(this);
         actor.reExecute();
         return actor;
