@@ -10,6 +10,8 @@ import com.dorvolio.citycardcustomermanager.activity.HomeEditActivity;
 import com.dorvolio.citycardcustomermanager.activity.LoginActivity;
 import com.dorvolio.citycardcustomermanager.activity.MainActivity;
 import com.dorvolio.citycardcustomermanager.activity.ManagerActivity;
+import com.dorvolio.citycardcustomermanager.activity.OtherPartActivity;
+import com.dorvolio.citycardcustomermanager.activity.TodayNewsActivity;
 import com.jx.paylib.ui.activity.PayInputActivity;
 import com.dorvolio.citycardcustomermanager.activity.WebInfoActivity;
 import com.dorvolio.citycardcustomermanager.entity.ProfileBean;
@@ -18,6 +20,7 @@ import com.dorvolio.citycardcustomermanager.fragment.PartsTabFragment;
 import com.dorvolio.citycardcustomermanager.page.HomePresenter;
 import com.dorvolio.citycardcustomermanager.response.ImgLogBean;
 import com.dorvolio.citycardcustomermanager.response.NavigationBean;
+import com.dorvolio.citycardcustomermanager.response.OtherPartResponse;
 import com.dorvolio.citycardcustomermanager.ui.fragment.AllServiceFragment;
 import com.dorvolio.citycardcustomermanager.ui.fragment.NewsFragment;
 import com.dorvolio.citycardcustomermanager.view.MyAdGallery;
@@ -213,6 +216,23 @@ public class HomeServicesTest extends ServerTest {
         Intent page = nextScreen(channels);
         assertEquals(WebInfoActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("https://portal.example//wxnews/detail?id=22", page.getStringExtra("url"));
+    }
+
+    @Test
+    public void otherServicesShowTheirBannerAndLogosWhereALogoOpensItsServiceAndAFillerCellNothing() {
+        OtherPartActivity services = Robolectric.buildActivity(OtherPartActivity.class).setup().get();
+        GridView logos = services.findViewById(R.id.home_menu);
+        await(() -> logos.getAdapter() != null);
+        stopBanners(services.getWindow().getDecorView());
+
+        assertEquals(3, logos.getAdapter().getCount());
+        assertEquals("燃气缴费", ((OtherPartResponse.DataBean.LogoBean) logos.getAdapter().getItem(1)).getName());
+        assertEquals(1, ((MyAdGallery) services.findViewById(R.id.home_gallery)).getAdapter().getCount());
+
+        logos.performItemClick(null, 2, 2);
+        assertNull(nextScreen(services));
+        logos.performItemClick(null, 1, 1);
+        assertEquals(TodayNewsActivity.class.getName(), nextScreen(services).getComponent().getClassName());
     }
 
     static void loggedOut() {

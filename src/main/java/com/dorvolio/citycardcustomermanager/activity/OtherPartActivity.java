@@ -17,7 +17,7 @@ public class OtherPartActivity extends BaseActivity<ServicePage> {
         @Override
         public void resultFromNet(OtherPartResponse customResp) {
             super.resultFromNet(customResp);
-            if ("".equals(customResp.getStatus())) {
+            if ("y".equals(customResp.getStatus())) {
 
                 mContentUi.showPage(customResp);
             }
