@@ -12,10 +12,9 @@ import com.dorvolio.citycardcustomermanager.activity.MainActivity;
 import com.dorvolio.citycardcustomermanager.activity.ManagerActivity;
 import com.dorvolio.citycardcustomermanager.activity.OtherPartActivity;
 import com.dorvolio.citycardcustomermanager.activity.TodayNewsActivity;
-import com.jx.paylib.ui.activity.PayInputActivity;
 import com.dorvolio.citycardcustomermanager.activity.WebInfoActivity;
-import com.dorvolio.citycardcustomermanager.entity.ProfileBean;
 import com.dorvolio.citycardcustomermanager.entity.NewsBean;
+import com.dorvolio.citycardcustomermanager.entity.ProfileBean;
 import com.dorvolio.citycardcustomermanager.fragment.PartsTabFragment;
 import com.dorvolio.citycardcustomermanager.page.HomePresenter;
 import com.dorvolio.citycardcustomermanager.response.ImgLogBean;
@@ -24,9 +23,9 @@ import com.dorvolio.citycardcustomermanager.response.OtherPartResponse;
 import com.dorvolio.citycardcustomermanager.ui.fragment.AllServiceFragment;
 import com.dorvolio.citycardcustomermanager.ui.fragment.NewsFragment;
 import com.dorvolio.citycardcustomermanager.view.MyAdGallery;
-
 import com.jallefen.DragListener;
 import com.jallefen.Item2;
+import com.jx.paylib.ui.activity.PayInputActivity;
 import com.ralletor.data.DbManager;
 import com.zbar.ZbarScanActivity;
 
@@ -38,15 +37,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 
 /** All services and search, the menu editor, the scan result, news channels and other services. */
 @RunWith(RobolectricTestRunner.class)
@@ -141,14 +140,6 @@ public class HomeServicesTest extends ServerTest {
         assertEquals(Arrays.asList("快递查询", "公交充值", "送水服务", "违章查询", "更多服务"), menuTitles(nextHome));
     }
 
-    static List<String> menuTitles(GridView grid) {
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            out.add(((ImgLogBean) grid.getAdapter().getItem(i)).getMenu_title());
-        }
-        return out;
-    }
-
     @Test
     public void savingMenusWithoutAMemberShowsTheRefusalAndKeepsTheEditorOpen() {
         loggedOut();
@@ -210,7 +201,9 @@ public class HomeServicesTest extends ServerTest {
         assertEquals("林都冬季旅游节开幕", ((NewsBean) list.items.get(0)).getTitle());
         MyAdGallery banner = await(() -> list.recyclerView.mRecyclerView.findViewHolderForAdapterPosition(0)).itemView.findViewById(R.id.home_gallery);
         assertEquals(1, banner.getAdapter().getCount());
-        stopBanners(banner);
+        NewsFragment next = (NewsFragment) tabs.fragmentCache.get("1").mContentUi;
+        await(() -> next.recyclerView.mRecyclerView.findViewHolderForAdapterPosition(0));
+        stopBanners(channels.getWindow().getDecorView());
 
         await(() -> list.recyclerView.mRecyclerView.findViewHolderForAdapterPosition(2)).itemView.performClick();
         Intent page = nextScreen(channels);
@@ -249,6 +242,14 @@ public class HomeServicesTest extends ServerTest {
         List<String> out = new ArrayList<>();
         for (Item2 item : items) {
             out.add(item.title);
+        }
+        return out;
+    }
+
+    static List<String> menuTitles(GridView grid) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            out.add(((ImgLogBean) grid.getAdapter().getItem(i)).getMenu_title());
         }
         return out;
     }
