@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.dorvolio.citycardcustomermanager.activity.ExpressCheckActivity;
 import com.dorvolio.citycardcustomermanager.activity.HomeEditActivity;
@@ -85,6 +86,9 @@ public class HomeServicesTest extends ServerTest {
         NavigationBean first = (NavigationBean) ui.items.get(0);
         assertEquals("生活缴费", first.getName());
         assertEquals(2, first.getList().size());
+        RecyclerView sections = activity.mContentUi.fragments[1].getView().findViewById(R.id.setion);
+        await(() -> sections.findViewHolderForAdapterPosition(1)).itemView.performClick();
+        assertEquals(Arrays.asList(14f, 15f, 14f), sectionTextSizes(sections));
 
         ui.searchEdit.setText("查询");
         ui.searchButton.performClick();
@@ -250,6 +254,17 @@ public class HomeServicesTest extends ServerTest {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
             out.add(((ImgLogBean) grid.getAdapter().getItem(i)).getMenu_title());
+        }
+        return out;
+    }
+
+    /** The chosen section's name is drawn larger than the others. */
+    List<Float> sectionTextSizes(RecyclerView sections) {
+        await(() -> !sections.hasPendingAdapterUpdates() && sections.findViewHolderForAdapterPosition(2) != null);
+        List<Float> out = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            TextView name = sections.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.item_menu_title);
+            out.add(name.getTextSize() / name.getResources().getDisplayMetrics().scaledDensity);
         }
         return out;
     }
