@@ -101,10 +101,10 @@ public class MainActivityTest extends ServerTest {
     }
 
     @Test
-    public void aMenuThatNeedsLoginOpensTheLoginScreenFirst() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    public void aGuestStartsAndAMenuThatNeedsLoginOpensTheLoginScreenFirst() {
         MainApplication.setProfile(null);
         DbManager.getInstance().delete(ProfileBean.class);
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ImgLogBean water = new ImgLogBean();
         water.setMenu_id("15");
         water.setMenu_from("1");

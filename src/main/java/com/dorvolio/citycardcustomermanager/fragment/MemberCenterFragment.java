@@ -202,9 +202,10 @@ public class MemberCenterFragment extends PageFragment<MineFragment> implements 
             actor.addParam("member_id", MainApplication.getProfile().getMember_id());
             actor.setmActorCall(userInfoCallback);
         }
-        // loadCards reads the profile's member_id without a null check, so a profile must exist
-        // here.
-        loadCards();
+        // loadCards reads the profile's member_id, so a guest loads no cards.
+        if (MainApplication.getProfile() != null) {
+            loadCards();
+        }
     }
 
     public void loadCards() {

@@ -88,7 +88,9 @@ public class WebInfoFragment extends PageFragment<WebInfoPage> implements Messag
 
         // The base URL already has a query string, so the branch below appends "&origin=1", for
         // example "...&member_id=42&origin=1".
-        url = "https://citycard.example//wxstore/oil?menu_id=13&member_id=" + MainApplication.getProfile().getMember_id();
+        // A guest (no profile yet) opens the page without a member id.
+        url = "https://citycard.example//wxstore/oil?menu_id=13&member_id="
+                + (MainApplication.getProfile() == null ? "" : MainApplication.getProfile().getMember_id());
         if (!TextUtils.isEmpty(url)){
             if (url.contains("?")){
                 url = url + "&origin=1";
