@@ -137,11 +137,11 @@ public class HomeServicesTest extends ServerTest {
 
         assertTrue(await(editor::isFinishing));
         assertEquals(10001, shadowOf(editor).getResultCode());
-        stopBanners(activity.getWindow().getDecorView());
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        GridView nextHome = ((HomePresenter) activity.mContentUi.fragments[0].mContentUi).moveLayout.headerContainer.findViewWithTag("home_menu");
-        await(() -> nextHome.getAdapter() != null);
-        assertEquals(Arrays.asList("快递查询", "公交充值", "送水服务", "违章查询", "更多服务"), menuTitles(nextHome));
+        shadowOf(activity).receiveResult(edit, 10001, shadowOf(editor).getResultIntent());
+        GridView menus = home.moveLayout.headerContainer.findViewWithTag("home_menu");
+        List<String> saved = Arrays.asList("快递查询", "公交充值", "送水服务", "违章查询", "更多服务");
+        await(() -> menus.getAdapter() != null && saved.equals(menuTitles(menus)));
+        assertEquals(saved, menuTitles(menus));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.dorvolio.citycardcustomermanager.fragment;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import com.dorvolio.citycardcustomermanager.MainApplication;
@@ -79,6 +80,23 @@ public class HomeFragment extends PageFragment<HomePresenter> implements ClickLi
             newsTypeActor.reExecute();
         }
     };
+
+    /** The menu editor (opened for code 10011) saved the member's menus: the home page loads them again. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 10011 && resultCode == 10001) {
+            indexActor.reExecute(new EmptyActorCallBack<NewHomeResponse>() {
+                @Override
+                public void resultFromNet(NewHomeResponse response) {
+                    if ("y".equals(response.status)) {
+                        homeData = response;
+                        mContentUi.loadHome(response);
+                    }
+                }
+            });
+        }
+    }
 
     NewHomeResponse homeData;
     EmptyActorCallBack newsTypeCallback = new EmptyActorCallBack<NeswTypeResponse>(){
