@@ -56,11 +56,7 @@ public class HomeServicesTest extends ServerTest {
 
     @Before
     public void loggedIn() {
-        ProfileBean profile = new ProfileBean();
-        profile.member_id = "1001";
-        profile.openid = "member_openid_1001";
-        profile.mobile = "13800138000";
-        MainApplication.setProfile(profile);
+        logInMember();
     }
 
     @After

@@ -35,12 +35,7 @@ public class MainActivityTest extends ServerTest {
     /** The main screen is where a login leads: its tabs read the member. */
     @Before
     public void loggedIn() {
-        ProfileBean profile = new ProfileBean();
-        profile.member_id = "1001";
-        profile.openid = "member_openid_1001";
-        profile.mobile = "13800138000";
-        profile.name = "张三";
-        MainApplication.setProfile(profile);
+        logInMember();
     }
 
     MainActivity activity;

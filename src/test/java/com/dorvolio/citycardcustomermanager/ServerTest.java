@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.dorvolio.citycardcustomermanager.entity.ProfileBean;
 import com.dorvolio.citycardcustomermanager.view.MyAdGallery;
 
 import java.time.Duration;
@@ -31,6 +32,16 @@ public abstract class ServerTest {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /** Member 1001 of the seed data signed in, as a login leaves the app. */
+    protected static void logInMember() {
+        ProfileBean profile = new ProfileBean();
+        profile.member_id = "1001";
+        profile.openid = "member_openid_1001";
+        profile.mobile = "13800138000";
+        profile.name = "张三";
+        MainApplication.setProfile(profile);
     }
 
     /** Runs the main looper (its clock moving on) until the supplier gives a non-null, non-false value (5 s at most). */

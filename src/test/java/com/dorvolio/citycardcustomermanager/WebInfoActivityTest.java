@@ -29,11 +29,7 @@ public class WebInfoActivityTest extends ServerTest {
 
     @Before
     public void openPage() {
-        ProfileBean profile = new ProfileBean();
-        profile.member_id = "1001";
-        profile.openid = "member_openid_1001";
-        profile.mobile = "13800138000";
-        MainApplication.setProfile(profile);
+        logInMember();
         Intent intent = new Intent().putExtra("url", "https://portal.example//wxmember/citizen").putExtra("name", "会员权益");
         activity = Robolectric.buildActivity(WebInfoActivity.class, intent).setup().get();
         web = shadowOf(activity.mContentUi.webView);

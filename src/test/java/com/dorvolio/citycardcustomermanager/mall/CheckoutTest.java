@@ -4,7 +4,6 @@ import android.content.Intent;
 
 import com.dorvolio.citycardcustomermanager.R;
 import com.dorvolio.citycardcustomermanager.activity.StorePreOrderActivity;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -18,15 +17,6 @@ import static org.junit.Assert.assertNull;
 
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutTest extends MallTest {
-
-    JsonObject placedOrder() {
-        for (JsonElement e : state("mall").getAsJsonArray("orders")) {
-            if (e.getAsJsonObject().has("placed") && !"SC4001".equals(e.getAsJsonObject().get("order_code").getAsString())) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
 
     @Test
     public void cartGoodsAreOrderedAndPaidFromTheBalanceWithThePayPin() {

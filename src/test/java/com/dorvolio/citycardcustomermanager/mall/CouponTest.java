@@ -10,7 +10,6 @@ import com.dorvolio.citycardcustomermanager.R;
 import com.dorvolio.citycardcustomermanager.activity.CouponActivity;
 import com.dorvolio.citycardcustomermanager.activity.StorePreOrderActivity;
 import com.dorvolio.citycardcustomermanager.entity.CouponBean;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -56,15 +55,6 @@ public class CouponTest extends MallTest {
         row.findViewById(R.id.item_coupon_user_btn).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         shadowOf(checkout).receiveResult(open, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-    }
-
-    JsonObject placedOrder() {
-        for (JsonElement e : state("mall").getAsJsonArray("orders")) {
-            if (e.getAsJsonObject().has("placed") && !"SC4001".equals(e.getAsJsonObject().get("order_code").getAsString())) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
     }
 
     @Test

@@ -34,6 +34,16 @@ public abstract class MallTest extends CardTest {
         return null;
     }
 
+    /** The order that the test placed (the seeded order SC4001 aside). */
+    protected JsonObject placedOrder() {
+        for (JsonElement e : state("mall").getAsJsonArray("orders")) {
+            if (e.getAsJsonObject().has("placed") && !"SC4001".equals(e.getAsJsonObject().get("order_code").getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
     /** Clicks the first view under v that shows text (a dialog's button). */
     protected static boolean clickText(View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {

@@ -34,15 +34,6 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class PointsMallTest extends MallTest {
 
-    JsonObject placedOrder() {
-        for (JsonElement e : state("mall").getAsJsonArray("orders")) {
-            if (e.getAsJsonObject().has("placed") && !"SC4001".equals(e.getAsJsonObject().get("order_code").getAsString())) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
     JsonObject voucher(String id) {
         for (JsonElement e : state("points").getAsJsonArray("vouchers")) {
             if (id.equals(e.getAsJsonObject().get("integral_electron_id").getAsString())) {
