@@ -5,8 +5,9 @@
  *
  * Also the other city services: parcel tracking (logistics companies, inquiry by company and
  * number, the trace page express/trace), the traffic-violation query (plate types, captchas drawn
- * at random and good once, the violations of a plate), the smart-bus page and the member's loan
- * (status 0 none yet, 1 granted, 2 under review, 3 refused).
+ * at random and good once, the violations of a plate), the smart-bus page, the bus card's top-up
+ * (an order a visit; bank card with the pay PIN, WeChat and Alipay orders that stay unpaid) and
+ * the member's loan (status 0 none yet, 1 granted, 2 under review, 3 refused).
  */
 package stubserver;
 
@@ -107,6 +108,30 @@ public class CityServiceRoutes implements StubServer.Routes {
             }
             return ok(loan);
         });
+        server.on("api/civilianlife/transit_recharge", r -> {
+            JsonObject m = CardRoutes.member(server, r);
+            if (m == null) {
+                return fail("请先登录");
+            }
+            JsonObject bus = city().getAsJsonObject("bus_recharge");
+            JsonObject order = new JsonObject();
+            order.add("member_id", m.get("member_id"));
+            order.addProperty("status", "new");
+            String code = "BUS" + bus.get("next_order").getAsInt();
+            bus.addProperty("next_order", bus.get("next_order").getAsInt() + 1);
+            bus.getAsJsonObject("orders").add(code, order);
+            JsonObject card = find(bus.getAsJsonArray("cards"), "member_id", m.get("member_id").getAsString());
+            JsonObject d = new JsonObject();
+            d.addProperty("order_code", code);
+            d.addProperty("cardno", card == null ? "" : card.get("cardno").getAsString());
+            d.add("money_list", bus.get("money_list"));
+            CardRoutes cards = new CardRoutes();
+            cards.server = server;
+            d.add("bank", cards.banks(m));
+            d.add("banner", bus.get("banner"));
+            return ok(d);
+        });
+        server.on("api/civilianlife/sub_transit_recharge", this::busRecharge);
         server.on("api/home/wisdom_transit", r -> {
             JsonObject d = new JsonObject();
             d.add("banner", city().get("bus_banner"));
@@ -312,6 +337,74 @@ public class CityServiceRoutes implements StubServer.Routes {
             JsonObject s = find(array(water(), "sends"), "send_code", r.get("send_code"));
             return s == null ? fail("配送单不存在") : ok(s);
         });
+    }
+
+    /** Pays a bus card's top-up: by bank card with the pay PIN at once, by WeChat or Alipay as an order that stays unpaid. */
+    Object busRecharge(StubServer.Request r) {
+        JsonObject m = CardRoutes.member(server, r);
+        if (m == null) {
+            return fail("请先登录");
+        }
+        JsonObject bus = city().getAsJsonObject("bus_recharge");
+        JsonObject order = bus.getAsJsonObject("orders").getAsJsonObject(r.get("order_code", "-"));
+        if (order == null || !CardRoutes.same(order, "member_id", m) || !"new".equals(order.get("status").getAsString())) {
+            return fail("订单已失效，请重新下单");
+        }
+        JsonObject card = find(bus.getAsJsonArray("cards"), "cardno", r.get("cardno", "").trim());
+        if (card == null) {
+            return fail("公交卡号不存在");
+        }
+        JsonObject money = find(bus.getAsJsonArray("money_list"), "money", r.get("pay_money"));
+        if (money == null) {
+            return fail("请选择充值金额");
+        }
+        order.add("cardno", card.get("cardno"));
+        order.add("money", money.get("money"));
+        order.addProperty("pay_method", r.get("pay_method", ""));
+        switch (r.get("pay_method", "")) {
+            case "9": {
+                CardRoutes cards = new CardRoutes();
+                cards.server = server;
+                if (find(cards.banks(m), "bank_id", r.get("bank_id")) == null) {
+                    return fail("请选择银行卡");
+                }
+                if (r.get("pwd", "").isEmpty()) {
+                    JsonObject out = new JsonObject();
+                    out.addProperty("status", "pwd");
+                    out.addProperty("info", "请输入支付密码");
+                    return out;
+                }
+                JsonElement pin = CardRoutes.object(server.data("card"), "pay_pwd").get(m.get("member_id").getAsString());
+                if (pin == null || !pin.getAsString().equals(r.get("pwd"))) {
+                    return fail("支付密码错误");
+                }
+                order.addProperty("status", "paid");
+                card.addProperty("balance", String.format(Locale.US, "%.2f",
+                        Double.parseDouble(card.get("balance").getAsString()) + Double.parseDouble(money.get("money").getAsString())));
+                JsonObject out = ok(null);
+                out.addProperty("info", "充值成功");
+                return out;
+            }
+            case "3": {
+                JsonObject wx = new JsonObject();
+                wx.addProperty("appid", "YOUR_WECHAT_APP_ID");
+                wx.addProperty("partnerid", "1900000109");
+                wx.addProperty("prepayid", "wx" + r.get("order_code"));
+                wx.addProperty("package", "Sign=WXPay");
+                wx.addProperty("noncestr", Long.toHexString(System.nanoTime()));
+                wx.addProperty("timestamp", System.currentTimeMillis() / 1000);
+                wx.addProperty("sign", Integer.toHexString((r.get("order_code") + money).hashCode()).toUpperCase(Locale.US));
+                return ok(wx);
+            }
+            case "4": {
+                JsonObject out = ok(null);
+                out.addProperty("data", "app_id=YOUR_ALIPAY_APP_ID&out_trade_no=" + r.get("order_code")
+                        + "&total_amount=" + money.get("money").getAsString() + "&subject=公交卡充值");
+                return out;
+            }
+            default:
+                return fail("不支持的支付方式");
+        }
     }
 
     JsonObject water() {

@@ -1,0 +1,109 @@
+package com.dorvolio.citycardcustomermanager.city;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dorvolio.citycardcustomermanager.MainApplication;
+import com.dorvolio.citycardcustomermanager.R;
+import com.dorvolio.citycardcustomermanager.activity.LoginActivity;
+import com.dorvolio.citycardcustomermanager.activity.WisdomBusRechargeActivity;
+import com.dorvolio.citycardcustomermanager.card.CardTest;
+import com.dorvolio.citycardcustomermanager.entity.ProfileBean;
+import com.dorvolio.citycardcustomermanager.page.HomePresenter;
+import com.dorvolio.citycardcustomermanager.response.ImgLogBean;
+import com.google.gson.JsonObject;
+import com.ralletor.data.DbManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class BusRechargeTest extends CardTest {
+
+    /** Taps the home menu 12 (bus card recharge, login first) and answers the screen it starts. */
+    static Intent tapMenu12() {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        ImgLogBean menu = new ImgLogBean();
+        menu.setMenu_id("12");
+        menu.setMenu_from("1");
+        menu.setMenu_status("1");
+        menu.setMenu_login("1");
+        HomePresenter.openMenuItem(menu, home, null);
+        return shadowOf(home).getNextStartedActivity();
+    }
+
+    /** Opens the screen from the home menu and waits for its amounts. */
+    WisdomBusRechargeActivity open() {
+        Intent next = tapMenu12();
+        WisdomBusRechargeActivity activity = Robolectric.buildActivity(WisdomBusRechargeActivity.class, next).setup().get();
+        ViewGroup amounts = activity.findViewById(R.id.item_flow);
+        await(() -> amounts.getChildCount() == 3);
+        stopBanners(activity.getWindow().getDecorView());
+        return activity;
+    }
+
+    String toast(String text) {
+        return await(() -> text.equals(ShadowToast.getTextOfLatestToast()) ? text : null);
+    }
+
+    JsonObject order(int n) {
+        return state("city").getAsJsonObject("bus_recharge").getAsJsonObject("orders").getAsJsonObject("BUS" + n);
+    }
+
+    @Test
+    public void anAlipayTopUpOfTheMembersCardStaysUnpaid() {
+        WisdomBusRechargeActivity activity = open();
+        assertEquals("15010001", ((TextView) activity.findViewById(R.id.bus_number)).getText().toString());
+        TextView fifty = (TextView) ((ViewGroup) activity.findViewById(R.id.item_flow)).getChildAt(1);
+        assertEquals("充50元", fifty.getText().toString());
+        fifty.performClick();
+        activity.findViewById(R.id.submit_apay).performClick();
+
+        assertEquals("支付失败", toast("支付失败"));
+        assertEquals("50", order(800).get("money").getAsString());
+        assertEquals("4", order(800).get("pay_method").getAsString());
+        assertEquals("new", order(800).get("status").getAsString());
+        // the page asks for a fresh order after the cancelled payment
+        await(() -> order(801));
+    }
+
+    @Test
+    public void aWeChatTopUpNeedsTheWeChatApp() {
+        WisdomBusRechargeActivity activity = open();
+        ((ViewGroup) activity.findViewById(R.id.item_flow)).getChildAt(0).performClick();
+        activity.findViewById(R.id.submit_wx).performClick();
+        assertEquals("请安装微信客户端", toast("请安装微信客户端"));
+        assertEquals("3", order(800).get("pay_method").getAsString());
+    }
+
+    @Test
+    public void anEmptyOrUnknownCardNumberIsRefused() {
+        WisdomBusRechargeActivity activity = open();
+        ((ViewGroup) activity.findViewById(R.id.item_flow)).getChildAt(0).performClick();
+        TextView number = activity.findViewById(R.id.bus_number);
+        number.setText("");
+        activity.findViewById(R.id.submit_apay).performClick();
+        assertEquals("请输入公交卡号", ShadowToast.getTextOfLatestToast());
+        assertFalse(served("api/civilianlife/sub_transit_recharge"));
+
+        number.setText("99999999");
+        activity.findViewById(R.id.submit_apay).performClick();
+        assertEquals("公交卡号不存在", toast("公交卡号不存在"));
+    }
+
+    @Test
+    public void aSignedOutUserIsSentToLoginFirst() {
+        DbManager.getInstance().delete(ProfileBean.class);
+        MainApplication.setProfile(null);
+        assertEquals(LoginActivity.class.getName(), tapMenu12().getComponent().getClassName());
+    }
+}
