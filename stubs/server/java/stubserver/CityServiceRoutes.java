@@ -7,7 +7,8 @@
  * number, the trace page express/trace), the traffic-violation query (plate types, captchas drawn
  * at random and good once, the violations of a plate), the smart-bus page, the bus card's top-up
  * (an order a visit; bank card with the pay PIN, WeChat and Alipay orders that stay unpaid) and
- * the member's loan (status 0 none yet, 1 granted, 2 under review, 3 refused).
+ * the member's loan (status 0 none yet, 1 granted, 2 under review, 3 refused) with its
+ * application form and uploads.
  */
 package stubserver;
 
@@ -132,6 +133,48 @@ public class CityServiceRoutes implements StubServer.Routes {
             return ok(d);
         });
         server.on("api/civilianlife/sub_transit_recharge", this::busRecharge);
+        server.on("api/loans/loan_info", r -> ok(city().get("loan_form")));
+        server.on("api/loans/apply", r -> {
+            JsonObject m = CardRoutes.member(server, r);
+            if (m == null) {
+                return fail("请先登录");
+            }
+            JsonObject loans = CardRoutes.object(city(), "loans");
+            JsonObject loan = loans.getAsJsonObject(m.get("member_id").getAsString());
+            if (loan != null && loan.get("loan_status").getAsInt() != 3) {
+                return fail("您已申请过消费贷");
+            }
+            loan = new JsonObject();
+            for (String k : new String[]{"userName", "idCardNo", "mobile", "idcard_front", "idcard_back", "autograph"}) {
+                if (r.get(k, "").isEmpty()) {
+                    return fail("申请资料不全");
+                }
+            }
+            for (java.util.Map.Entry<String, String> e : r.params.entrySet()) {
+                if (!e.getKey().equals("sign") && !e.getKey().equals("appid")) {
+                    loan.addProperty(e.getKey(), e.getValue());
+                }
+            }
+            loan.addProperty("loan_status", 2);
+            loan.addProperty("addtime", now());
+            loans.add(m.get("member_id").getAsString(), loan);
+            JsonObject out = ok(null);
+            out.addProperty("info", "申请已提交，请等待审核");
+            return out;
+        });
+        // the loan form's uploads (ID card photos, the signed contract): the same numbering as the member's pictures
+        server.on("api/imgupload/index", r -> {
+            if (r.files.isEmpty()) {
+                return fail("没有图片");
+            }
+            JsonObject app = CardRoutes.object(server.data("citycard"), "app");
+            int id = app.get("next_img_id").getAsInt();
+            app.addProperty("next_img_id", id + 1);
+            JsonObject d = new JsonObject();
+            d.addProperty("imgs_id", id);
+            d.addProperty("thumb_img_url", "https://citycard.example/upload/" + id + ".jpg");
+            return ok(d);
+        });
         server.on("api/home/wisdom_transit", r -> {
             JsonObject d = new JsonObject();
             d.add("banner", city().get("bus_banner"));
