@@ -20,7 +20,7 @@ import com.ralletor.base.ClickListenerProvider;
 import com.ralletor.model.BaseActor;
 import com.ralletor.ui.ListOptions;
 
-public class SubHomeFragment extends BaseListFragment implements ClickListenerProvider {
+public class SubHomeFragment extends BaseListFragment<SubTypeHome, BusinessResponse> implements ClickListenerProvider {
     SubHomeResponse response;
     EmptyActorCallBack<SubHomeResponse> subHomeCallback=new EmptyActorCallBack<SubHomeResponse>() {
         @Override

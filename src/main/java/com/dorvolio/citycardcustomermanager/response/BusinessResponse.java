@@ -1,6 +1,6 @@
 package com.dorvolio.citycardcustomermanager.response;
 
-import com.ralletor.model.entitys.Baseitem;
+import com.ralletor.model.entitys.ListItem;
 
 import java.io.Serializable;
 import java.util.List;
@@ -16,7 +16,7 @@ public class BusinessResponse extends CBaseResponse {
         return data;
     }
 
-    public static class BusinessItemBean extends Baseitem implements Serializable {
+    public static class BusinessItemBean extends ListItem implements Serializable {
         private String shop_id;
         private String shop_type;
         private String shop_openid;
