@@ -40,9 +40,9 @@ public class BusinessListFragment extends ActorFragment implements ClickListener
     // is rebuilt.
     if (mContentActor != null) return mContentActor;
     SignedActor signedActor =
-        new SignedActor<>(BaseActor.ModelOptions.buildModelOption("https://hy.members.example//api/home/lbs")
+        new SignedActor<BusinessResponse>(BaseActor.ModelOptions.buildModelOption("https://hy.members.example//api/home/lbs")
             .setPostMethod()
-            .setUseSplitPageEnable(true));
+            .setUseSplitPageEnable(true)) {};
     signedActor.setmActorCall(this);
 
     // The category filter is sent only when the fragment was given arguments.

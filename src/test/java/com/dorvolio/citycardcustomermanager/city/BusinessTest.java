@@ -3,13 +3,16 @@ package com.dorvolio.citycardcustomermanager.city;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorvolio.citycardcustomermanager.R;
 import com.dorvolio.citycardcustomermanager.activity.BusinessSubTypeManagerActivity;
+import com.dorvolio.citycardcustomermanager.activity.ManagerActivity;
 import com.dorvolio.citycardcustomermanager.activity.SubTypesActivity;
 import com.dorvolio.citycardcustomermanager.card.CardTest;
 import com.dorvolio.citycardcustomermanager.response.BusinessResponse;
+import com.dorvolio.citycardcustomermanager.response.SubHomeResponse;
 import com.ralletor.data.PreferenceHelper;
 import com.ralletor.fragment.BaseContentFragment;
 import com.ralletor.ui.BaseListUI;
@@ -21,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -53,14 +57,18 @@ public class BusinessTest extends CardTest {
         return (BaseListUI) page.mContentUi;
     }
 
-    /** The titles of the shops that the list holds, in order, once it holds that many. */
-    String titles(BaseListUI list, int count) {
-        await(() -> list.items != null && list.items.size() == count);
+    /** The titles of the shops that the list holds, in order. */
+    static String titles(BaseListUI list) {
         StringBuilder out = new StringBuilder();
-        for (Object shop : list.items) {
+        for (Object shop : list.items == null ? java.util.Collections.emptyList() : list.items) {
             out.append(out.length() > 0 ? "," : "").append(((BusinessResponse.BusinessItemBean) shop).getTitle());
         }
         return out.toString();
+    }
+
+    /** The titles once the list begins with the given ones. */
+    String titles(BaseListUI list, String first) {
+        return await(() -> titles(list).startsWith(first) ? titles(list) : null);
     }
 
     SubTypesActivity openCircle() {
@@ -74,7 +82,7 @@ public class BusinessTest extends CardTest {
     public void theTradeAreaShowsItsIndustriesAndTheShopsNearestFirst() {
         SubTypesActivity activity = openCircle();
         BaseListUI list = listOf(activity);
-        assertEquals("快乐快餐,老城火锅,美丽沙龙,星光影院", titles(list, 4));
+        assertEquals("快乐快餐,老城火锅,美丽沙龙,星光城影院", titles(list, "快乐快餐"));
         View header = activity.findViewById(R.id.secend_tab_content).getRootView();
         assertEquals("曝光量: 12.5万次 \u00a0\u00a0\u00a0已入驻: 4家", ((TextView) header.findViewById(R.id.sub_type_info)).getText().toString());
         assertEquals("休闲娱乐", ((TextView) header.findViewWithTag("text_2")).getText().toString());
@@ -83,5 +91,50 @@ public class BusinessTest extends CardTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(BusinessSubTypeManagerActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("商圈", next.getStringExtra("cName"));
+    }
+
+    BusinessSubTypeManagerActivity openFood() {
+        SubHomeResponse.DataBean.IndustryBean food = new SubHomeResponse.DataBean.IndustryBean();
+        food.industry_id = "11";
+        food.industry_name = "美食";
+        Intent intent = new Intent().putExtra("item", food).putExtra("cName", "商圈").putExtra("subtypemanagerType", "");
+        BusinessSubTypeManagerActivity activity = Robolectric.buildActivity(BusinessSubTypeManagerActivity.class, intent).setup().get();
+        screen = activity;
+        return activity;
+    }
+
+    @Test
+    public void anIndustryListsTheShopsOfItsSubIndustriesAndSortsThemNearestFirst() {
+        BusinessSubTypeManagerActivity activity = openFood();
+        BaseListUI list = listOf(activity);
+        // the stand-in list asks for more while the first page is still on its way, which may repeat it
+        assertTrue(titles(list, "老城火锅,快乐快餐").matches("老城火锅,快乐快餐(,老城火锅,快乐快餐)?"));
+
+        activity.findViewById(R.id.store_choise_order_content).performClick();
+        ListView orders = activity.findViewById(R.id.store_type_content);
+        orders.performItemClick(null, 1, 1);
+        assertEquals("离我最近", ((TextView) activity.findViewById(R.id.store_choise_order)).getText().toString());
+        assertEquals("快乐快餐,老城火锅", titles(list, "快乐快餐"));
+        View nearest = await(() -> list.recyclerView.mRecyclerView.findViewHolderForAdapterPosition(1)).itemView;
+        assertEquals("139m", ((TextView) nearest.findViewById(R.id.item_distance)).getText().toString());
+    }
+
+    @Test
+    public void theCirclesSearchFindsItsShopsByKeyword() {
+        SubTypesActivity circle = openCircle();
+        titles(listOf(circle), "快乐快餐");
+        circle.findViewById(R.id.sub_type_search_btn).performClick();
+        Intent next = shadowOf(circle).getNextStartedActivity();
+        ManagerActivity activity = Robolectric.buildActivity(ManagerActivity.class, next).setup().get();
+        screen = activity;
+        activity.findViewById(R.id.search_btn).performClick();
+        assertEquals("请输入关键字", ShadowToast.getTextOfLatestToast());
+
+        // the stand-in list asks for a first page on its own (all the circle's shops); let it land first
+        await(() -> listOf(activity).items);
+        ((TextView) activity.findViewById(R.id.search_text)).setText("城");
+        activity.findViewById(R.id.search_btn).performClick();
+        assertEquals("老城火锅,星光城影院", titles(listOf(activity), "老城火锅"));
+        assertEquals("#城#", PreferenceHelper.getString("search_history_tagbusiness"));
     }
 }
