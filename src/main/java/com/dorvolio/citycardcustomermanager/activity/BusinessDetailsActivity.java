@@ -216,7 +216,7 @@ public class BusinessDetailsActivity extends BaseListActivity<BusinessDetailsPre
         @Override
         public void resultFromNet(BusinessDetailsResponse data) {
             if ("y".equals(data.status)) {
-                mContentUi.onDataLoaded(data);
+                mContentUi.showDetails(data);
                 // Distances over 1000 are shown in kilometres with at most two decimals, so 1534
                 // becomes "1.53千米". Exactly 1000 stays "1000米".
                 if (shopItem.getDistance() > 1000) {

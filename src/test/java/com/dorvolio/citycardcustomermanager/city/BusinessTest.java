@@ -2,17 +2,20 @@ package com.dorvolio.citycardcustomermanager.city;
 
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorvolio.citycardcustomermanager.R;
+import com.dorvolio.citycardcustomermanager.activity.BusinessDetailsActivity;
 import com.dorvolio.citycardcustomermanager.activity.BusinessSubTypeManagerActivity;
 import com.dorvolio.citycardcustomermanager.activity.ManagerActivity;
 import com.dorvolio.citycardcustomermanager.activity.SubTypesActivity;
 import com.dorvolio.citycardcustomermanager.card.CardTest;
 import com.dorvolio.citycardcustomermanager.response.BusinessResponse;
 import com.dorvolio.citycardcustomermanager.response.SubHomeResponse;
+import com.library.StickHeaderViewPager;
 import com.ralletor.data.PreferenceHelper;
 import com.ralletor.fragment.BaseContentFragment;
 import com.ralletor.ui.BaseListUI;
@@ -136,5 +139,30 @@ public class BusinessTest extends CardTest {
         activity.findViewById(R.id.search_btn).performClick();
         assertEquals("老城火锅,星光城影院", titles(listOf(activity), "老城火锅"));
         assertEquals("#城#", PreferenceHelper.getString("search_history_tagbusiness"));
+    }
+
+    /** Opens the shop detail from the first food shop's row, as a tap on it does. */
+    BusinessDetailsActivity openHotPot() {
+        BusinessSubTypeManagerActivity industry = openFood();
+        BaseListUI list = listOf(industry);
+        titles(list, "老城火锅");
+        await(() -> list.recyclerView.mRecyclerView.findViewHolderForAdapterPosition(1)).itemView.performClick();
+        Intent next = shadowOf(industry).getNextStartedActivity();
+        BusinessDetailsActivity activity = Robolectric.buildActivity(BusinessDetailsActivity.class, next).setup().get();
+        screen = activity;
+        return activity;
+    }
+
+    @Test
+    public void aShopShowsItsDetailsTabsAndReviews() {
+        BusinessDetailsActivity activity = openHotPot();
+        TextView name = activity.findViewById(R.id.business_name);
+        assertEquals("老城火锅", await(() -> name.getText().length() > 0 ? name.getText().toString() : null));
+        assertEquals("营业时间：09:00-21:00", ((TextView) activity.findViewById(R.id.business_time)).getText().toString());
+        assertEquals("浏览：101", ((TextView) activity.findViewById(R.id.business_look)).getText().toString());
+        assertEquals("距离1.39千米", ((TextView) activity.findViewById(R.id.business_distance)).getText().toString());
+        ViewPager tabs = ((StickHeaderViewPager) activity.findViewById(R.id.shvp_content)).getViewPager();
+        assertEquals(3, tabs.getAdapter().getCount());
+        assertEquals("评论", tabs.getAdapter().getPageTitle(2).toString());
     }
 }
