@@ -3,7 +3,8 @@
  * finance and insurance, medical service, education), their industries and sub-industries, the
  * shops with their positions (listed by circle, industry, keyword and tab, the distance computed
  * from the caller's latitude and longitude, nearest first when asked), a shop's details (each visit
- * counts), its reviews and a member's new review (the shop's stars follow the reviews). State:
+ * counts), its reviews (api/home/comment without content lists them) and a member's new review
+ * (the shop's stars follow the reviews). State:
  * data/business.json; the reviewers' names from data/citycard.json.
  */
 package stubserver;
@@ -73,19 +74,11 @@ public class BusinessRoutes implements StubServer.Routes {
             d.addProperty("distance", distance(shop, r));
             return ok(d);
         });
-        server.on("api/home/shop_message", r -> {
-            JsonArray list = new JsonArray();
-            JsonArray all = state().getAsJsonArray("comments");
-            for (int i = all.size() - 1; i >= 0; i--) {
-                if (all.get(i).getAsJsonObject().get("shop_id").getAsString().equals(r.get("shop_id", "-"))) {
-                    list.add(all.get(i));
-                }
-            }
-            JsonObject out = ok(CityServiceRoutes.page(list, r));
-            out.addProperty("total", list.size());
-            return out;
-        });
+        server.on("api/home/shop_message", this::reviews);
         server.on("api/home/comment", r -> {
+            if (r.get("content") == null) {
+                return reviews(r);
+            }
             JsonObject m = CardRoutes.member(server, r);
             if (m == null) {
                 return fail("请先登录");
@@ -129,6 +122,20 @@ public class BusinessRoutes implements StubServer.Routes {
             out.addProperty("info", "评价成功");
             return out;
         });
+    }
+
+    /** One page of a shop's reviews, newest first. */
+    Object reviews(StubServer.Request r) {
+        JsonArray list = new JsonArray();
+        JsonArray all = state().getAsJsonArray("comments");
+        for (int i = all.size() - 1; i >= 0; i--) {
+            if (all.get(i).getAsJsonObject().get("shop_id").getAsString().equals(r.get("shop_id", "-"))) {
+                list.add(all.get(i));
+            }
+        }
+        JsonObject out = ok(CityServiceRoutes.page(list, r));
+        out.addProperty("total", list.size());
+        return out;
     }
 
     JsonObject circleHome(JsonObject circle) {

@@ -1,9 +1,12 @@
 package com.dorvolio.citycardcustomermanager.city;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,6 +19,7 @@ import com.dorvolio.citycardcustomermanager.card.CardTest;
 import com.dorvolio.citycardcustomermanager.response.BusinessResponse;
 import com.dorvolio.citycardcustomermanager.response.SubHomeResponse;
 import com.library.StickHeaderViewPager;
+import detail.tabs.FragmentFactory;
 import com.ralletor.data.PreferenceHelper;
 import com.ralletor.fragment.BaseContentFragment;
 import com.ralletor.ui.BaseListUI;
@@ -164,5 +168,34 @@ public class BusinessTest extends CardTest {
         ViewPager tabs = ((StickHeaderViewPager) activity.findViewById(R.id.shvp_content)).getViewPager();
         assertEquals(3, tabs.getAdapter().getCount());
         assertEquals("评论", tabs.getAdapter().getPageTitle(2).toString());
+        LinearLayout reviews = ((FragmentFactory.ShopFragment) ((FragmentPagerAdapter) tabs.getAdapter()).getItem(2)).rows;
+        await(() -> reviews.getChildCount() == 2);
+        assertEquals("人有点多", ((TextView) reviews.getChildAt(0).findViewById(R.id.comment_user_message)).getText().toString());
+        assertEquals("张三", ((TextView) reviews.getChildAt(1).findViewById(R.id.comment_user_name)).getText().toString());
+    }
+
+    @Test
+    public void theCallAndMapButtonsHandTheShopToTheDialerAndAMapApp() {
+        BusinessDetailsActivity activity = openHotPot();
+        TextView name = activity.findViewById(R.id.business_name);
+        await(() -> name.getText().length() > 0);
+        activity.findViewById(R.id.business_phone).performClick();
+        Intent dial = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:04710004001", dial.getDataString());
+
+        // no map app: the web map, from here to the shop
+        activity.findViewById(R.id.address_pos).performClick();
+        assertEquals("地图调用失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(activity).getNextStartedActivity().getDataString()
+                .startsWith("http://uri.amap.com/navigation?from=111.7500,40.8400,当前位置&to=111.7600,40.8500,"));
+
+        PackageInfo baidu = new PackageInfo();
+        baidu.packageName = "com.baidu.BaiduMap";
+        shadowOf(activity.getPackageManager()).installPackage(baidu);
+        activity.findViewById(R.id.address_pos).performClick();
+        Intent map = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.baidu.BaiduMap", map.getPackage());
+        assertTrue(map.getDataString().startsWith("baidumap://map/direction?destination=latlng:40.8500,111.7600"));
     }
 }
