@@ -15,9 +15,11 @@ import com.dorvolio.citycardcustomermanager.activity.BusinessDetailsActivity;
 import com.dorvolio.citycardcustomermanager.activity.BusinessSubTypeManagerActivity;
 import com.dorvolio.citycardcustomermanager.activity.ManagerActivity;
 import com.dorvolio.citycardcustomermanager.activity.SubTypesActivity;
+import com.dorvolio.citycardcustomermanager.callback.SignConfig;
 import com.dorvolio.citycardcustomermanager.card.CardTest;
 import com.dorvolio.citycardcustomermanager.response.BusinessResponse;
 import com.dorvolio.citycardcustomermanager.response.SubHomeResponse;
+import com.hospital.activity.HomeActivity;
 import com.library.StickHeaderViewPager;
 import detail.tabs.FragmentFactory;
 import com.ralletor.data.PreferenceHelper;
@@ -79,7 +81,11 @@ public class BusinessTest extends CardTest {
     }
 
     SubTypesActivity openCircle() {
-        Intent intent = new Intent().putExtra("type", "1").putExtra("title", "商圈").putExtra("subtypemanagerType", "");
+        return openCircle("商圈", "");
+    }
+
+    SubTypesActivity openCircle(String title, String kind) {
+        Intent intent = new Intent().putExtra("type", "1").putExtra("title", title).putExtra("subtypemanagerType", kind);
         SubTypesActivity activity = Robolectric.buildActivity(SubTypesActivity.class, intent).setup().get();
         screen = activity;
         return activity;
@@ -98,6 +104,28 @@ public class BusinessTest extends CardTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(BusinessSubTypeManagerActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("商圈", next.getStringExtra("cName"));
+    }
+
+    @Test
+    public void theFinanceCircleShowsItsIndustryLogosAndBanks() {
+        SubTypesActivity activity = openCircle("金融保险", "financial");
+        BaseListUI list = listOf(activity);
+        assertEquals("城市银行新城支行,安心保险", titles(list, "城市银行"));
+        View insurance = await(() -> activity.findViewById(R.id.icon_2));
+        insurance.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals("保险", ((SubHomeResponse.DataBean.IndustryBean) next.getSerializableExtra("item")).getIndustry_name());
+        assertEquals("financial", next.getStringExtra("subtypemanagerType"));
+    }
+
+    @Test
+    public void aHospitalOfTheMedicalCircleOpensTheHospitalModuleWithItsKey() {
+        SubTypesActivity activity = openCircle("医疗服务", "medical");
+        BaseListUI list = listOf(activity);
+        titles(list, "市第一医院");
+        await(() -> list.recyclerView.mRecyclerView.findViewHolderForAdapterPosition(1)).itemView.performClick();
+        assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("s4007", SignConfig.signKey);
     }
 
     BusinessSubTypeManagerActivity openFood() {
