@@ -1,6 +1,7 @@
 package com.dorvolio.citycardcustomermanager.city;
 
 import android.app.Activity;
+import android.app.DialogFragment;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import com.dorvolio.citycardcustomermanager.entity.ProfileBean;
 import com.dorvolio.citycardcustomermanager.page.HomePresenter;
 import com.dorvolio.citycardcustomermanager.response.ImgLogBean;
 import com.google.gson.JsonObject;
+import com.jx.paylib.PaySupport;
 import com.ralletor.data.DbManager;
 
 import org.junit.Test;
@@ -83,6 +85,24 @@ public class BusRechargeTest extends CardTest {
         activity.findViewById(R.id.submit_wx).performClick();
         assertEquals("请安装微信客户端", toast("请安装微信客户端"));
         assertEquals("3", order(800).get("pay_method").getAsString());
+    }
+
+    @Test
+    public void aBankCardTopUpWithThePayPinCreditsTheBusCard() {
+        WisdomBusRechargeActivity activity = open();
+        ((ViewGroup) activity.findViewById(R.id.item_flow)).getChildAt(2).performClick();
+        activity.findViewById(R.id.submit_bank).performClick();
+        DialogFragment picker = await(() -> (DialogFragment) activity.getFragmentManager().findFragmentByTag("dialog"));
+        ViewGroup banks = picker.getDialog().findViewById(R.id.pay_method_content);
+        assertEquals(2, banks.getChildCount());
+        banks.getChildAt(1).performClick();
+        await(() -> activity.getSupportFragmentManager().findFragmentByTag("PasswordKeypad"));
+        for (char c : "123456".toCharArray()) {
+            PaySupport.dialogView(activity, "PasswordKeypad", activity.getResources().getIdentifier("key_" + c, "id", activity.getPackageName())).performClick();
+        }
+        assertEquals("充值成功", toast("充值成功"));
+        assertEquals("paid", order(800).get("status").getAsString());
+        assertEquals("112.50", state("city").getAsJsonObject("bus_recharge").getAsJsonArray("cards").get(0).getAsJsonObject().get("balance").getAsString());
     }
 
     @Test
