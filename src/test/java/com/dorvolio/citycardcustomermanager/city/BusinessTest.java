@@ -21,12 +21,9 @@ import com.dorvolio.citycardcustomermanager.response.BusinessResponse;
 import com.dorvolio.citycardcustomermanager.response.SubHomeResponse;
 import com.hospital.activity.HomeActivity;
 import com.library.StickHeaderViewPager;
-import detail.tabs.FragmentFactory;
 import com.ralletor.data.PreferenceHelper;
 import com.ralletor.fragment.BaseContentFragment;
 import com.ralletor.ui.BaseListUI;
-
-import java.util.function.Supplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,6 +31,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+import java.util.function.Supplier;
+
+import detail.tabs.FragmentFactory;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -69,7 +71,7 @@ public class BusinessTest extends CardTest {
     /** The titles of the shops that the list holds, in order. */
     static String titles(BaseListUI list) {
         StringBuilder out = new StringBuilder();
-        for (Object shop : list.items == null ? java.util.Collections.emptyList() : list.items) {
+        for (Object shop : list.items == null ? Collections.emptyList() : list.items) {
             out.append(out.length() > 0 ? "," : "").append(((BusinessResponse.BusinessItemBean) shop).getTitle());
         }
         return out.toString();
@@ -96,11 +98,11 @@ public class BusinessTest extends CardTest {
         SubTypesActivity activity = openCircle();
         BaseListUI list = listOf(activity);
         assertEquals("快乐快餐,老城火锅,美丽沙龙,星光城影院", titles(list, "快乐快餐"));
-        View header = activity.findViewById(R.id.secend_tab_content).getRootView();
-        assertEquals("曝光量: 12.5万次 \u00a0\u00a0\u00a0已入驻: 4家", ((TextView) header.findViewById(R.id.sub_type_info)).getText().toString());
-        assertEquals("休闲娱乐", ((TextView) header.findViewWithTag("text_2")).getText().toString());
+        assertEquals("曝光量: 12.5万次 \u00a0\u00a0\u00a0已入驻: 4家", ((TextView) activity.findViewById(R.id.sub_type_info)).getText().toString());
+        View industries = activity.findViewById(R.id.types_adgallery);
+        assertEquals("休闲娱乐", ((TextView) industries.findViewWithTag("text_2")).getText().toString());
 
-        header.findViewWithTag("layout_1").performClick();
+        industries.findViewWithTag("layout_1").performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(BusinessSubTypeManagerActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("商圈", next.getStringExtra("cName"));
