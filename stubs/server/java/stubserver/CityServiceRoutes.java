@@ -5,8 +5,10 @@
  *
  * Also the other city services: parcel tracking (logistics companies, inquiry by company and
  * number, the trace page express/trace), the traffic-violation query (plate types, captchas drawn
- * at random and good once, the violations of a plate), the smart-bus page and the member's loan
- * (status 0 none yet, 1 granted, 2 under review, 3 refused).
+ * at random and good once, the violations of a plate), the smart-bus page, the bus card's top-up
+ * (an order a visit; bank card with the pay PIN, WeChat and Alipay orders that stay unpaid) and
+ * the member's loan (status 0 none yet, 1 granted, 2 under review, 3 refused) with its
+ * application form and uploads.
  */
 package stubserver;
 
@@ -106,6 +108,72 @@ public class CityServiceRoutes implements StubServer.Routes {
                 loan.addProperty("loan_status", 0);
             }
             return ok(loan);
+        });
+        server.on("api/civilianlife/transit_recharge", r -> {
+            JsonObject m = CardRoutes.member(server, r);
+            if (m == null) {
+                return fail("请先登录");
+            }
+            JsonObject bus = city().getAsJsonObject("bus_recharge");
+            JsonObject order = new JsonObject();
+            order.add("member_id", m.get("member_id"));
+            order.addProperty("status", "new");
+            String code = "BUS" + bus.get("next_order").getAsInt();
+            bus.addProperty("next_order", bus.get("next_order").getAsInt() + 1);
+            bus.getAsJsonObject("orders").add(code, order);
+            JsonObject card = find(bus.getAsJsonArray("cards"), "member_id", m.get("member_id").getAsString());
+            JsonObject d = new JsonObject();
+            d.addProperty("order_code", code);
+            d.addProperty("cardno", card == null ? "" : card.get("cardno").getAsString());
+            d.add("money_list", bus.get("money_list"));
+            CardRoutes cards = new CardRoutes();
+            cards.server = server;
+            d.add("bank", cards.banks(m));
+            d.add("banner", bus.get("banner"));
+            return ok(d);
+        });
+        server.on("api/civilianlife/sub_transit_recharge", this::busRecharge);
+        server.on("api/loans/loan_info", r -> ok(city().get("loan_form")));
+        server.on("api/loans/apply", r -> {
+            JsonObject m = CardRoutes.member(server, r);
+            if (m == null) {
+                return fail("请先登录");
+            }
+            JsonObject loans = CardRoutes.object(city(), "loans");
+            JsonObject loan = loans.getAsJsonObject(m.get("member_id").getAsString());
+            if (loan != null && loan.get("loan_status").getAsInt() != 3) {
+                return fail("您已申请过消费贷");
+            }
+            loan = new JsonObject();
+            for (String k : new String[]{"userName", "idCardNo", "mobile", "idcard_front", "idcard_back", "autograph"}) {
+                if (r.get(k, "").isEmpty()) {
+                    return fail("申请资料不全");
+                }
+            }
+            for (java.util.Map.Entry<String, String> e : r.params.entrySet()) {
+                if (!e.getKey().equals("sign") && !e.getKey().equals("appid")) {
+                    loan.addProperty(e.getKey(), e.getValue());
+                }
+            }
+            loan.addProperty("loan_status", 2);
+            loan.addProperty("addtime", now());
+            loans.add(m.get("member_id").getAsString(), loan);
+            JsonObject out = ok(null);
+            out.addProperty("info", "申请已提交，请等待审核");
+            return out;
+        });
+        // the loan form's uploads (ID card photos, the signed contract): the same numbering as the member's pictures
+        server.on("api/imgupload/index", r -> {
+            if (r.files.isEmpty()) {
+                return fail("没有图片");
+            }
+            JsonObject app = CardRoutes.object(server.data("citycard"), "app");
+            int id = app.get("next_img_id").getAsInt();
+            app.addProperty("next_img_id", id + 1);
+            JsonObject d = new JsonObject();
+            d.addProperty("imgs_id", id);
+            d.addProperty("thumb_img_url", "https://citycard.example/upload/" + id + ".jpg");
+            return ok(d);
         });
         server.on("api/home/wisdom_transit", r -> {
             JsonObject d = new JsonObject();
@@ -312,6 +380,74 @@ public class CityServiceRoutes implements StubServer.Routes {
             JsonObject s = find(array(water(), "sends"), "send_code", r.get("send_code"));
             return s == null ? fail("配送单不存在") : ok(s);
         });
+    }
+
+    /** Pays a bus card's top-up: by bank card with the pay PIN at once, by WeChat or Alipay as an order that stays unpaid. */
+    Object busRecharge(StubServer.Request r) {
+        JsonObject m = CardRoutes.member(server, r);
+        if (m == null) {
+            return fail("请先登录");
+        }
+        JsonObject bus = city().getAsJsonObject("bus_recharge");
+        JsonObject order = bus.getAsJsonObject("orders").getAsJsonObject(r.get("order_code", "-"));
+        if (order == null || !CardRoutes.same(order, "member_id", m) || !"new".equals(order.get("status").getAsString())) {
+            return fail("订单已失效，请重新下单");
+        }
+        JsonObject card = find(bus.getAsJsonArray("cards"), "cardno", r.get("cardno", "").trim());
+        if (card == null) {
+            return fail("公交卡号不存在");
+        }
+        JsonObject money = find(bus.getAsJsonArray("money_list"), "money", r.get("pay_money"));
+        if (money == null) {
+            return fail("请选择充值金额");
+        }
+        order.add("cardno", card.get("cardno"));
+        order.add("money", money.get("money"));
+        order.addProperty("pay_method", r.get("pay_method", ""));
+        switch (r.get("pay_method", "")) {
+            case "9": {
+                CardRoutes cards = new CardRoutes();
+                cards.server = server;
+                if (find(cards.banks(m), "bank_id", r.get("bank_id")) == null) {
+                    return fail("请选择银行卡");
+                }
+                if (r.get("pwd", "").isEmpty()) {
+                    JsonObject out = new JsonObject();
+                    out.addProperty("status", "pwd");
+                    out.addProperty("info", "请输入支付密码");
+                    return out;
+                }
+                JsonElement pin = CardRoutes.object(server.data("card"), "pay_pwd").get(m.get("member_id").getAsString());
+                if (pin == null || !pin.getAsString().equals(r.get("pwd"))) {
+                    return fail("支付密码错误");
+                }
+                order.addProperty("status", "paid");
+                card.addProperty("balance", String.format(Locale.US, "%.2f",
+                        Double.parseDouble(card.get("balance").getAsString()) + Double.parseDouble(money.get("money").getAsString())));
+                JsonObject out = ok(null);
+                out.addProperty("info", "充值成功");
+                return out;
+            }
+            case "3": {
+                JsonObject wx = new JsonObject();
+                wx.addProperty("appid", "YOUR_WECHAT_APP_ID");
+                wx.addProperty("partnerid", "1900000109");
+                wx.addProperty("prepayid", "wx" + r.get("order_code"));
+                wx.addProperty("package", "Sign=WXPay");
+                wx.addProperty("noncestr", Long.toHexString(System.nanoTime()));
+                wx.addProperty("timestamp", System.currentTimeMillis() / 1000);
+                wx.addProperty("sign", Integer.toHexString((r.get("order_code") + money).hashCode()).toUpperCase(Locale.US));
+                return ok(wx);
+            }
+            case "4": {
+                JsonObject out = ok(null);
+                out.addProperty("data", "app_id=YOUR_ALIPAY_APP_ID&out_trade_no=" + r.get("order_code")
+                        + "&total_amount=" + money.get("money").getAsString() + "&subject=公交卡充值");
+                return out;
+            }
+            default:
+                return fail("不支持的支付方式");
+        }
     }
 
     JsonObject water() {
