@@ -8,7 +8,7 @@
  * at random and good once, the violations of a plate), the smart-bus page, the bus card's top-up
  * (an order a visit; bank card with the pay PIN, WeChat and Alipay orders that stay unpaid) and
  * the member's loan (status 0 none yet, 1 granted, 2 under review, 3 refused) with its
- * application form and uploads.
+ * application form (its pictures go through the mall's picture upload).
  */
 package stubserver;
 
@@ -161,19 +161,6 @@ public class CityServiceRoutes implements StubServer.Routes {
             JsonObject out = ok(null);
             out.addProperty("info", "申请已提交，请等待审核");
             return out;
-        });
-        // the loan form's uploads (ID card photos, the signed contract): the same numbering as the member's pictures
-        server.on("api/imgupload/index", r -> {
-            if (r.files.isEmpty()) {
-                return fail("没有图片");
-            }
-            JsonObject app = CardRoutes.object(server.data("citycard"), "app");
-            int id = app.get("next_img_id").getAsInt();
-            app.addProperty("next_img_id", id + 1);
-            JsonObject d = new JsonObject();
-            d.addProperty("imgs_id", id);
-            d.addProperty("thumb_img_url", "https://citycard.example/upload/" + id + ".jpg");
-            return ok(d);
         });
         server.on("api/home/wisdom_transit", r -> {
             JsonObject d = new JsonObject();
