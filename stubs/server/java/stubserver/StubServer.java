@@ -93,7 +93,7 @@ public class StubServer {
     private final Map<String, Handler> handlers = new HashMap<>();
     private final Map<String, JsonObject> data = new HashMap<>();
     private final File dataDir;
-    /** Paths of the requests served, in order (tests read it). */
+    /** Paths of the requests answered, in order, each once its answer is sent (tests read it). */
     public final List<String> log = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     public static StubServer start(int port) throws IOException {
@@ -189,9 +189,6 @@ public class StubServer {
                 parseForm(new String(body, StandardCharsets.UTF_8), req.params);
             }
         }
-        synchronized (log) {
-            log.add(path);
-        }
         Handler h = handlers.get(path);
         int code = 200;
         String answer;
@@ -215,6 +212,9 @@ public class StubServer {
         ex.sendResponseHeaders(code, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
+        }
+        synchronized (log) {
+            log.add(path);
         }
     }
 

@@ -122,9 +122,9 @@ public class HouseTest extends EstateTestSupport {
         PropertyAddActivity a = start(PropertyAddActivity.class, new Intent(RuntimeEnvironment.getApplication(), PropertyAddActivity.class)
                 .putExtra("HOUSING_INFO", house("C101")));
         settle();
-        await(() -> server.log.contains("api/User/GetCellInfo"));
-        settle();
-        a.findViewById(R.id.property_room).performClick();
+        // The rooms reach the screen after their request is logged: tap until their list opens.
+        await(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog().isShowing()
+                || !a.findViewById(R.id.property_room).performClick());
         choose("102");
         settle();
         a.findViewById(R.id.property_submit).performClick();
