@@ -62,8 +62,9 @@ public class UltimateRecyclerView extends FrameLayout {
     }
 
     /**
-     * Asks the listener for more once the last row shows; asks again only after the row count
-     * has grown, or after load more is re-enabled.
+     * Asks the listener for more once the last row of a list that has rows shows (not while the
+     * first page is still on its way); asks again only after the row count has grown, or after
+     * load more is re-enabled.
      */
     private void checkLoadMore() {
         RecyclerView.LayoutManager layoutManager = mRecyclerView.getLayoutManager();
@@ -76,7 +77,7 @@ public class UltimateRecyclerView extends FrameLayout {
         }
         View last = layoutManager.getChildAt(layoutManager.getChildCount() - 1);
         int lastVisible = last == null ? RecyclerView.NO_POSITION : layoutManager.getPosition(last);
-        if (!isLoadingMore && total > 0 && lastVisible >= total - 1) {
+        if (!isLoadingMore && mAdapter.getAdapterItemCount() > 0 && lastVisible >= total - 1) {
             isLoadingMore = true;
             previousTotal = total;
             onLoadMoreListener.loadMore(mAdapter.getAdapterItemCount(), lastVisible);

@@ -144,8 +144,7 @@ public class BusinessTest extends CardTest {
     public void anIndustryListsTheShopsOfItsSubIndustriesAndSortsThemNearestFirst() {
         BusinessSubTypeManagerActivity activity = openFood();
         BaseListUI list = listOf(activity);
-        // the stand-in list asks for more while the first page is still on its way, which may repeat it
-        assertTrue(titles(list, "老城火锅,快乐快餐").matches("老城火锅,快乐快餐(,老城火锅,快乐快餐)?"));
+        assertEquals("老城火锅,快乐快餐", titles(list, "老城火锅,快乐快餐"));
 
         activity.findViewById(R.id.store_choise_order_content).performClick();
         ListView orders = activity.findViewById(R.id.store_type_content);
@@ -167,7 +166,7 @@ public class BusinessTest extends CardTest {
         activity.findViewById(R.id.search_btn).performClick();
         assertEquals("请输入关键字", ShadowToast.getTextOfLatestToast());
 
-        // the stand-in list asks for a first page on its own (all the circle's shops); let it land first
+        // the search screen's list loads a first page on its own (all the circle's shops); let it land first
         await(() -> listOf(activity).items);
         ((TextView) activity.findViewById(R.id.search_text)).setText("城");
         activity.findViewById(R.id.search_btn).performClick();
