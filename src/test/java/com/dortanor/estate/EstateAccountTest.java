@@ -153,6 +153,8 @@ public class EstateAccountTest {
     private String smsCode(View root, String mobile) {
         type(root, R.id.user_mobile, mobile);
         root.findViewById(R.id.code_btn).performClick();
+        // the answer reaches the screen after the server stored the code: its countdown starts then
+        await(() -> !root.findViewById(R.id.code_btn).isEnabled());
         return await(() -> server.data("estate").getAsJsonObject("sms").has(mobile)
                 ? server.data("estate").getAsJsonObject("sms").get(mobile).getAsString() : null);
     }

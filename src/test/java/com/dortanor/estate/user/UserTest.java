@@ -111,7 +111,7 @@ public class UserTest extends EstateTestSupport {
         choose("子女");
         ((EditText) add.findViewById(R.id.mobile)).setText("13900139000");
         add.findViewById(R.id.code_btn).performClick();
-        await(() -> server.data("estate").getAsJsonObject("sms").has("13900139000"));
+        await(() -> !add.findViewById(R.id.code_btn).isEnabled());
         String code = server.data("estate").getAsJsonObject("sms").get("13900139000").getAsString();
         ((EditText) add.findViewById(R.id.code)).setText(code.equals("000000") ? "111111" : "000000");
         await(() -> add.findViewById(R.id.add_btn).isEnabled());
