@@ -3,6 +3,7 @@ package com.dorvolio.citycardcustomermanager;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -151,6 +152,18 @@ public class HomeServicesTest extends ServerTest {
 
         assertEquals("请先登录", await(ShadowToast::getTextOfLatestToast));
         assertFalse(editor.isFinishing());
+    }
+
+    @Test
+    public void theHomeShortcutsOpenTheCardThePayCodeAndTheECard() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View header = ((HomePresenter) activity.mContentUi.fragments[0].mContentUi).moveLayout.headerContainer;
+        List<String> opened = new ArrayList<>();
+        for (int id : new int[]{R.id.to_card, R.id.to_my_qrbar, R.id.to_ecard}) {
+            header.findViewById(id).performClick();
+            opened.add(nextScreen(activity).getComponent().getShortClassName());
+        }
+        assertEquals(Arrays.asList(".activity.UCardInfoActivity", ".activity.CardActivity", ".activity.ECardInfoActivity"), opened);
     }
 
     /** The home's scan shortcut, and the code that the scanner hands back to the main screen. */
