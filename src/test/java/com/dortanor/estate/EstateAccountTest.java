@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.Supplier;
 
+import io.reactivex.schedulers.Schedulers;
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +55,10 @@ public class EstateAccountTest {
     @After
     public void stopServer() {
         server.stop();
+        // The SMS code countdowns tick on RxJava's threads and post to the main looper: stop them
+        // before the next test sets up its own.
+        Schedulers.shutdown();
+        Schedulers.start();
     }
 
     /** Idles the main looper until the value is there (5 s at most). */

@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import io.reactivex.schedulers.Schedulers;
 import stubserver.StubServer;
 
 import static org.junit.Assert.fail;
@@ -47,6 +48,10 @@ public abstract class EstateTestSupport {
     @After
     public void stopServer() {
         server.stop();
+        // The SMS code countdowns tick on RxJava's threads and post to the main looper: stop them
+        // before the next test sets up its own.
+        Schedulers.shutdown();
+        Schedulers.start();
     }
 
     protected JsonObject state() {
