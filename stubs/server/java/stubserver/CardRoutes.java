@@ -285,15 +285,27 @@ public class CardRoutes implements StubServer.Routes {
         }
         order.addProperty("money", r.get("pay_money"));
         order.addProperty("pay_method", r.get("pay_method", ""));
+        return payTopUp(r, m, order, String.format(Locale.US, "%.2f", amount), "会员充值", () -> {
+            m.addProperty("money_sum", String.format(Locale.US, "%.2f", Double.parseDouble(money(m)) + amount));
+            JsonObject rec = new JsonObject();
+            rec.add("member_id", m.get("member_id"));
+            rec.addProperty("xnote", "银行卡充值");
+            rec.addProperty("addtime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
+            rec.addProperty("money_num", String.format(Locale.US, "%.2f", amount));
+            rec.addProperty("status", "1");
+            state().getAsJsonArray("balance_records").add(rec);
+        });
+    }
+
+    /**
+     * Pays a top-up order by the request's pay_method: "9" by the member's bank card (the pay PIN
+     * asked for first, then checked; then paid runs), "3" and "4" as WeChat and Alipay orders that
+     * stay unpaid.
+     */
+    Object payTopUp(StubServer.Request r, JsonObject m, JsonObject order, String amount, String subject, Runnable paid) {
         switch (r.get("pay_method", "")) {
             case "9": {
-                JsonObject card = null;
-                for (JsonElement e : banks(m)) {
-                    if (e.getAsJsonObject().get("bank_id").getAsString().equals(r.get("bank_id"))) {
-                        card = e.getAsJsonObject();
-                    }
-                }
-                if (card == null) {
+                if (find(banks(m), "bank_id", r.get("bank_id")) == null) {
                     return fail("请选择银行卡");
                 }
                 if (r.get("pwd", "").isEmpty()) {
@@ -302,42 +314,44 @@ public class CardRoutes implements StubServer.Routes {
                     out.addProperty("info", "请输入支付密码");
                     return out;
                 }
-                if (!r.get("pwd").equals(state().getAsJsonObject("pay_pwd").get(m.get("member_id").getAsString()).getAsString())) {
+                JsonElement pin = state().getAsJsonObject("pay_pwd").get(m.get("member_id").getAsString());
+                if (pin == null || !pin.getAsString().equals(r.get("pwd"))) {
                     return fail("支付密码错误");
                 }
                 order.addProperty("status", "paid");
-                m.addProperty("money_sum", String.format(Locale.US, "%.2f", Double.parseDouble(money(m)) + amount));
-                JsonObject rec = new JsonObject();
-                rec.add("member_id", m.get("member_id"));
-                rec.addProperty("xnote", "银行卡充值");
-                rec.addProperty("addtime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
-                rec.addProperty("money_num", String.format(Locale.US, "%.2f", amount));
-                rec.addProperty("status", "1");
-                state().getAsJsonArray("balance_records").add(rec);
+                paid.run();
                 JsonObject out = ok(null);
                 out.addProperty("info", "充值成功");
                 return out;
             }
-            case "3": {
-                JsonObject wx = new JsonObject();
-                wx.addProperty("appid", "YOUR_WECHAT_APP_ID");
-                wx.addProperty("partnerid", "1900000109");
-                wx.addProperty("prepayid", "wx" + r.get("order_code"));
-                wx.addProperty("package", "Sign=WXPay");
-                wx.addProperty("noncestr", Long.toHexString(System.nanoTime()));
-                wx.addProperty("timestamp", System.currentTimeMillis() / 1000);
-                wx.addProperty("sign", Integer.toHexString((r.get("order_code") + amount).hashCode()).toUpperCase(Locale.US));
-                return ok(wx);
-            }
+            case "3":
+                return ok(wxOrder(r.get("order_code"), amount));
             case "4": {
                 JsonObject out = ok(null);
-                out.addProperty("data", "app_id=YOUR_ALIPAY_APP_ID&out_trade_no=" + r.get("order_code")
-                        + "&total_amount=" + String.format(Locale.US, "%.2f", amount) + "&subject=会员充值");
+                out.addProperty("data", aliOrder(r.get("order_code"), amount, subject));
                 return out;
             }
             default:
                 return fail("不支持的支付方式");
         }
+    }
+
+    /** A WeChat app-pay order for the order code, signed as the gateway would sign it (WeChat here never pays it). */
+    static JsonObject wxOrder(String orderCode, String amount) {
+        JsonObject wx = new JsonObject();
+        wx.addProperty("appid", "YOUR_WECHAT_APP_ID");
+        wx.addProperty("partnerid", "1900000109");
+        wx.addProperty("prepayid", "wx" + orderCode);
+        wx.addProperty("package", "Sign=WXPay");
+        wx.addProperty("noncestr", Long.toHexString(System.nanoTime()));
+        wx.addProperty("timestamp", System.currentTimeMillis() / 1000);
+        wx.addProperty("sign", Integer.toHexString((orderCode + amount).hashCode()).toUpperCase(Locale.US));
+        return wx;
+    }
+
+    /** An Alipay order string for the order code (Alipay here never pays it). */
+    static String aliOrder(String orderCode, String amount, String subject) {
+        return "app_id=YOUR_ALIPAY_APP_ID&out_trade_no=" + orderCode + "&total_amount=" + amount + "&subject=" + subject;
     }
 
     /** The member centre's summary: balance, points, coupons and the mall's order counts. */

@@ -391,50 +391,11 @@ public class CityServiceRoutes implements StubServer.Routes {
         order.add("cardno", card.get("cardno"));
         order.add("money", money.get("money"));
         order.addProperty("pay_method", r.get("pay_method", ""));
-        switch (r.get("pay_method", "")) {
-            case "9": {
-                CardRoutes cards = new CardRoutes();
-                cards.server = server;
-                if (find(cards.banks(m), "bank_id", r.get("bank_id")) == null) {
-                    return fail("请选择银行卡");
-                }
-                if (r.get("pwd", "").isEmpty()) {
-                    JsonObject out = new JsonObject();
-                    out.addProperty("status", "pwd");
-                    out.addProperty("info", "请输入支付密码");
-                    return out;
-                }
-                JsonElement pin = CardRoutes.object(server.data("card"), "pay_pwd").get(m.get("member_id").getAsString());
-                if (pin == null || !pin.getAsString().equals(r.get("pwd"))) {
-                    return fail("支付密码错误");
-                }
-                order.addProperty("status", "paid");
+        CardRoutes cards = new CardRoutes();
+        cards.server = server;
+        return cards.payTopUp(r, m, order, money.get("money").getAsString(), "公交卡充值", () ->
                 card.addProperty("balance", String.format(Locale.US, "%.2f",
-                        Double.parseDouble(card.get("balance").getAsString()) + Double.parseDouble(money.get("money").getAsString())));
-                JsonObject out = ok(null);
-                out.addProperty("info", "充值成功");
-                return out;
-            }
-            case "3": {
-                JsonObject wx = new JsonObject();
-                wx.addProperty("appid", "YOUR_WECHAT_APP_ID");
-                wx.addProperty("partnerid", "1900000109");
-                wx.addProperty("prepayid", "wx" + r.get("order_code"));
-                wx.addProperty("package", "Sign=WXPay");
-                wx.addProperty("noncestr", Long.toHexString(System.nanoTime()));
-                wx.addProperty("timestamp", System.currentTimeMillis() / 1000);
-                wx.addProperty("sign", Integer.toHexString((r.get("order_code") + money).hashCode()).toUpperCase(Locale.US));
-                return ok(wx);
-            }
-            case "4": {
-                JsonObject out = ok(null);
-                out.addProperty("data", "app_id=YOUR_ALIPAY_APP_ID&out_trade_no=" + r.get("order_code")
-                        + "&total_amount=" + money.get("money").getAsString() + "&subject=公交卡充值");
-                return out;
-            }
-            default:
-                return fail("不支持的支付方式");
-        }
+                        Double.parseDouble(card.get("balance").getAsString()) + Double.parseDouble(money.get("money").getAsString()))));
     }
 
     JsonObject water() {

@@ -600,17 +600,9 @@ public class MallRoutes implements StubServer.Routes {
         JsonObject out = ok(null);
         out.addProperty("pay_method", method);
         if ("2".equals(method)) {
-            JsonObject wx = new JsonObject();
-            wx.addProperty("appid", "YOUR_WECHAT_APP_ID");
-            wx.addProperty("partnerid", "stub_partner");
-            wx.addProperty("prepayid", "wx_" + o.get("order_code").getAsString());
-            wx.addProperty("package", "Sign=WXPay");
-            wx.addProperty("noncestr", Long.toHexString(System.nanoTime()));
-            wx.addProperty("timestamp", System.currentTimeMillis() / 1000);
-            wx.addProperty("sign", "unsigned");
-            out.add("data", wx);
+            out.add("data", CardRoutes.wxOrder(o.get("order_code").getAsString(), o.get("pay_money").getAsString()));
         } else {
-            out.addProperty("data", "out_trade_no=" + o.get("order_code").getAsString() + "&total_amount=" + o.get("pay_money").getAsString());
+            out.addProperty("data", CardRoutes.aliOrder(o.get("order_code").getAsString(), o.get("pay_money").getAsString(), "商城订单"));
         }
         return out;
     }

@@ -198,18 +198,10 @@ public class PayRoutes implements StubServer.Routes {
         String code = order.get("order_code").getAsString();
         BigDecimal amount = toPay(order);
         if ("3".equals(method)) {
-            Map<String, Object> wx = new LinkedHashMap<>();
-            wx.put("appid", "wx_stub_app");
-            wx.put("partnerid", "1900000109");
-            wx.put("prepayid", "wx" + code);
-            wx.put("package", "Sign=WXPay");
-            wx.put("noncestr", Long.toHexString(System.nanoTime()));
-            wx.put("timestamp", System.currentTimeMillis() / 1000);
-            wx.put("sign", Integer.toHexString((code + amount).hashCode()));
-            return answer("y", "", wx);
+            return answer("y", "", CardRoutes.wxOrder(code, money(amount)));
         }
         if ("4".equals(method)) {
-            return answer("y", "", "out_trade_no=" + code + "&total_amount=" + money(amount) + "&subject=" + code);
+            return answer("y", "", CardRoutes.aliOrder(code, money(amount), code));
         }
         String member = memberOf(order);
         JsonObject ticket = null;
