@@ -47,12 +47,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class AccountTest extends ServerTest {
 
     void signIn() {
-        ProfileBean member = new ProfileBean();
-        member.setMember_id("1001");
-        member.setOpenid("member_openid_1001");
-        member.setName("张三");
+        logInMember();
+        ProfileBean member = MainApplication.getProfile();
         member.setSex("男");
-        member.setMobile("13800138000");
         MainApplication.setProfile(member);
     }
 

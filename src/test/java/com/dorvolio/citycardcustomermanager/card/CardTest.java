@@ -2,9 +2,7 @@ package com.dorvolio.citycardcustomermanager.card;
 
 import android.os.Looper;
 
-import com.dorvolio.citycardcustomermanager.MainApplication;
 import com.dorvolio.citycardcustomermanager.ServerTest;
-import com.dorvolio.citycardcustomermanager.entity.ProfileBean;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -19,12 +17,7 @@ public abstract class CardTest extends ServerTest {
 
     @Before
     public void signIn() {
-        ProfileBean member = new ProfileBean();
-        member.setMember_id("1001");
-        member.setOpenid("member_openid_1001");
-        member.setName("张三");
-        member.setMobile("13800138000");
-        MainApplication.setProfile(member);
+        logInMember();
     }
 
     /**
