@@ -2,11 +2,9 @@ package com.dorvolio.citycardcustomermanager.card;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.dorvolio.citycardcustomermanager.R;
 import com.dorvolio.citycardcustomermanager.activity.CardAddActivity;
@@ -84,20 +82,6 @@ public class CardBagTest extends CardTest {
         for (JsonElement e : state("card").getAsJsonArray("cards")) {
             assertFalse("c1".equals(e.getAsJsonObject().get("card_id").getAsString()));
         }
-    }
-
-    static boolean clickText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v.performClick();
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (clickText(((ViewGroup) v).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     CardAddActivity openAdd() {

@@ -1,6 +1,9 @@
 package com.dorvolio.citycardcustomermanager.card;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.dorvolio.citycardcustomermanager.ServerTest;
 import com.google.gson.JsonObject;
@@ -51,5 +54,20 @@ public abstract class CardTest extends ServerTest {
             }
         }
         return null;
+    }
+
+    /** Clicks the first view under v that shows text (a dialog's button). */
+    protected static boolean clickText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v.performClick();
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (clickText(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }

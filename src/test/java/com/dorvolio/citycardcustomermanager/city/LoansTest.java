@@ -96,7 +96,7 @@ public class LoansTest extends CardTest {
         activity.findViewById(R.id.check_img).performClick();
         SignatureDialog dialog = await(() -> (SignatureDialog) activity.getSupportFragmentManager().findFragmentByTag("tips"));
         ViewGroup buttons = (ViewGroup) ((TextView) dialog.getView().findViewById(R.id.title)).getParent();
-        assertTrue(WaterTest.clickText(buttons, "确定"));
+        assertTrue(clickText(buttons, "确定"));
         await(() -> "success".equals(activity.mContentUi.checkImage.getTag()));
     }
 

@@ -3,7 +3,6 @@ package com.dorvolio.citycardcustomermanager.city;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dorvolio.citycardcustomermanager.R;
@@ -42,20 +41,6 @@ public class WaterTest extends CardTest {
         Intent next = await(() -> shadowOf(activity).getNextStartedActivity());
         assertEquals(PayMethodActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("400.00", state("city").getAsJsonObject("water").getAsJsonArray("orders").get(2).getAsJsonObject().get("order_money").getAsString());
-    }
-
-    static boolean clickText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v.performClick();
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (clickText(((ViewGroup) v).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     BaseListUI listOf(FragmentActivity activity) {

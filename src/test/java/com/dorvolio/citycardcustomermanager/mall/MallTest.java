@@ -2,9 +2,6 @@ package com.dorvolio.citycardcustomermanager.mall;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.dorvolio.citycardcustomermanager.card.CardTest;
 import com.google.gson.JsonElement;
@@ -42,20 +39,5 @@ public abstract class MallTest extends CardTest {
             }
         }
         return null;
-    }
-
-    /** Clicks the first view under v that shows text (a dialog's button). */
-    protected static boolean clickText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v.performClick();
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (clickText(((ViewGroup) v).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }
