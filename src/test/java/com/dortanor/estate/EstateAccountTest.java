@@ -122,17 +122,6 @@ public class EstateAccountTest {
     }
 
     @Test
-    public void choosingACompanySignsOnAsTheHostMember() {
-        EstateMainActivity activity = openEntry("1001");
-        row(activity.findViewById(R.id.recycler_view), 1).performClick();
-        Intent next = await(() -> shadowOf(activity).getNextStartedActivity());
-        assertEquals(EstateMainTabActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("u1001", SpUtil.getInstance().getString("user_id", null));
-        assertEquals("wy02", SpUtil.getInstance().getString("company_id", null));
-        assertTrue(activity.isFinishing());
-    }
-
-    @Test
     public void aMemberWithoutAnOwnerAccountIsToldSo() {
         EstateMainActivity activity = openEntry("1002");
         row(activity.findViewById(R.id.recycler_view), 0).performClick();
@@ -164,7 +153,7 @@ public class EstateAccountTest {
                 ? server.data("estate").getAsJsonObject("sms").get(mobile).getAsString() : null);
     }
 
-    /** Password login on the account tab; the login screen then hands over to the estate entry. */
+    /** Password login on the account tab; the login screen then hands over to the tabs. */
     private Activity passwordLogin(String mobile, String password) {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         View root = page(activity, LoginFragment.class);
@@ -175,10 +164,10 @@ public class EstateAccountTest {
     }
 
     @Test
-    public void passwordLoginSavesTheOwnerAndOpensTheEntry() {
+    public void passwordLoginSavesTheOwnerAndOpensTheTabs() {
         Activity activity = passwordLogin("13800138000", "123456");
         Intent next = await(() -> shadowOf(activity).getNextStartedActivity());
-        assertEquals(EstateMainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(EstateMainTabActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("u1001", SpUtil.getInstance().getString("user_id", null));
         assertEquals("13800138000", SpUtil.getInstance().getString("account_name", null));
         assertTrue(activity.isFinishing());
@@ -201,7 +190,7 @@ public class EstateAccountTest {
         type(root, R.id.code, code);
         root.findViewById(R.id.login_btn).performClick();
         Intent next = await(() -> shadowOf(activity).getNextStartedActivity());
-        assertEquals(EstateMainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(EstateMainTabActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("u1003", SpUtil.getInstance().getString("user_id", null));
     }
 

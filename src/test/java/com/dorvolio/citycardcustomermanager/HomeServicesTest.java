@@ -7,6 +7,9 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.dortanor.estate.module.main.activity.EstateMainActivity;
+import com.dortanor.estate.module.main.activity.EstateMainTabActivity;
+import com.dortanor.estate.utils.SpUtil;
 import com.dorvolio.citycardcustomermanager.activity.ExpressCheckActivity;
 import com.dorvolio.citycardcustomermanager.activity.HomeEditActivity;
 import com.dorvolio.citycardcustomermanager.activity.LoginActivity;
@@ -15,13 +18,13 @@ import com.dorvolio.citycardcustomermanager.activity.ManagerActivity;
 import com.dorvolio.citycardcustomermanager.activity.OtherPartActivity;
 import com.dorvolio.citycardcustomermanager.activity.TodayNewsActivity;
 import com.dorvolio.citycardcustomermanager.activity.WebInfoActivity;
+import com.dorvolio.citycardcustomermanager.activity.WisdomBusActivity;
 import com.dorvolio.citycardcustomermanager.entity.NewsBean;
 import com.dorvolio.citycardcustomermanager.entity.ProfileBean;
 import com.dorvolio.citycardcustomermanager.fragment.PartsTabFragment;
 import com.dorvolio.citycardcustomermanager.page.HomePresenter;
 import com.dorvolio.citycardcustomermanager.response.ImgLogBean;
 import com.dorvolio.citycardcustomermanager.response.NavigationBean;
-import com.dorvolio.citycardcustomermanager.response.OtherPartResponse;
 import com.dorvolio.citycardcustomermanager.ui.fragment.AllServiceFragment;
 import com.dorvolio.citycardcustomermanager.ui.fragment.NewsFragment;
 import com.dorvolio.citycardcustomermanager.view.MyAdGallery;
@@ -49,7 +52,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** All services and search, the menu editor, the scan result, news channels and other services. */
+/** All services and search, the menu editor, the scan result, news channels, other services and the property entry. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeServicesTest extends ServerTest {
 
@@ -123,20 +126,20 @@ public class HomeServicesTest extends ServerTest {
         HomeEditActivity editor = Robolectric.buildActivity(HomeEditActivity.class, edit).setup().get();
         RecyclerView chosen = editor.findViewById(R.id.recyclerViewExist);
         RecyclerView all = editor.findViewById(R.id.recyclerViewAll);
-        assertEquals(Integer.valueOf(4), await(() -> chosen.getAdapter().getItemCount() > 0 ? chosen.getAdapter().getItemCount() : null));
-        assertEquals(3 + 11, all.getAdapter().getItemCount());
+        assertEquals(Integer.valueOf(6), await(() -> chosen.getAdapter().getItemCount() > 0 ? chosen.getAdapter().getItemCount() : null));
+        assertEquals(3 + 18, all.getAdapter().getItemCount());
 
         ((DragListener) chosen.getAdapter()).onItemMoved(null, 0, 3);
         tap(chosen, 2);
         tap(all, 6);
-        assertEquals(Arrays.asList("快递查询", "公交充值", "送水服务", "违章查询"), titles(editor.mContentUi.selectedItems));
+        assertEquals(Arrays.asList("快递查询", "公交充值", "送水服务", "智慧物业", "便民生活", "违章查询"), titles(editor.mContentUi.selectedItems));
         editor.findViewById(R.id.submit).performClick();
 
         assertTrue(await(editor::isFinishing));
         assertEquals(10001, shadowOf(editor).getResultCode());
         shadowOf(activity).receiveResult(edit, 10001, shadowOf(editor).getResultIntent());
         GridView menus = home.moveLayout.headerContainer.findViewWithTag("home_menu");
-        List<String> saved = Arrays.asList("快递查询", "公交充值", "送水服务", "违章查询", "更多服务");
+        List<String> saved = Arrays.asList("快递查询", "公交充值", "送水服务", "智慧物业", "便民生活", "违章查询", "更多服务");
         await(() -> menus.getAdapter() != null && saved.equals(menuTitles(menus)));
         assertEquals(saved, menuTitles(menus));
     }
@@ -225,20 +228,71 @@ public class HomeServicesTest extends ServerTest {
     }
 
     @Test
-    public void otherServicesShowTheirBannerAndLogosWhereALogoOpensItsServiceAndAFillerCellNothing() {
-        OtherPartActivity services = Robolectric.buildActivity(OtherPartActivity.class).setup().get();
+    public void theOtherServicesMenuShowsTheirBannerAndLogosWhereSmartBusAndTodayNewsOpenAndAFillerCellNothing() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent opened = tapHomeMenu("便民生活");
+        assertEquals(OtherPartActivity.class.getName(), opened.getComponent().getClassName());
+        OtherPartActivity services = Robolectric.buildActivity(OtherPartActivity.class, opened).setup().get();
         GridView logos = services.findViewById(R.id.home_menu);
         await(() -> logos.getAdapter() != null);
         stopBanners(services.getWindow().getDecorView());
 
-        assertEquals(3, logos.getAdapter().getCount());
-        assertEquals("燃气缴费", ((OtherPartResponse.DataBean.LogoBean) logos.getAdapter().getItem(1)).getName());
+        assertEquals(6, logos.getAdapter().getCount());
         assertEquals(1, ((MyAdGallery) services.findViewById(R.id.home_gallery)).getAdapter().getCount());
 
-        logos.performItemClick(null, 2, 2);
+        logos.performItemClick(null, 5, 5);
         assertNull(nextScreen(services));
-        logos.performItemClick(null, 1, 1);
+        logos.performItemClick(null, 2, 2);
+        assertEquals(WisdomBusActivity.class.getName(), nextScreen(services).getComponent().getClassName());
+        logos.performItemClick(null, 3, 3);
         assertEquals(TodayNewsActivity.class.getName(), nextScreen(services).getComponent().getClassName());
+    }
+
+    @Test
+    public void thePropertyMenuListsTheCompaniesWhereTheMemberSignsOnToTheTabsAndAsksAGuestToLogIn() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        EstateMainActivity companies = Robolectric.buildActivity(EstateMainActivity.class, tapHomeMenu("智慧物业")).setup().get();
+        RecyclerView list = companies.findViewById(R.id.recycler_view);
+        await(() -> list.getAdapter().getItemCount() == 2);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+
+        Intent tabs = await(() -> nextScreen(companies));
+        assertEquals(EstateMainTabActivity.class.getName(), tabs.getComponent().getClassName());
+        assertEquals("u1001", SpUtil.getInstance().getString("user_id", null));
+        assertEquals("wy02", SpUtil.getInstance().getString("company_id", null));
+        assertTrue(companies.isFinishing());
+
+        loggedOut();
+        assertEquals(LoginActivity.class.getName(), tapHomeMenu("智慧物业").getComponent().getClassName());
+    }
+
+    @Test
+    public void foundServicesOpenABusinessCircleTheMallAndThePointsMall() {
+        AllServiceFragment ui = allServices();
+        ui.searchEdit.setText("商");
+        ui.searchButton.performClick();
+        GridView found = await(() -> ui.menuDialog == null ? null : (GridView) ui.menuDialog.dialog.getWindow().getDecorView().findViewWithTag("home_menu"));
+
+        List<String> opened = new ArrayList<>();
+        for (int i = 1; i < 4; i++) {
+            found.performItemClick(null, i, i);
+            Intent next = nextScreen(activity);
+            opened.add(next.getComponent().getShortClassName() + " " + next.getStringExtra(i == 1 ? "title" : "managerType"));
+        }
+        assertEquals(Arrays.asList(".activity.SubTypesActivity 周边商圈", ".activity.ManagerActivity storeType",
+                ".activity.ManagerActivity integralType"), opened);
+    }
+
+    /** Taps the home menu of that title on the main screen; the screen it opens. */
+    Intent tapHomeMenu(String title) {
+        GridView menus = ((HomePresenter) activity.mContentUi.fragments[0].mContentUi).moveLayout.headerContainer.findViewWithTag("home_menu");
+        await(() -> menus.getAdapter() != null);
+        int position = menuTitles(menus).indexOf(title);
+        menus.performItemClick(null, position, position);
+        return nextScreen(activity);
     }
 
     static void loggedOut() {

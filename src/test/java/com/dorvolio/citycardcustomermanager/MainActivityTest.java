@@ -88,10 +88,10 @@ public class MainActivityTest extends ServerTest {
         HomePresenter home = (HomePresenter) activity.mContentUi.fragments[0].mContentUi;
         GridView menus = home.moveLayout.headerContainer.findViewWithTag("home_menu");
 
-        assertEquals(Integer.valueOf(5), await(() -> menus.getAdapter() == null ? null : menus.getAdapter().getCount()));
+        assertEquals(Integer.valueOf(7), await(() -> menus.getAdapter() == null ? null : menus.getAdapter().getCount()));
         assertEquals(Integer.valueOf(3), await(() -> home.moveLayout.pagerAdapter.parts == null ? null : home.moveLayout.pagerAdapter.getCount()));
 
-        menus.performItemClick(null, 4, 4);
+        menus.performItemClick(null, 6, 6);
         assertEquals(1, activity.mContentUi.viewPager.getCurrentItem());
     }
 

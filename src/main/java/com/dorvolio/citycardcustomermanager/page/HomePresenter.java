@@ -22,8 +22,10 @@ import com.dorvolio.citycardcustomermanager.callback.SignConfig;
 import com.dorvolio.citycardcustomermanager.entity.HomeBannerBean;
 import com.dorvolio.citycardcustomermanager.entity.Part;
 import com.dorvolio.citycardcustomermanager.entity.TDataBanner;
+import com.dorvolio.citycardcustomermanager.fragment.HomeEntryNavigator;
 import com.dorvolio.citycardcustomermanager.fragment.NewsListFragment;
 import com.dorvolio.citycardcustomermanager.adapter.ImgLogGridAdapter;
+import com.dorvolio.citycardcustomermanager.response.HomeResponse;
 import com.dorvolio.citycardcustomermanager.response.ImgLogBean;
 import com.dorvolio.citycardcustomermanager.response.NeswTypeResponse;
 import com.dorvolio.citycardcustomermanager.response.NewHomeResponse;
@@ -278,8 +280,8 @@ public class HomePresenter extends BaseUI<ClickListenerProvider> {
             return;
         }
 
-        // menu_from "1" routes to built-in screens by menu_id. Unknown ids fall back to a web
-        // page.
+        // menu_from "1" routes to built-in screens by menu_id. Unknown ids go to the home grid's
+        // navigation by plate, whose last branch opens a web page.
         if ("1".equals(menu.getMenu_from())) {
             if ("3".endsWith(menu.getMenu_status())) {
                 ui.showToastMessage("开通中...");
@@ -311,7 +313,11 @@ public class HomePresenter extends BaseUI<ClickListenerProvider> {
             } else if ("21".equals(menu.getMenu_id())) {
                 CarNavManager.toCarMain(context);
             } else {
-                ActivityNavigator.openWebInfo(context, menu.getMenu_title(), menu.getMenu_url());
+                HomeResponse.DataBean.ImgLogBean target = new HomeResponse.DataBean.ImgLogBean();
+                target.setName(menu.getMenu_title());
+                target.setUrl(menu.getMenu_url());
+                target.setPlate(menu.getPlate());
+                HomeEntryNavigator.navigate(target, context);
             }
         } else if ("2".equals(menu.getMenu_from())) {
             if ("3".endsWith(menu.getMenu_status())) {

@@ -6,6 +6,8 @@ import com.dorvolio.car.activity.CarNavManager;
 import com.dorvolio.citycardcustomermanager.MainApplication;
 import com.dorvolio.citycardcustomermanager.activity.ActivityNavigator;
 import com.dorvolio.citycardcustomermanager.callback.SignConfig;
+import com.dorvolio.citycardcustomermanager.fragment.HomeEntryNavigator;
+import com.dorvolio.citycardcustomermanager.response.HomeResponse;
 import com.dorvolio.citycardcustomermanager.response.ImgLogBean;
 import com.ralletor.base.ClickListenerProvider;
 import com.ralletor.ui.BaseUI;
@@ -29,8 +31,8 @@ public abstract class MenuRouter extends BaseUI<ClickListenerProvider> {
                 if("3".endsWith(bean.getMenu_status())){
                     baseUI.showToastMessage("开通中...");
                 }else {
-                    // For menu_from "1", the menu_id picks a native screen. Unknown ids fall back
-                    // to the web page.
+                    // For menu_from "1", the menu_id picks a native screen. Unknown ids go to the
+                    // home grid's navigation by plate, whose last branch opens the web page.
                     if ("15".equals(bean.getMenu_id())){
                         ActivityNavigator.openStoreWaterManager(context);
                     }else if ("12".equals(bean.getMenu_id())){
@@ -62,7 +64,11 @@ public abstract class MenuRouter extends BaseUI<ClickListenerProvider> {
                         //出行
                         CarNavManager.toCarMain(context);
                     }else{
-                        ActivityNavigator.openWebInfo(context,bean.getMenu_title(),bean.getMenu_url());
+                        HomeResponse.DataBean.ImgLogBean target = new HomeResponse.DataBean.ImgLogBean();
+                        target.setName(bean.getMenu_title());
+                        target.setUrl(bean.getMenu_url());
+                        target.setPlate(bean.getPlate());
+                        HomeEntryNavigator.navigate(target, context);
                     }
                 }
             }else if ("2".equals(bean.getMenu_from())){

@@ -12,7 +12,7 @@ import com.dortanor.estate.model.bean.common.UserInfoBean;
 import com.dortanor.estate.module.common.activity.RegisterActivity;
 import com.dortanor.estate.module.common.contract.LoginContract;
 import com.dortanor.estate.module.common.presenter.LoginPresenter;
-import com.dortanor.estate.module.main.activity.EstateMainActivity;
+import com.dortanor.estate.module.main.activity.EstateMainTabActivity;
 import com.dortanor.estate.module.user.util.SpUserUtil;
 import com.dortanor.estate.utils.RegularUtil;
 import com.dortanor.estate.utils.SpUtil;
@@ -152,7 +152,7 @@ public class LoginCodeFragment extends BaseFragment<LoginPresenter> implements L
 		SpUtil.getInstance().putString("account_name",
 				mobileInput.getText().toString().trim());
 		SpUserUtil.saveUserInfo(userInfoBean);
-		EstateMainActivity.start(mContext, null);
+		EstateMainTabActivity.start(mContext);
 		mActivity.finish();
 	}
 

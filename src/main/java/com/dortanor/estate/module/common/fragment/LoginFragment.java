@@ -13,7 +13,7 @@ import com.dortanor.estate.module.common.activity.FindPasswordActivity;
 import com.dortanor.estate.module.common.activity.RegisterActivity;
 import com.dortanor.estate.module.common.contract.LoginContract;
 import com.dortanor.estate.module.common.presenter.LoginPresenter;
-import com.dortanor.estate.module.main.activity.EstateMainActivity;
+import com.dortanor.estate.module.main.activity.EstateMainTabActivity;
 import com.dortanor.estate.module.user.util.SpUserUtil;
 import com.dortanor.estate.utils.RegularUtil;
 import com.dortanor.estate.utils.SpUtil;
@@ -137,7 +137,7 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements Login
 		SpUtil.getInstance().putString("account_name",
 				mobileInput.getText().toString().trim());
 		SpUserUtil.saveUserInfo(userInfoBean);
-		EstateMainActivity.start(mContext, null);
+		EstateMainTabActivity.start(mContext);
 		mActivity.finish();
 	}
 
