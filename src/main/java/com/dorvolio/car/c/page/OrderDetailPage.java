@@ -126,7 +126,7 @@ public class OrderDetailPage extends BaseUI<ClickListenerProvider> {
         actionBar = (CActionBar) findView(R.id.layout_action_bar);
         actionBar.setCenterTitle("");
         actionBar.setLeftAction("", host.getClickListener());
-        actionBar.setRightAction("", host.getClickListener());
+        actionBar.setRightAction("检车流程", host.getClickListener());
         realPayMoney = (TextView) findView(R.id.order_all_money);
         orderStatus = (TextView) findView(R.id.order_tyoe);
         userName = (TextView) findView(R.id.user_name);
