@@ -5,7 +5,8 @@
  *
  * Also the other city services: parcel tracking (logistics companies, inquiry by company and
  * number, the trace page express/trace), the traffic-violation query (plate types, captchas drawn
- * at random and good once, the violations of a plate), the smart-bus page, the bus card's top-up
+ * at random and good once, each served as a picture of its digits, the violations of a plate),
+ * the smart-bus page, the bus card's top-up
  * (an order a visit; bank card with the pay PIN, WeChat and Alipay orders that stay unpaid) and
  * the member's loan (status 0 none yet, 1 granted, 2 under review, 3 refused) with its
  * application form (its pictures go through the mall's picture upload).
@@ -17,10 +18,19 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.Map;
 import java.util.Random;
+
+import javax.imageio.ImageIO;
 
 import static stubserver.AccountRoutes.fail;
 import static stubserver.AccountRoutes.find;
@@ -71,6 +81,14 @@ public class CityServiceRoutes implements StubServer.Routes {
             JsonObject d = new JsonObject();
             d.addProperty("captcha_file", file);
             return ok(d);
+        });
+        server.on("captcha/*", r -> {
+            for (Map.Entry<String, JsonElement> e : city().getAsJsonObject("captchas").entrySet()) {
+                if (e.getValue().getAsString().equals(r.path)) {
+                    return drawn(e.getKey());
+                }
+            }
+            return fail("验证码已失效");
         });
         server.on("api/civilianlife/violation_inquiry_do", r -> {
             if (city().getAsJsonObject("captchas").remove(r.get("captcha", "-")) == null) {
@@ -352,20 +370,54 @@ public class CityServiceRoutes implements StubServer.Routes {
             return ok(d);
         });
         server.on("api/giftvouche/pay_record", r -> {
-            JsonArray list = mine(array(water(), "orders"), r.get("openid", "-"));
+            JsonArray list = seconds(mine(array(water(), "orders"), r.get("openid", "-")));
+            for (JsonElement e : list) {
+                // an unpaid order can be paid again (api/pay/order_query)
+                e.getAsJsonObject().addProperty("re_status", "0".equals(e.getAsJsonObject().get("pay_status").getAsString()) ? 1 : 0);
+            }
             JsonObject out = ok(page(list, r));
             out.addProperty("total", list.size());
             return out;
         });
         server.on("api/giftvouche/send_record", r -> {
-            JsonArray list = mine(array(water(), "sends"), r.get("openid", "-"));
+            JsonArray list = seconds(mine(array(water(), "sends"), r.get("openid", "-")));
             JsonObject out = ok(page(list, r));
             out.addProperty("total", list.size());
             return out;
         });
         server.on("api/giftvouche/send_details", r -> {
             JsonObject s = find(array(water(), "sends"), "send_code", r.get("send_code"));
-            return s == null ? fail("配送单不存在") : ok(s);
+            return s == null ? fail("配送单不存在") : ok(seconds(s));
+        });
+        server.on("api/pay/order_query", r -> {
+            JsonObject order = find(array(water(), "orders"), "order_code", r.get("out_trade_no"));
+            if (order == null || !"0".equals(order.get("pay_status").getAsString())) {
+                return fail("订单不存在或已支付");
+            }
+            // the order as the pay platform holds it: the one made for it there, or a new one
+            String code = order.get("order_code").getAsString();
+            JsonObject payOrders = server.data("pay").getAsJsonObject("orders");
+            for (Map.Entry<String, JsonElement> e : payOrders.entrySet()) {
+                JsonObject p = e.getValue().getAsJsonObject();
+                if ((code.equals(e.getKey()) || p.has("out_trade_no") && code.equals(p.get("out_trade_no").getAsString()))
+                        && "0".equals(p.get("status").getAsString())) {
+                    return ok(p);
+                }
+            }
+            JsonObject shop = water().getAsJsonObject("shop");
+            JsonObject shops = server.data("pay").getAsJsonObject("shops");
+            if (!shops.has(shop.get("shop_openid").getAsString())) {
+                shops.add(shop.get("shop_openid").getAsString(), shop.deepCopy());
+            }
+            JsonObject p = new JsonObject();
+            p.addProperty("order_code", code);
+            p.add("order_money", order.get("order_money"));
+            p.add("shop_openid", shop.get("shop_openid"));
+            p.addProperty("out_trade_no", code);
+            p.add("member_openid", order.get("openid"));
+            p.addProperty("status", "0");
+            payOrders.add(code, p);
+            return ok(p);
         });
     }
 
@@ -442,6 +494,55 @@ public class CityServiceRoutes implements StubServer.Routes {
         int n = water().get("next_order").getAsInt();
         water().addProperty("next_order", n + 1);
         return prefix + n;
+    }
+
+    /** Copies of the rows with addtime in epoch seconds, as the record screens read it. */
+    static JsonArray seconds(JsonArray rows) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : rows) {
+            out.add(seconds(e.getAsJsonObject()));
+        }
+        return out;
+    }
+
+    static JsonObject seconds(JsonObject row) {
+        JsonObject out = row.deepCopy();
+        String time = row.get("addtime").getAsString();
+        try {
+            if (!time.matches("\\d+")) {
+                out.addProperty("addtime", String.valueOf(new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).parse(time).getTime() / 1000));
+            }
+        } catch (ParseException e) {
+            throw new IllegalStateException(e);
+        }
+        return out;
+    }
+
+    /** The code drawn as seven-segment digits, dark on light, as a PNG. */
+    static byte[] drawn(String code) throws IOException {
+        // segments a (top), b, c, d, e, f, g (middle) of each digit, as bits 0..6
+        int[] digits = {0x3f, 0x06, 0x5b, 0x4f, 0x66, 0x6d, 0x7d, 0x07, 0x7f, 0x6f};
+        int w = 24, h = 40, t = 4, gap = 8;
+        int[][] segments = {{t, 0, w - 2 * t, t}, {w - t, t, t, h / 2 - t}, {w - t, h / 2, t, h / 2 - t},
+                {t, h - t, w - 2 * t, t}, {0, h / 2, t, h / 2 - t}, {0, t, t, h / 2 - t}, {t, h / 2 - t / 2, w - 2 * t, t}};
+        BufferedImage image = new BufferedImage(gap + code.length() * (w + gap), h + 2 * gap,
+                BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(new Color(0xF5F5F5));
+        g.fillRect(0, 0, image.getWidth(), image.getHeight());
+        g.setColor(new Color(0x333333));
+        for (int i = 0; i < code.length(); i++) {
+            int bits = digits[code.charAt(i) - '0'];
+            for (int s = 0; s < 7; s++) {
+                if ((bits >> s & 1) == 1) {
+                    g.fillRect(gap + i * (w + gap) + segments[s][0], gap + segments[s][1], segments[s][2], segments[s][3]);
+                }
+            }
+        }
+        g.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        return png.toByteArray();
     }
 
     static String now() {

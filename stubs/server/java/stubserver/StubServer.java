@@ -47,7 +47,7 @@ public class StubServer {
     }
 
     public interface Handler {
-        /** Returns the answer: a String is sent as it is, anything else as JSON. */
+        /** Returns the answer: a String is sent as it is, a byte[] as a PNG image, anything else as JSON. */
         Object handle(Request request) throws Exception;
     }
 
@@ -135,7 +135,7 @@ public class StubServer {
         }
     }
 
-    /** Registers a handler for a path such as "api/member_login/index" (any host). */
+    /** Registers a handler for a path such as "api/member_login/index" (any host), or "folder/*" for the files in a folder. */
     public void on(String path, Handler handler) {
         handlers.put(normalise(path), handler);
     }
@@ -190,8 +190,12 @@ public class StubServer {
             }
         }
         Handler h = handlers.get(path);
+        if (h == null && path.contains("/")) {
+            h = handlers.get(path.substring(0, path.lastIndexOf('/')) + "/*");
+        }
         int code = 200;
         String answer;
+        byte[] image = null;
         if (h == null) {
             code = 404;
             answer = "{\"status\":\"n\",\"info\":\"no such endpoint: " + path + "\"}";
@@ -201,14 +205,15 @@ public class StubServer {
                 synchronized (this) {
                     o = h.handle(req);
                 }
-                answer = o instanceof String ? (String) o : GSON.toJson(o);
+                image = o instanceof byte[] ? (byte[]) o : null;
+                answer = o instanceof String ? (String) o : image != null ? "" : GSON.toJson(o);
             } catch (Exception e) {
                 code = 500;
                 answer = "{\"status\":\"n\",\"info\":\"" + e + "\"}";
             }
         }
-        byte[] out = answer.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] out = image != null ? image : answer.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", image != null ? "image/png" : "application/json; charset=utf-8");
         ex.sendResponseHeaders(code, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);

@@ -282,7 +282,7 @@ public class LoansRequestActivity extends BaseActivity<LoanRequestPage> {
                     return;
                 }
 
-                String job = mContentUi.jobNameView.getText().toString();
+                String job = mContentUi.jobPostView.getText().toString();
                 if (TextUtils.isEmpty(job)) {
                     mContentUi.showToastMessage("请输入职务");
                     return;

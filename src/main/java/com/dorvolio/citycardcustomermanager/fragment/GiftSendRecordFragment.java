@@ -5,6 +5,7 @@ import android.view.View;
 import com.dorvolio.citycardcustomermanager.MainApplication;
 import com.dorvolio.citycardcustomermanager.callback.HandSignedActor;
 import com.dorvolio.citycardcustomermanager.entity.ProfileBean;
+import com.dorvolio.citycardcustomermanager.response.WaterUseListResponse;
 import com.dorvolio.citycardcustomermanager.ui.fragment.WaterUseAdapter2;
 import com.ralletor.base.ClickListenerProvider;
 import com.ralletor.fragment.ActorFragment;
@@ -16,9 +17,9 @@ public class GiftSendRecordFragment extends ActorFragment implements ClickListen
   HandSignedActor actor;
 
   @Override public BaseActor createActor() {
-    actor = new HandSignedActor<>(BaseActor.ModelOptions.buildModelOption("https://sp.shop.example/api/giftvouche/send_record")
+    actor = new HandSignedActor<WaterUseListResponse>(BaseActor.ModelOptions.buildModelOption("https://sp.shop.example/api/giftvouche/send_record")
         .setPostMethod()
-        .setUseSplitPageEnable(true));
+        .setUseSplitPageEnable(true)) {};
     // The profile is dereferenced directly, so this screen expects a signed-in profile with an
     // openid.
     ProfileBean profileBean = MainApplication.getProfile();

@@ -26,9 +26,9 @@ public class GiftVoucherListFragment extends ActorFragment implements TypeView {
     // missing "isAutoLoad" extra gives true.
     type = ((Activity) mContext).getIntent().getIntExtra("type", 0);
     autoLoad = ((Activity) mContext).getIntent().getBooleanExtra("isAutoLoad", true);
-    actor = new HandSignedActor<>(BaseActor.ModelOptions.buildModelOption("https://sp.shop.example/api/giftvouche/gift_query")
+    actor = new HandSignedActor<WaterSearchResponse>(BaseActor.ModelOptions.buildModelOption("https://sp.shop.example/api/giftvouche/gift_query")
         .setUseSplitPageEnable(true)
-        .setPostMethod());
+        .setPostMethod()) {};
     // The title starts empty, so the first query has no title filter. search() overwrites this
     // same key.
     actor.addParam("title", "");

@@ -5,6 +5,7 @@ import android.view.View;
 import com.dorvolio.citycardcustomermanager.MainApplication;
 import com.dorvolio.citycardcustomermanager.callback.HandSignedActor;
 import com.dorvolio.citycardcustomermanager.entity.ProfileBean;
+import com.dorvolio.citycardcustomermanager.response.WaterAllBuyResponse;
 import com.dorvolio.citycardcustomermanager.ui.fragment.WaterUseAdapter;
 import com.ralletor.base.ClickListenerProvider;
 import com.ralletor.fragment.BaseContentFragment;
@@ -16,8 +17,8 @@ public class PayRecordFragment extends BaseContentFragment implements ClickListe
     @Override
     public BaseActor createActor() {
 
-        payRecordActor=new HandSignedActor<>(BaseActor.ModelOptions.buildModelOption("http://voucher.example/api/giftvouche/pay_record")
-                .setPostMethod().setUseSplitPageEnable(true));
+        payRecordActor=new HandSignedActor<WaterAllBuyResponse>(BaseActor.ModelOptions.buildModelOption("http://voucher.example/api/giftvouche/pay_record")
+                .setPostMethod().setUseSplitPageEnable(true)) {};
         ProfileBean bean=MainApplication.getProfile();
         payRecordActor.addParam("openid",bean.getOpenid());
         payRecordActor.setmActorCall(this);

@@ -63,9 +63,9 @@ public class WaterHomeFragment extends ListPageFragment implements TypeView {
         giftActor = new HandSignedActor<WaterHomeReponse>(BaseActor.ModelOptions.buildModelOption("http://shop.citycard.example/api/giftvouche/index")
                 .setUseSplitPageEnable(true)
                 .setPostMethod()
-        );
-        // Results arrive through resultFromNet(BaseResponse), which casts to WaterHomeReponse. A
-        // different response type there throws ClassCastException.
+        ) {};
+        // Results arrive through resultFromNet(BaseResponse), which casts to WaterHomeReponse; the
+        // subclass keeps that answer type.
         giftActor.setmActorCall(this);
         giftActor.reExecute();//进入actor周期
 

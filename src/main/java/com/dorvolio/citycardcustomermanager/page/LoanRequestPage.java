@@ -60,6 +60,7 @@ public class LoanRequestPage extends BaseUI<ClickListenerProvider> {
     public TextView contactPhoneView;
     public TextView idCardExpirationView;
     public TextView jobNameView;
+    public TextView jobPostView;
     public TextView jobIncomeView;
     CActionBar actionBar;
 
@@ -91,7 +92,7 @@ public class LoanRequestPage extends BaseUI<ClickListenerProvider> {
         contactPhoneView = (TextView) findView(R.id.request_concact_phone);
         idCardExpirationView = (TextView) findView(R.id.request_idcard_expiration);
         jobNameView = (TextView) findView(R.id.request_job_name);
-        TextView jobNamePost = (TextView) findView(R.id.request_job_post);
+        jobPostView = (TextView) findView(R.id.request_job_post);
         jobIncomeView = (TextView) findView(R.id.request_job_income);
 
         phoneView = (TextView) findView(R.id.request_phone);
