@@ -64,9 +64,9 @@ public class LoansTest extends CardTest {
         await(() -> form.weddingSpinner.getAdapter());
         TextView[] fields = {form.nameView, form.idCardNumberView, form.addressView, form.companyNameView, form.companyAddressView,
                 form.companyPhoneView, form.contactNameView, form.contactPhoneView, form.idCardExpirationView, form.jobNameView,
-                form.jobIncomeView, form.phoneView, form.verifyCodeView};
+                form.jobPostView, form.jobIncomeView, form.phoneView, form.verifyCodeView};
         String[] values = {"李四", "150102199001011234", "新城区 2 号", "城市卡公司", "赛罕区 8 号", "04713334444", "李父",
-                "13900139000", "2030-01-01", "职员", "80000", "13800138002", "123456"};
+                "13900139000", "2030-01-01", "职员", "主管", "80000", "13800138002", "123456"};
         for (int i = 0; i < fields.length; i++) {
             fields[i].setText(values[i]);
         }
@@ -113,6 +113,7 @@ public class LoansTest extends CardTest {
         JsonObject loan = state("city").getAsJsonObject("loans").getAsJsonObject("1002");
         assertEquals(2, loan.get("loan_status").getAsInt());
         assertEquals("父母", loan.get("contactRelation").getAsString());
+        assertEquals("主管", loan.get("position").getAsString());
         assertEquals("https://citycard.example/upload/500.jpg", loan.get("idcard_front").getAsString());
         assertEquals("https://citycard.example/upload/502.jpg", loan.get("autograph").getAsString());
     }

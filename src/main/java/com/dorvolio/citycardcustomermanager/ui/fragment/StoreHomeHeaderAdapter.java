@@ -129,9 +129,9 @@ public class StoreHomeHeaderAdapter extends BaseListUI<WaterStoreViewHolder,Type
               }
 
               public void initSearch(){
-                            // Looked up again on each load. The tap goes to the host's shared
-                            // click listener.
-                            searchView = (TextView) findView(R.id.store_type_search);
+                            // Looked up again on each load, in the header, which the list may not
+                            // have laid out yet. The tap goes to the host's shared click listener.
+                            searchView = (TextView) headerView.findViewById(R.id.store_type_search);
                             searchView.setOnClickListener(host.getClickListener());
               }
 
@@ -218,9 +218,8 @@ public class StoreHomeHeaderAdapter extends BaseListUI<WaterStoreViewHolder,Type
                * for that page. A null or empty list hides the strip.
                */
               public void  bindBannerT(List<TBannerBean> banners){
-                            // Looked up on each call, so banner_t_content must already be
-                            // reachable through findView when this runs.
-                            bannerTContent = (FrameLayout) findView(R.id.banner_t_content);
+                            // Looked up on each call, in the header.
+                            bannerTContent = (FrameLayout) headerView.findViewById(R.id.banner_t_content);
 
                             bannerTGallery = (ChildViewPager) bannerTContent.findViewById(R.id.banner_t_adgallery);
 
@@ -323,7 +322,7 @@ public class StoreHomeHeaderAdapter extends BaseListUI<WaterStoreViewHolder,Type
                * empty list hides the strip.
                */
               public void  bindBannerZc(List<ZBannerBean> banners){
-                            bannerZcContent = (FrameLayout) findView(R.id.banner_zc_content);
+                            bannerZcContent = (FrameLayout) headerView.findViewById(R.id.banner_zc_content);
                             bannerZcGallery = (ChildViewPager) bannerZcContent.findViewById(R.id.banner_zc_gallery);
                             bannerZcDots = (LinearLayout) bannerZcContent.findViewById(R.id.banner_zc_ovalLayout);
                             if (banners != null && banners.size() != 0) {
