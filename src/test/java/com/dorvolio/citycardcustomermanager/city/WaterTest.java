@@ -158,10 +158,12 @@ public class WaterTest extends CardTest {
         ((View) shown(root, "矿泉水 18.9L x1").get(0).getParent()).performClick();
         ((View) shown(root, "上午 9:00-12:00").get(0).getParent()).findViewById(R.id.item_time_check).performClick();
         send.findViewById(R.id.submit).performClick();
+        Intent confirm = shadowOf(send).getNextStartedActivity();
+        assertEquals(WaterOrderSureActivity.class.getName(), confirm.getComponent().getClassName());
 
-        WaterOrderSureActivity sure = Robolectric.buildActivity(WaterOrderSureActivity.class, shadowOf(send).getNextStartedActivity()).setup().get();
+        WaterOrderSureActivity sure = Robolectric.buildActivity(WaterOrderSureActivity.class, confirm).setup().get();
         sure.findViewById(R.id.submit).performClick();
-        await(() -> served("api/giftvouche/use_gift") ? true : null);
+        await(() -> served("api/giftvouche/use_gift"));
         TextView time = sure.findViewById(R.id.time_message);
         assertEquals("预计 上午 9:00-12:00 前送达，请耐心等待", await(() -> time.getText().length() == 0 ? null : time.getText().toString()));
         assertEquals(7, ticket("501").get("surplus_num").getAsInt());
