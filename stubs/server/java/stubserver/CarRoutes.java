@@ -1,7 +1,8 @@
 /*
  * Stand-in for the vehicle inspection backend (hosts such as https://carcheck.example//api/...):
  * car login, the member's cars, inspection slots and bookings, orders and messages, computed from
- * the state seeded by stubs/server/data/car.json. Recognising the text on a licence photo is a
+ * the state seeded by stubs/server/data/car.json. Orders are paid at the payment stand-in (PayRoutes),
+ * and turn paid once it reports them paid. Recognising the text on a licence photo is a
  * service not rebuilt here: api/authentication answers the licence that the seed holds for the
  * uploading member.
  */
@@ -140,8 +141,26 @@ public class CarRoutes implements StubServer.Routes {
             if (openid == null || !tokens.containsKey(openid) || !tokens.get(openid).equals(r.header("token"))) {
                 return new Answer().add2("code", 401).add2("msg", "登录已失效");
             }
-            return h.handle(r, memberOf(openid));
+            return h.handle(r, settle(memberOf(openid)));
         };
+    }
+
+    /** The member's unpaid orders that the payment stand-in (PayRoutes) reports paid turn paid. */
+    JsonObject settle(JsonObject member) {
+        for (JsonElement e : member.getAsJsonArray("orders")) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.get("spaystatus").getAsInt() == 1 && PayRoutes.paid(server, o.get("sorderid").getAsString()) != null) {
+                o.addProperty("spaystatus", 2);
+                o.addProperty("updatetime", System.currentTimeMillis());
+            }
+        }
+        return member;
+    }
+
+    /** An order to pay, as the pay platform (where the station is a merchant) keeps it. */
+    void payOrder(JsonObject order) {
+        String id = order.get("sorderid").getAsString();
+        PayRoutes.register(server, id, order.get("srealpaymoney").getAsString(), "carcheck", id, "");
     }
 
     /** The licence upload is signed and names its openid, but carries no token header. */
@@ -597,6 +616,7 @@ public class CarRoutes implements StubServer.Routes {
         price(order, member);
         member.getAsJsonArray("orders").add(order);
         message(member, group ? 2 : 3, "预约待付款", "您的检车预约" + id + "已提交，请尽快付款", id);
+        payOrder(order);
         return ok().add2("orderid", id).add2("order_code", id)
                 .add2("order_money", order.get("srealpaymoney").getAsString()).add2("shop_openid", "carcheck");
     }
@@ -694,6 +714,7 @@ public class CarRoutes implements StubServer.Routes {
             return fail("订单不能支付");
         }
         String id = o.get("sorderid").getAsString();
+        payOrder(o);
         return ok().add2("orderid", id).add2("order_code", id).add2("order_money", o.get("srealpaymoney").getAsString())
                 .add2("shop_openid", "carcheck").add2("callbackMsg", "<p>订单" + id + "支付成功，请按预约时间到检测站检车。</p>");
     }

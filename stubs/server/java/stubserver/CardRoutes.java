@@ -5,7 +5,7 @@
  * and the member centre's summary. State: data/card.json, the member's balance and points in
  * data/citycard.json ("users"), the order counts from data/mall.json. A merchant's scan of a pay
  * code is a "charges" entry (qrcode, order_money, shop_openid), as the cashier's terminal would
- * leave it.
+ * leave it; its order goes to the payment stand-in's orders (PayRoutes), where it is paid.
  */
 package stubserver;
 
@@ -84,9 +84,14 @@ public class CardRoutes implements StubServer.Routes {
                 return out;
             }
             state().getAsJsonArray("charges").remove(charge);
+            // the charge is an order of the pay platform, paid from the code's member
+            String orderCode = "QR" + System.nanoTime();
+            JsonObject payer = find(array(server.data("citycard"), "users"), "member_id", issued.get("member_id").getAsString());
+            PayRoutes.register(server, orderCode, charge.get("order_money").getAsString(), charge.get("shop_openid").getAsString(),
+                    "T" + code, payer == null ? "" : payer.get("openid").getAsString());
             out.addProperty("status", "y");
             out.addProperty("launch", 1);
-            out.addProperty("order_code", "QR" + System.nanoTime());
+            out.addProperty("order_code", orderCode);
             out.add("order_money", charge.get("order_money"));
             out.addProperty("out_trade_no", "T" + code);
             out.add("shop_openid", charge.get("shop_openid"));

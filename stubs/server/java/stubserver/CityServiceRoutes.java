@@ -1,7 +1,8 @@
 /*
  * Stand-in for the city card's city-service backend: the water store (water tickets bought, kept,
  * refunded and spent on deliveries), with its state in data/city.json and the members in
- * data/citycard.json.
+ * data/citycard.json. Its orders are paid at the payment stand-in (PayRoutes): one that it reports
+ * paid turns paid and gives the member its tickets.
  *
  * Also the other city services: parcel tracking (logistics companies, inquiry by company and
  * number, the trace page express/trace), the traffic-violation query (plate types, captchas drawn
@@ -240,6 +241,11 @@ public class CityServiceRoutes implements StubServer.Routes {
             d.addProperty("callback_url", server.baseUrl() + "/api/giftvouche/pay_callback");
             return ok(d);
         });
+        // the pay platform's notice to callback_url: water() settles the orders that it holds paid
+        server.on("api/giftvouche/pay_callback", r -> {
+            water();
+            return "success";
+        });
         server.on("api/giftvouche/member_gift_list", r -> {
             JsonArray list = new JsonArray();
             for (JsonElement e : array(water(), "member_gifts")) {
@@ -398,8 +404,37 @@ public class CityServiceRoutes implements StubServer.Routes {
                         Double.parseDouble(card.get("balance").getAsString()) + Double.parseDouble(money.get("money").getAsString()))));
     }
 
+    /** The water store, with the orders that the payment stand-in (PayRoutes) reports paid settled first. */
     JsonObject water() {
-        return server.data("city").getAsJsonObject("water");
+        JsonObject water = server.data("city").getAsJsonObject("water");
+        for (JsonElement e : array(water, "orders")) {
+            JsonObject o = e.getAsJsonObject();
+            JsonObject paid = "0".equals(o.get("pay_status").getAsString()) ? PayRoutes.paid(server, o.get("order_code").getAsString()) : null;
+            if (paid == null) {
+                continue;
+            }
+            o.addProperty("pay_status", "1");
+            o.addProperty("pay_method", paid.get("pay_method").getAsInt());
+            o.addProperty("pay_methods", paid.get("pay_method").getAsInt());
+            // each ticket bought is the member's, with its uses, until the day after its sale ends
+            for (JsonElement i : o.getAsJsonArray("items")) {
+                JsonObject item = i.getAsJsonObject();
+                JsonObject g = find(array(water, "goods"), "gift_vouche_id", item.get("gift_vouche_id").getAsString());
+                int n = water.get("next_order").getAsInt();
+                water.addProperty("next_order", n + 1);
+                JsonObject t = new JsonObject();
+                t.addProperty("member_gift_id", String.valueOf(n));
+                t.add("openid", o.get("openid"));
+                t.add("gift_vouche_id", g.get("gift_vouche_id"));
+                t.add("order_code", o.get("order_code"));
+                t.addProperty("surplus_num", g.get("num").getAsInt() * (item.has("buy_num") ? item.get("buy_num").getAsInt() : 1));
+                t.addProperty("refunds", 2);
+                t.addProperty("usetime", String.valueOf(java.time.LocalDate.parse(g.get("endtime").getAsString()).plusDays(1)
+                        .atStartOfDay(java.time.ZoneId.of("Asia/Shanghai")).toEpochSecond()));
+                array(water, "member_gifts").add(t);
+            }
+        }
+        return water;
     }
 
     JsonObject member(String openid) {

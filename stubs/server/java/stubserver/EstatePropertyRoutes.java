@@ -2,6 +2,7 @@
  * Stand-in for the estate backend's property endpoints (api/Common/..., api/User/... on the estate
  * host): banner, notices, houses and their addresses, fees and payments, prepaid balances, service
  * requests, complaints, messages, profile, family members and vehicles. State: estate-property.json.
+ * Orders to pay online go to the payment stand-in (PayRoutes); once it reports one paid, it settles.
  * Every answer is {"code":200,"message":...,"data":...}, as the estate response classes parse it.
  */
 package stubserver;
@@ -338,8 +339,56 @@ public class EstatePropertyRoutes implements StubServer.Routes {
         s.on("api/User/UserUpdateCar", r -> update("vehicles", r));
     }
 
+    /** The state, with the orders that the payment stand-in reports paid settled first. */
     private JsonObject state() {
-        return server.data("estate-property");
+        JsonObject st = server.data("estate-property");
+        settle(st);
+        return st;
+    }
+
+    /** A paid order pays its fees, raises the room's prepaid balance by its months, or pays its service. */
+    private void settle(JsonObject st) {
+        for (JsonElement e : st.getAsJsonArray("orders")) {
+            JsonObject o = e.getAsJsonObject();
+            JsonObject paid = o.get("OrderStatus").getAsInt() == 0 ? PayRoutes.paid(server, str(o, "Id")) : null;
+            if (paid == null) {
+                continue;
+            }
+            o.addProperty("OrderStatus", 1);
+            o.addProperty("PayTime", now());
+            o.addProperty("PayTypeName", PayRoutes.methodName(server, paid));
+            for (JsonElement i : o.getAsJsonArray("items")) {
+                JsonObject item = i.getAsJsonObject();
+                String type = str(item, "OrderType");
+                String cell = str(item, "BsId");
+                if ("3".equals(type)) {
+                    JsonObject balances = st.getAsJsonObject("balances");
+                    BigDecimal months = money(item, "OrderMoney").multiply(new BigDecimal(str(item, "YfwyNum")));
+                    BigDecimal balance = balances.has(cell) ? new BigDecimal(balances.get(cell).getAsString()) : BigDecimal.ZERO;
+                    balances.addProperty(cell, balance.add(months).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
+                    JsonObject y = new JsonObject();
+                    y.addProperty("Yid", "Y" + ++sequence);
+                    y.addProperty("pzh", str(o, "OrderNum"));
+                    y.addProperty("sscellid", cell);
+                    y.addProperty("je", months.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
+                    y.addProperty("sjje", str(o, "OrderMoney"));
+                    y.addProperty("skrq", now().substring(0, 10));
+                    y.addProperty("yhname", str(o, "UserName"));
+                    y.addProperty("zy", "预缴物业费");
+                    y.addProperty("Skfs", str(o, "PayTypeName"));
+                    y.addProperty("sjly", "预缴");
+                    st.getAsJsonArray("prepaidRecords").add(y);
+                }
+                for (JsonElement f : st.getAsJsonArray("1".equals(type) ? "services" : "fees")) {
+                    JsonObject row = f.getAsJsonObject();
+                    if ("1".equals(type) && is(row, "Id", str(item, "BsMxId"))) {
+                        row.addProperty("IsPay", 2);
+                    } else if (!"1".equals(type) && !"3".equals(type) && is(row, "FjId", cell) && is(row, "MxId", str(item, "BsMxId"))) {
+                        row.addProperty("IsPays", 1);
+                    }
+                }
+            }
+        }
     }
 
     static Map<String, Object> ok(Object data) {
@@ -562,6 +611,8 @@ public class EstatePropertyRoutes implements StubServer.Routes {
             return fail("请选择缴费项目");
         }
         JsonObject o = order(items, 0, "");
+        // paid at the pay platform, where the property company is a merchant
+        PayRoutes.register(server, str(o, "OrderNum"), str(o, "OrderMoney"), str(o, "GsCode"), str(o, "Id"), "");
         JsonObject answer = new JsonObject();
         answer.addProperty("order_money", str(o, "OrderMoney"));
         answer.addProperty("order_code", str(o, "OrderNum"));

@@ -49,6 +49,50 @@ public class PayRoutes implements StubServer.Routes {
         return e == null || e.isJsonNull() || e.getAsString().isEmpty() ? BigDecimal.ZERO : new BigDecimal(e.getAsString());
     }
 
+    /**
+     * An order that another module's route makes itself and hands to the app as an order code, put
+     * in pay.orders unpaid (once: a second call keeps the first), where pay_info and pay_ment find it.
+     */
+    static void register(StubServer server, String code, String money, String shop, String tradeNo, String member) {
+        JsonObject orders = server.data("pay").getAsJsonObject("orders");
+        if (!orders.has(code)) {
+            JsonObject order = new JsonObject();
+            order.addProperty("order_code", code);
+            order.addProperty("order_money", money(new BigDecimal(money)));
+            order.addProperty("shop_openid", shop);
+            order.addProperty("out_trade_no", tradeNo);
+            order.addProperty("member_openid", member);
+            order.addProperty("status", "0");
+            orders.add(code, order);
+        }
+    }
+
+    /**
+     * The paid order of a module's trade number, or null: an order registered under that number, or
+     * one that pre_order made for it (pre_order adds its own number to the trade number).
+     */
+    static JsonObject paid(StubServer server, String tradeNo) {
+        for (Map.Entry<String, JsonElement> e : server.data("pay").getAsJsonObject("orders").entrySet()) {
+            JsonObject o = e.getValue().getAsJsonObject();
+            String no = o.get("out_trade_no").getAsString();
+            if ("1".equals(o.get("status").getAsString()) && (no.equals(tradeNo)
+                    || e.getKey().matches("P\\d+") && no.equals(tradeNo + Integer.parseInt(e.getKey().substring(1))))) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    /** The name of the method that a paid order was paid by. */
+    static String methodName(StubServer server, JsonObject order) {
+        for (JsonElement e : server.data("pay").getAsJsonArray("methods")) {
+            if (e.getAsJsonObject().get("pay_method").getAsString().equals(order.get("pay_method").getAsString())) {
+                return e.getAsJsonObject().get("pay_method_name").getAsString();
+            }
+        }
+        return "";
+    }
+
     private JsonObject order(StubServer.Request r) {
         JsonElement o = state().getAsJsonObject("orders").get(r.get("order_code", ""));
         return o == null ? null : o.getAsJsonObject();

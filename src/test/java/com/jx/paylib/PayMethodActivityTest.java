@@ -54,12 +54,6 @@ public class PayMethodActivityTest {
         server.stop();
     }
 
-    private void enterPin(PayMethodActivity a, String pin) {
-        for (char c : pin.toCharArray()) {
-            dialogView(a, "PasswordKeypad", a.getResources().getIdentifier("key_" + c, "id", a.getPackageName())).performClick();
-        }
-    }
-
     private TextView pinState(PayMethodActivity a) {
         return (TextView) dialogView(a, "PasswordKeypad", R.id.pwd_state);
     }

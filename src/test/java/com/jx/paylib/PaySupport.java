@@ -46,6 +46,24 @@ public class PaySupport {
         return a;
     }
 
+    public static void enterPin(PayMethodActivity a, String pin) {
+        for (char c : pin.toCharArray()) {
+            dialogView(a, "PasswordKeypad", a.getResources().getIdentifier("key_" + c, "id", a.getPackageName())).performClick();
+        }
+    }
+
+    /** Pays the order that a module's pay screen was opened for from the balance with member 1001's PIN; the result goes out. */
+    public static PayMethodActivity payByBalance(Intent payScreen) throws InterruptedException {
+        final PayMethodActivity a = Robolectric.buildActivity(PayMethodActivity.class, payScreen).setup().get();
+        waitFor(() -> ((android.view.ViewGroup) a.findViewById(R.id.pay_method_content)).getChildCount() > 1);
+        a.findViewById(R.id.sure_method).performClick();
+        waitFor(() -> a.getSupportFragmentManager().findFragmentByTag("PasswordKeypad") != null);
+        enterPin(a, "123456");
+        waitFor(() -> a.findViewById(R.id.successcontent).getVisibility() == View.VISIBLE);
+        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+        return a;
+    }
+
     public static View dialogView(FragmentActivity a, String tag, int id) {
         return ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag(tag)).getDialog().findViewById(id);
     }

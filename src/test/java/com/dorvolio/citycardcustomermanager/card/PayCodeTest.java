@@ -7,6 +7,7 @@ import com.dorvolio.citycardcustomermanager.R;
 import com.dorvolio.citycardcustomermanager.activity.CardActivity;
 import com.dorvolio.citycardcustomermanager.fragment.PayQrCodeFragment;
 import com.google.gson.JsonObject;
+import com.jx.paylib.PaySupport;
 import com.jx.paylib.http.model.PayBean;
 import com.jx.paylib.ui.activity.PayMethodActivity;
 
@@ -25,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class PayCodeTest extends CardTest {
 
     @Test
-    public void payCodeShowsAndAMerchantsChargeOpensThePayment() {
+    public void payCodeShowsAndAMerchantsChargeIsPaidFromTheBalance() throws Exception {
         CardActivity activity = Robolectric.buildActivity(CardActivity.class).setup().get();
         TextView number = activity.findViewById(R.id.payqr_number);
         String code = awaitTicking(() -> number.getTag() == null ? null : number.getTag().toString());
@@ -35,14 +36,19 @@ public class PayCodeTest extends CardTest {
         JsonObject charge = new JsonObject();
         charge.addProperty("qrcode", code);
         charge.addProperty("order_money", "12.50");
-        charge.addProperty("shop_openid", "shop_88");
+        charge.addProperty("shop_openid", "s2001");
         state("card").getAsJsonArray("charges").add(charge);
 
         Intent next = awaitTicking(() -> shadowOf(activity).getNextStartedActivity());
         assertEquals(PayMethodActivity.class.getName(), next.getComponent().getClassName());
         PayBean bean = (PayBean) next.getSerializableExtra("pay_info_bean_key");
         assertEquals("12.50", bean.getOrder_money());
-        assertEquals("shop_88", bean.getShop_openid());
+        assertEquals("s2001", bean.getShop_openid());
+
+        PaySupport.payByBalance(next);
+        assertEquals("487.50", PaySupport.balance(server));
+        assertEquals("1", PaySupport.order(server, bean.getOrder_code()).get("status").getAsString());
+        assertTrue(await(activity::isFinishing));
     }
 
     @Test
