@@ -23,6 +23,7 @@ import com.dorvolio.car.fragment.CarOrderPartFragment;
 import com.dorvolio.car.fragment.CarOrdersFragment;
 import com.dorvolio.citycardcustomermanager.R;
 import com.google.gson.JsonObject;
+import com.jx.paylib.PaySupport;
 import com.jx.paylib.ui.activity.PayMethodActivity;
 
 import org.junit.Test;
@@ -40,7 +41,6 @@ import java.util.List;
 import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -154,7 +154,7 @@ public class CarBookingTest extends CarTestSupport {
     }
 
     @Test
-    public void anUnpaidOrderIsPaidThroughThePaymentScreenOrCancelled() {
+    public void anUnpaidOrderIsPaidFromTheBalanceThroughThePaymentScreen() throws Exception {
         CarMainActivity main = login().get();
         CarNavManager.toCarGroupOrder(main, "CJ20002", "orderlist");
         Intent open = shadowOf(main).getNextStartedActivity();
@@ -165,11 +165,21 @@ public class CarBookingTest extends CarTestSupport {
         await(() -> shadowOf(detail).peekNextStartedActivity() != null);
         Intent payment = shadowOf(detail).getNextStartedActivity();
         assertEquals(PayMethodActivity.class.getName(), payment.getComponent().getClassName());
-        assertNotNull(payment.getSerializableExtra("pay_info_bean_key"));
-        detail.sendBroadcast(new Intent("com.jx.pay.result").setPackage(detail.getPackageName()).putExtra("resut", "success"));
+        PaySupport.payByBalance(payment);
         await(detail::isFinishing);
         assertEquals(PaySuccessActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 
+        CarGroupOrderActivity paid = start(CarGroupOrderActivity.class, open);
+        await(() -> paid.findViewById(R.id.refund_button).isShown());
+        assertEquals(View.GONE, paid.findViewById(R.id.payment).getVisibility());
+        assertEquals(2, find("orders", "sorderid", "CJ20002").get("spaystatus").getAsInt());
+    }
+
+    @Test
+    public void anUnpaidOrderIsCancelled() {
+        CarMainActivity main = login().get();
+        CarNavManager.toCarGroupOrder(main, "CJ20002", "orderlist");
+        Intent open = shadowOf(main).getNextStartedActivity();
         CarGroupOrderActivity again = start(CarGroupOrderActivity.class, open);
         View cancel = again.findViewById(R.id.cancel_button);
         await(cancel::isShown);

@@ -11,6 +11,7 @@ import com.dorvolio.citycardcustomermanager.activity.WaterProductDetailsActivity
 import com.dorvolio.citycardcustomermanager.card.CardTest;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.jx.paylib.PaySupport;
 import com.jx.paylib.ui.activity.PayMethodActivity;
 import com.ralletor.fragment.BaseContentFragment;
 import com.ralletor.ui.BaseListUI;
@@ -29,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class WaterTest extends CardTest {
 
     @Test
-    public void buyingTicketsOpensThePaymentForTheirPrice() {
+    public void boughtTicketsArePaidFromTheBalanceAndListed() throws Exception {
         Intent intent = new Intent().putExtra("product_id", "2");
         WaterProductDetailsActivity activity = Robolectric.buildActivity(WaterProductDetailsActivity.class, intent).setup().get();
         TextView name = activity.mContentUi.productName;
@@ -40,7 +41,20 @@ public class WaterTest extends CardTest {
         activity.mContentUi.buyButton.performClick();
         Intent next = await(() -> shadowOf(activity).getNextStartedActivity());
         assertEquals(PayMethodActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("400.00", state("city").getAsJsonObject("water").getAsJsonArray("orders").get(2).getAsJsonObject().get("order_money").getAsString());
+        JsonObject order = state("city").getAsJsonObject("water").getAsJsonArray("orders").get(2).getAsJsonObject();
+        assertEquals("400.00", order.get("order_money").getAsString());
+
+        PaySupport.payByBalance(next);
+        assertEquals("100.00", PaySupport.balance(server));
+        Intent mine = await(() -> shadowOf(activity).getNextStartedActivity());
+        assertEquals(WaterBuyActivity.class.getName(), mine.getComponent().getClassName());
+        BaseListUI list = listOf(Robolectric.buildActivity(WaterBuyActivity.class, mine).setup().get());
+        await(() -> list.items.size() == 3 && list.recyclerView.mRecyclerView.getChildCount() == 3);
+        View row = list.recyclerView.mRecyclerView.getChildAt(2);
+        assertEquals("纯净水 20 张", ((TextView) row.findViewById(R.id.item_title)).getText().toString());
+        assertEquals(order.get("order_code").getAsString(), ((TextView) row.findViewById(R.id.order_code)).getText().toString());
+        assertEquals("1", order.get("pay_status").getAsString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.item_use).getVisibility());
     }
 
     BaseListUI listOf(FragmentActivity activity) {
