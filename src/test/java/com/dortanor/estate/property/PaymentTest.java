@@ -20,6 +20,9 @@ import com.dortanor.estate.module.property.activity.EstatePaymentRecordDetailAct
 import com.dortanor.estate.module.property.activity.EstatePaymentSuccessActivity;
 import com.dortanor.estate.widgets.pickerview.wheel.WheelView;
 import com.google.gson.JsonElement;
+import com.dortanor.estate.module.main.activity.EstateMainTabActivity;
+import com.dorvolio.citycardcustomermanager.MainApplication;
+import com.jx.paylib.PaySupport;
 import com.jx.paylib.http.model.PayBean;
 import com.jx.paylib.ui.activity.PayMethodActivity;
 
@@ -27,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -85,7 +89,9 @@ public class PaymentTest extends EstateTestSupport {
     }
 
     @Test
-    public void feesBeyondThePrepaidBalanceGoToThePaymentMethods() {
+    @Config(application = MainApplication.class)
+    public void feesBeyondThePrepaidBalanceArePaidThroughThePaymentMethods() throws Exception {
+        start(EstateMainTabActivity.class, with(EstateMainTabActivity.class));
         EstatePaymentIndexActivity a = fees("C101");
         a.findViewById(R.id.cb_all).performClick();
         await(() -> ((TextView) a.findViewById(R.id.total_money)).getText().toString().contains("441.20"));
@@ -103,6 +109,13 @@ public class PaymentTest extends EstateTestSupport {
         assertEquals(PayMethodActivity.class.getName(), method.getComponent().getClassName());
         assertEquals("441.20", ((PayBean) method.getSerializableExtra("pay_info_bean_key")).getOrder_money());
         assertEquals("F1 F2 F3 F4", unpaid());
+
+        PaySupport.payByBalance(method);
+        await(pay::isFinishing);
+        assertEquals(EstatePaymentSuccessActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+        await(() -> a.findViewById(R.id.bottom_layout).getVisibility() == View.GONE);
+        assertEquals("F4", unpaid());
+        assertEquals("58.80", PaySupport.balance(server));
     }
 
     @Test
@@ -148,7 +161,9 @@ public class PaymentTest extends EstateTestSupport {
     }
 
     @Test
-    public void prepayingMonthsEarnsTheYearlyDiscountAndGoesToThePaymentMethods() {
+    @Config(application = MainApplication.class)
+    public void prepayingMonthsEarnsTheYearlyDiscountAndIsPaidThroughThePaymentMethods() throws Exception {
+        start(EstateMainTabActivity.class, with(EstateMainTabActivity.class));
         EstatePaymentPreActivity a = start(EstatePaymentPreActivity.class, with(EstatePaymentPreActivity.class).putExtra("BEAN", house("C101")));
         await(() -> "¥120.00".equals(((TextView) a.findViewById(R.id.month_price)).getText().toString()));
         a.findViewById(R.id.month).performClick();
@@ -162,6 +177,16 @@ public class PaymentTest extends EstateTestSupport {
         Intent method = shadowOf(a).getNextStartedActivity();
         assertEquals(PayMethodActivity.class.getName(), method.getComponent().getClassName());
         assertEquals("1368.00", ((PayBean) method.getSerializableExtra("pay_info_bean_key")).getOrder_money());
+
+        server.data("pay").getAsJsonObject("members").getAsJsonObject("member_openid_1001").addProperty("balance", "2000.00");
+        PaySupport.payByBalance(method);
+        await(a::isFinishing);
+        assertEquals(EstatePaymentSuccessActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("632.00", PaySupport.balance(server));
+        EstatePaymentPreManagementActivity statement = start(EstatePaymentPreManagementActivity.class, with(EstatePaymentPreManagementActivity.class).putExtra("ID", "C101"));
+        View list = statement.findViewById(R.id.recycler_view);
+        await(() -> views(list, R.id.add_time).size() == 3);
+        assertTrue(((TextView) list.findViewById(R.id.total_money)).getText().toString().contains("1540.00"));
     }
 
     @Test

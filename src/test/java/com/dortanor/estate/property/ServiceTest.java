@@ -14,6 +14,10 @@ import com.dortanor.estate.module.property.activity.ServiceCenterIndexActivity;
 import com.dortanor.estate.module.user.activity.UserPropertyActivity;
 import com.google.gson.JsonObject;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
+import com.dortanor.estate.module.main.activity.EstateMainTabActivity;
+import com.dortanor.estate.module.property.activity.EstatePaymentSuccessActivity;
+import com.dorvolio.citycardcustomermanager.MainApplication;
+import com.jx.paylib.PaySupport;
 import com.jx.paylib.http.model.PayBean;
 import com.jx.paylib.ui.activity.PayMethodActivity;
 
@@ -21,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -108,7 +113,9 @@ public class ServiceTest extends EstateTestSupport {
     }
 
     @Test
-    public void aRequestInHandShowsWhoHandlesItAndIsPaidThroughThePaymentMethods() {
+    @Config(application = MainApplication.class)
+    public void aRequestInHandShowsWhoHandlesItAndIsPaidThroughThePaymentMethods() throws Exception {
+        start(EstateMainTabActivity.class, with(EstateMainTabActivity.class));
         ServiceCenterDetailActivity a = detail("12");
         assertEquals(a.getString(R.string.estate_service_center_state_wait_pay), ((TextView) a.findViewById(R.id.state_name)).getText().toString());
         assertEquals("李师傅", ((TextView) a.findViewById(R.id.service_person)).getText().toString());
@@ -118,6 +125,13 @@ public class ServiceTest extends EstateTestSupport {
         Intent method = shadowOf(a).getNextStartedActivity();
         assertEquals(PayMethodActivity.class.getName(), method.getComponent().getClassName());
         assertEquals("50.00", ((PayBean) method.getSerializableExtra("pay_info_bean_key")).getOrder_money());
+
+        PaySupport.payByBalance(method);
+        await(a::isFinishing);
+        assertEquals(EstatePaymentSuccessActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        ServiceCenterDetailActivity paid = detail("12");
+        assertEquals(a.getString(R.string.estate_service_center_state_already_pay), ((TextView) paid.findViewById(R.id.state_name)).getText().toString());
+        assertEquals(View.GONE, paid.findViewById(R.id.pay_btn).getVisibility());
     }
 
     @Test
