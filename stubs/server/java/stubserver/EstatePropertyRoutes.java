@@ -378,12 +378,14 @@ public class EstatePropertyRoutes implements StubServer.Routes {
                     y.addProperty("Skfs", str(o, "PayTypeName"));
                     y.addProperty("sjly", "预缴");
                     st.getAsJsonArray("prepaidRecords").add(y);
+                    continue;
                 }
-                for (JsonElement f : st.getAsJsonArray("1".equals(type) ? "services" : "fees")) {
+                boolean service = "1".equals(type);
+                for (JsonElement f : st.getAsJsonArray(service ? "services" : "fees")) {
                     JsonObject row = f.getAsJsonObject();
-                    if ("1".equals(type) && is(row, "Id", str(item, "BsMxId"))) {
+                    if (service && is(row, "Id", str(item, "BsMxId"))) {
                         row.addProperty("IsPay", 2);
-                    } else if (!"1".equals(type) && !"3".equals(type) && is(row, "FjId", cell) && is(row, "MxId", str(item, "BsMxId"))) {
+                    } else if (!service && is(row, "FjId", cell) && is(row, "MxId", str(item, "BsMxId"))) {
                         row.addProperty("IsPays", 1);
                     }
                 }
