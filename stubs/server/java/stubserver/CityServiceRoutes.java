@@ -248,13 +248,7 @@ public class CityServiceRoutes implements StubServer.Routes {
             JsonObject d = new JsonObject();
             d.add("out_trade_no", order.get("order_code"));
             d.addProperty("order_money", money);
-            JsonObject shop = water().getAsJsonObject("shop");
-            // the water store is a merchant of the pay platform, where the order is paid
-            JsonObject shops = server.data("pay").getAsJsonObject("shops");
-            if (!shops.has(shop.get("shop_openid").getAsString())) {
-                shops.add(shop.get("shop_openid").getAsString(), shop.deepCopy());
-            }
-            d.add("shop_openid", shop.get("shop_openid"));
+            d.addProperty("shop_openid", waterShop());
             d.addProperty("member_openid", openid);
             d.addProperty("callback_url", server.baseUrl() + "/api/giftvouche/pay_callback");
             return ok(d);
@@ -410,20 +404,8 @@ public class CityServiceRoutes implements StubServer.Routes {
                     return ok(p);
                 }
             }
-            JsonObject shop = water().getAsJsonObject("shop");
-            JsonObject shops = server.data("pay").getAsJsonObject("shops");
-            if (!shops.has(shop.get("shop_openid").getAsString())) {
-                shops.add(shop.get("shop_openid").getAsString(), shop.deepCopy());
-            }
-            JsonObject p = new JsonObject();
-            p.addProperty("order_code", code);
-            p.add("order_money", order.get("order_money"));
-            p.add("shop_openid", shop.get("shop_openid"));
-            p.addProperty("out_trade_no", code);
-            p.add("member_openid", order.get("openid"));
-            p.addProperty("status", "0");
-            payOrders.add(code, p);
-            return ok(p);
+            PayRoutes.register(server, code, order.get("order_money").getAsString(), waterShop(), code, order.get("openid").getAsString());
+            return ok(payOrders.get(code));
         });
     }
 
@@ -454,6 +436,16 @@ public class CityServiceRoutes implements StubServer.Routes {
         return cards.payTopUp(r, m, order, money.get("money").getAsString(), "公交卡充值", () ->
                 card.addProperty("balance", String.format(Locale.US, "%.2f",
                         Double.parseDouble(card.get("balance").getAsString()) + Double.parseDouble(money.get("money").getAsString()))));
+    }
+
+    /** The water store's shop id, the store made a merchant of the pay platform, where its orders are paid. */
+    private String waterShop() {
+        JsonObject shop = water().getAsJsonObject("shop");
+        JsonObject shops = server.data("pay").getAsJsonObject("shops");
+        if (!shops.has(shop.get("shop_openid").getAsString())) {
+            shops.add(shop.get("shop_openid").getAsString(), shop.deepCopy());
+        }
+        return shop.get("shop_openid").getAsString();
     }
 
     /** The water store, with the orders that the payment stand-in (PayRoutes) reports paid settled first. */
