@@ -23,6 +23,7 @@ import com.ralletor.ui.ListOptions;
 
 import java.math.BigDecimal;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -358,35 +359,35 @@ public class CartFragment extends PageFragment implements MenuView {
             }
         }
 
-        // In view mode, selected items still in the reloaded list take the new price and quantity.
-        // Entries whose goods_id is missing from the new data keep their old values and still
-        // count toward the total.
-        if (mode == 0) {
-            // 当模块为查看模式的时候，刷新数据
-            if (response.getData() != null) {
-                int count = response.getData().size();
-                for (int index = 0;index < count;index++)  {
-                    CarBean bean = (CarBean) response.getData().get(index);
-                    MenuItem2 item = selectedItems.get(bean.goods_id);
-                    if (item != null) {
-                        item.price = new BigDecimal(bean.price);
-                        item.id = Integer.parseInt(bean.goods_num);
-                    }
+        // In every mode, selected items still in the reloaded list take the new price and quantity,
+        // and goods no longer in it leave the selection, so the total counts only goods in the cart.
+        if (response.getData() != null) {
+            HashSet<String> inCart = new HashSet<>();
+            int count = response.getData().size();
+            for (int index = 0;index < count;index++)  {
+                CarBean bean = (CarBean) response.getData().get(index);
+                inCart.add(bean.goods_id);
+                MenuItem2 item = selectedItems.get(bean.goods_id);
+                if (item != null) {
+                    item.price = new BigDecimal(bean.price);
+                    item.id = Integer.parseInt(bean.goods_num);
                 }
-
-                //计算模块价格
-                int count2 = selectedItems.size();
-                BigDecimal sum = new BigDecimal(0);
-                Iterator iter = selectedItems.entrySet().iterator();
-                while (iter.hasNext()) {
-                    Map.Entry entry = (Map.Entry) iter.next();
-                    MenuItem2 value = (MenuItem2) entry.getValue();
-                    sum = sum.add(value.price.multiply(new BigDecimal(value.id)));
-                }
-
-                ((CarListFragment2) mContentUi).updateTotal(count2, sum);
             }
-        } else {
+            selectedItems.keySet().retainAll(inCart);
+
+            //计算模块价格
+            int count2 = selectedItems.size();
+            BigDecimal sum = new BigDecimal(0);
+            Iterator iter = selectedItems.entrySet().iterator();
+            while (iter.hasNext()) {
+                Map.Entry entry = (Map.Entry) iter.next();
+                MenuItem2 value = (MenuItem2) entry.getValue();
+                sum = sum.add(value.price.multiply(new BigDecimal(value.id)));
+            }
+
+            ((CarListFragment2) mContentUi).updateTotal(count2, sum);
+        }
+        if (mode != 0) {
             // In edit mode every reload drops the edit selection.
             goodsNums.clear();
             ((CarListFragment2) mContentUi).updateButtons(0);

@@ -2,11 +2,15 @@ package com.dorvolio.citycardcustomermanager.mall;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.dorvolio.citycardcustomermanager.R;
 import com.dorvolio.citycardcustomermanager.activity.ManagerActivity;
+import com.dorvolio.citycardcustomermanager.activity.StorePreOrderActivity;
 import com.dorvolio.citycardcustomermanager.activity.StoreProductDetailsActivity;
+import com.dorvolio.citycardcustomermanager.entity.CarBean;
 import com.dorvolio.citycardcustomermanager.fragment.CartFragment;
+import com.dorvolio.citycardcustomermanager.page.CartPresenter;
 import com.dorvolio.citycardcustomermanager.page.ProductDetailsView;
 import com.dorvolio.citycardcustomermanager.ui.fragment.CarListFragment2;
 import com.google.gson.JsonObject;
@@ -92,5 +96,37 @@ public class CartTest extends MallTest {
         await(() -> state("mall").getAsJsonArray("cart").size() == 0);
         await(() -> ui.items.size() == 0);
         assertEquals(0, ui.items.size());
+    }
+
+    @Test
+    public void aDeletedRowLeavesTheTotalAndTheRestIsCheckedOut() {
+        addToCart("101", 1);
+        addToCart("102", 2);
+        ManagerActivity activity = Robolectric.buildActivity(ManagerActivity.class,
+                new Intent().putExtra("managerType", "storecarType")).setup().get();
+        CartFragment cart = await(() -> fragment(activity, CartFragment.class));
+        CarListFragment2 ui = (CarListFragment2) cart.mContentUi;
+        await(() -> ui.items.size() == 2);
+        ui.selectAllButton.performClick();
+
+        View manage = ((CartPresenter) activity.mContentUi).actionBar.rightTextView;
+        manage.performClick();
+        await(() -> cart.mode == 1);
+        ViewGroup rows = ui.recyclerView.mRecyclerView;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if ("101".equals(((CarBean) rows.getChildAt(i).getTag(R.id.item_car)).goods_id)) {
+                rows.getChildAt(i).findViewById(R.id.car_check_btn).performClick();
+            }
+        }
+        ui.deleteButton.performClick();
+        await(() -> ui.items.size() == 1);
+        manage.performClick();
+        await(() -> cart.mode == 0);
+        assertEquals("￥119.8", ui.totalText.getText().toString());
+        assertEquals("结算(1)", ui.buyButton.getText().toString());
+
+        ui.buyButton.performClick();
+        StorePreOrderActivity checkout = Robolectric.buildActivity(StorePreOrderActivity.class, nextScreen(activity)).setup().get();
+        await(() -> "119.80".contentEquals(checkout.mContentUi.payMoney.getText()));
     }
 }
