@@ -217,9 +217,14 @@ public class MallRoutes implements StubServer.Routes {
             if ("2".equals(o.get("pay_method").getAsString()) || "3".equals(o.get("pay_method").getAsString())) {
                 return unpaidGatewayOrder(o, o.get("pay_method").getAsString());
             }
-            JsonObject out = ok(null);
+            // the balance answers as place_order does: the order, status "1" asking for the pay PIN
+            JsonObject d = new JsonObject();
+            d.add("order_id", o.get("order_id"));
+            d.add("order_code", o.get("order_code"));
+            d.add("pay_money", o.get("pay_money"));
+            d.addProperty("status", "1");
+            JsonObject out = ok(d);
             out.addProperty("pay_method", "1");
-            out.add("data", o.get("order_code"));
             return out;
         });
         server.on("api/order/cardbalance_pay", r -> {

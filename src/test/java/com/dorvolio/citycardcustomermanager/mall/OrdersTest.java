@@ -10,6 +10,7 @@ import com.dorvolio.citycardcustomermanager.R;
 import com.dorvolio.citycardcustomermanager.activity.ManagerActivity;
 import com.dorvolio.citycardcustomermanager.fragment.OrdersFragment;
 import com.dorvolio.citycardcustomermanager.ui.fragment.OrderFragment;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,5 +53,24 @@ public class OrdersTest extends MallTest {
         await(() -> find("orders", "order_code", "SC4001").get("logistics_status").getAsInt() == 3);
         await(() -> ui.items.size() == 0);
         assertEquals(0, ui.items.size());
+    }
+
+    @Test
+    public void anUnpaidBalanceOrderIsPaidAgainWithThePayPin() {
+        JsonObject order = find("orders", "order_code", "SC4001");
+        order.addProperty("logistics_status", 0);
+        Intent intent = new Intent().putExtra("managerType", "orderType").putExtra("mCurrentSelect_key", 0);
+        ManagerActivity activity = Robolectric.buildActivity(ManagerActivity.class, intent).setup().get();
+        OrdersFragment toPay = await(() -> tab(activity, ""));
+        OrderFragment ui = (OrderFragment) toPay.mContentUi;
+        ViewGroup rows = ui.recyclerView.mRecyclerView;
+        View row = await(() -> rows.getChildCount() > 0 ? rows.getChildAt(0) : null);
+
+        row.findViewById(R.id.order_item_pay).performClick();
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "立即支付");
+        await(() -> ui.passwordKeypad != null);
+        toPay.toMemberPay("123456", "SC4001");
+        await(() -> order.get("logistics_status").getAsInt() == 1);
+        assertEquals("68.60", member().get("money_sum").getAsString());
     }
 }
