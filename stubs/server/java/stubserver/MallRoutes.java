@@ -318,6 +318,10 @@ public class MallRoutes implements StubServer.Routes {
             if (r.get("name", "").trim().isEmpty() || !r.get("telphone", "").matches("1\\d{10}")) {
                 return fail("请填写收货人和正确的手机号");
             }
+            JsonObject[] region = region(r.get("dist_id", ""));
+            if (region == null) {
+                return fail("请选择地区");
+            }
             JsonObject a = find(mine(array(state(), "addresses"), m), "receipt_address_id", r.get("receipt_address_id"));
             if (a == null) {
                 a = new JsonObject();
@@ -326,9 +330,12 @@ public class MallRoutes implements StubServer.Routes {
                 a.addProperty("is_default", mine(array(state(), "addresses"), m).size() == 0 ? "1" : "0");
                 array(state(), "addresses").add(a);
             }
-            for (String k : new String[]{"name", "telphone", "prov", "city", "dist", "dist_id", "address"}) {
+            for (String k : new String[]{"name", "telphone", "dist_id", "address"}) {
                 a.addProperty(k, r.get(k, ""));
             }
+            a.add("prov", region[0].get("n"));
+            a.add("city", region[1].get("n"));
+            a.add("dist", region[2].get("n"));
             return ok(a);
         });
         server.on("api/order/address_default", r -> {
@@ -583,6 +590,19 @@ public class MallRoutes implements StubServer.Routes {
         return t.get("end_time").getAsLong() > System.currentTimeMillis() / 1000
                 && t.get("min_money").getAsDouble() <= money
                 && (!t.has("order_code") || t.get("order_code").getAsString().equals(orderCode));
+    }
+
+    /** The province, city and district of the areas that api/area/index serves around a district id; null if none has it. */
+    JsonObject[] region(String distId) {
+        for (JsonElement p : array(server.data("citycard"), "areas")) {
+            for (JsonElement c : p.getAsJsonObject().getAsJsonArray("c")) {
+                JsonObject d = find(c.getAsJsonObject().getAsJsonArray("c"), "id", distId);
+                if (d != null) {
+                    return new JsonObject[]{p.getAsJsonObject(), c.getAsJsonObject(), d};
+                }
+            }
+        }
+        return null;
     }
 
     /** The uploaded pictures' URLs that the request names as prefix1..3; null if one was never uploaded. */
