@@ -371,7 +371,7 @@ public class MallRoutes implements StubServer.Routes {
                 total += g == null ? 0 : g.get("price").getAsDouble() * (item == null ? 1 : item.get("goods_num").getAsInt());
             }
             JsonArray usable = new JsonArray();
-            for (JsonElement e : mine(array(state(), "member_tickets"), m)) {
+            for (JsonElement e : filter(mine(array(state(), "member_tickets"), m), "ticket_type", "1")) {
                 if (usable(e.getAsJsonObject(), total, null)) {
                     usable.add(e);
                 }

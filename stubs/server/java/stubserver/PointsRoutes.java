@@ -2,8 +2,9 @@
  * Stand-in for the city card's flash-sale and points backend: the flash-sale time slots, their
  * goods and a goods' sale page; the points mall home and its vouchers, redeemed for points into
  * the member's coupons; the member's coupons and a coupon's use code. State: data/points.json
- * (slots, vouchers, member coupons), the goods from data/mall.json, the member's points in
- * data/citycard.json ("users"), the points records in data/card.json.
+ * (slots, vouchers), the goods and the member's coupons (one list with the checkout's, in
+ * MallRoutes) from data/mall.json, the member's points in data/citycard.json ("users"), the
+ * points records in data/card.json.
  */
 package stubserver;
 
@@ -158,9 +159,16 @@ public class PointsRoutes implements StubServer.Routes {
             v.addProperty("num", String.valueOf(v.get("num").getAsInt() - n));
             Calendar deadline = Calendar.getInstance();
             deadline.add(Calendar.DAY_OF_YEAR, v.get("days").getAsInt());
+            deadline.set(Calendar.HOUR_OF_DAY, 23);
+            deadline.set(Calendar.MINUTE, 59);
+            deadline.set(Calendar.SECOND, 59);
             for (int i = 0; i < n; i++) {
                 JsonObject t = new JsonObject();
+                // one mall voucher under both ids: My coupons shows its deadline, the checkout its times
                 t.addProperty("integral_electron_re_id", nextId());
+                t.add("member_ticket_id", t.get("integral_electron_re_id"));
+                t.addProperty("start_time", String.valueOf(System.currentTimeMillis() / 1000));
+                t.addProperty("end_time", String.valueOf(deadline.getTimeInMillis() / 1000));
                 t.add("member_id", m.get("member_id"));
                 t.add("integral_electron_id", v.get("integral_electron_id"));
                 t.addProperty("ticket_type", v.get("type").getAsString());
@@ -168,7 +176,7 @@ public class PointsRoutes implements StubServer.Routes {
                     t.add(k, v.get(k));
                 }
                 t.addProperty("deadline", new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(deadline.getTime()));
-                array(state(), "member_tickets").add(t);
+                array(server.data("mall"), "member_tickets").add(t);
             }
             JsonObject rec = new JsonObject();
             rec.add("member_id", m.get("member_id"));
@@ -184,7 +192,7 @@ public class PointsRoutes implements StubServer.Routes {
             if (m == null) {
                 return fail("请先登录");
             }
-            JsonArray list = MallRoutes.filter(mine(array(state(), "member_tickets"), m), "ticket_type", r.get("type", "1"));
+            JsonArray list = MallRoutes.filter(mine(array(server.data("mall"), "member_tickets"), m), "ticket_type", r.get("type", "1"));
             JsonObject out = ok(page(r, list));
             out.addProperty("total", list.size());
             out.add("member_ticket_url", state().get("ticket_url"));
@@ -192,7 +200,7 @@ public class PointsRoutes implements StubServer.Routes {
         });
         server.on("api/membercenter/use_integral_voucher", r -> {
             JsonObject m = CardRoutes.member(server, r);
-            JsonObject t = m == null ? null : find(mine(array(state(), "member_tickets"), m), "integral_electron_re_id", r.get("integral_electron_re_id"));
+            JsonObject t = m == null ? null : find(mine(array(server.data("mall"), "member_tickets"), m), "integral_electron_re_id", r.get("integral_electron_re_id"));
             if (t == null) {
                 return fail("优惠券不存在");
             }

@@ -8,8 +8,10 @@ import android.widget.TextView;
 
 import com.dorvolio.citycardcustomermanager.R;
 import com.dorvolio.citycardcustomermanager.activity.CouponActivity;
+import com.dorvolio.citycardcustomermanager.activity.IntegralTicketDetailsActivity;
 import com.dorvolio.citycardcustomermanager.activity.StorePreOrderActivity;
 import com.dorvolio.citycardcustomermanager.entity.CouponBean;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -60,7 +62,7 @@ public class CouponTest extends MallTest {
     @Test
     public void theCouponsThatFitTheOrderAreOfferedAndThePickedOneLowersWhatIsPaid() {
         StorePreOrderActivity checkout = checkout();
-        pick(checkout, "满100减20", 2); // 满50减5 and 满100减20; not 满300减50, nor the expired one
+        pick(checkout, "满100减20", 3); // 10元商城抵用券, 满50减5 and 满100减20; not 满300减50, nor the expired one
         assertEquals("99.80", checkout.mContentUi.payMoney.getText().toString());
 
         checkout.findViewById(R.id.product_buy).performClick();
@@ -72,7 +74,7 @@ public class CouponTest extends MallTest {
     @Test
     public void aCouponThatAnotherOrderHoldsIsNeitherOfferedNorAccepted() {
         StorePreOrderActivity checkout = checkout();
-        pick(checkout, "满50减5", 2);
+        pick(checkout, "满50减5", 3);
         find("member_tickets", "member_ticket_id", "7001").addProperty("order_code", "SC4001");
 
         checkout.findViewById(R.id.product_buy).performClick();
@@ -82,7 +84,24 @@ public class CouponTest extends MallTest {
 
         checkout.findViewById(R.id.preorder_pay_coupon).performClick();
         CouponActivity picker = Robolectric.buildActivity(CouponActivity.class, nextScreen(checkout)).setup().get();
-        await(() -> picker.mContentUi.items.size() == 1);
-        assertEquals("7002", ((CouponBean) picker.mContentUi.items.get(0)).getMember_ticket_id());
+        await(() -> picker.mContentUi.items.size() == 2);
+        assertEquals("7002", ((CouponBean) picker.mContentUi.items.get(1)).getMember_ticket_id());
+    }
+
+    @Test
+    public void aVoucherRedeemedForPointsIsUsedAtCheckout() {
+        JsonArray tickets = state("mall").getAsJsonArray("member_tickets");
+        tickets.remove(find("member_tickets", "member_ticket_id", "8801"));
+        IntegralTicketDetailsActivity voucher = openVoucher("801");
+        exchange(voucher);
+        await(() -> "兑换成功，可到个人中心查看".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject redeemed = tickets.get(tickets.size() - 1).getAsJsonObject();
+
+        StorePreOrderActivity checkout = checkout();
+        pick(checkout, "10元商城抵用券", 3);
+        assertEquals("109.80", checkout.mContentUi.payMoney.getText().toString());
+        checkout.findViewById(R.id.product_buy).performClick();
+        await(() -> checkout.mContentUi.passwordKeypad != null);
+        assertEquals(placedOrder().get("order_code"), redeemed.get("order_code"));
     }
 }

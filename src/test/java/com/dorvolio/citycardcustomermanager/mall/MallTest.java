@@ -1,13 +1,17 @@
 package com.dorvolio.citycardcustomermanager.mall;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
+import com.dorvolio.citycardcustomermanager.activity.IntegralTicketDetailsActivity;
 import com.dorvolio.citycardcustomermanager.card.CardTest;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Member 1001 signed in; finds a screen's fragment and the mall's state. The WeChat SDK's old class files verify only once Robolectric rewrites them. */
 @Config(instrumentedPackages = "com.tencent.mm.opensdk")
@@ -39,5 +43,17 @@ public abstract class MallTest extends CardTest {
             }
         }
         return null;
+    }
+
+    protected IntegralTicketDetailsActivity openVoucher(String id) {
+        IntegralTicketDetailsActivity activity = Robolectric.buildActivity(IntegralTicketDetailsActivity.class,
+                new Intent().putExtra("product_id", id).putExtra("product_type", "2")).setup().get();
+        await(() -> activity.mContentUi.buyButton.getText().toString().endsWith("积分兑换"));
+        return activity;
+    }
+
+    protected void exchange(IntegralTicketDetailsActivity activity) {
+        activity.mContentUi.buyButton.performClick();
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认兑换");
     }
 }

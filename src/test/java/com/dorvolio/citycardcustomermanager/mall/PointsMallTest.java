@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -129,18 +128,6 @@ public class PointsMallTest extends MallTest {
         assertEquals("320", member().get("points_sum").getAsString());
     }
 
-    IntegralTicketDetailsActivity openVoucher(String id) {
-        IntegralTicketDetailsActivity activity = Robolectric.buildActivity(IntegralTicketDetailsActivity.class,
-                new Intent().putExtra("product_id", id).putExtra("product_type", "2")).setup().get();
-        await(() -> activity.mContentUi.buyButton.getText().toString().endsWith("积分兑换"));
-        return activity;
-    }
-
-    void exchange(IntegralTicketDetailsActivity activity) {
-        activity.mContentUi.buyButton.performClick();
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认兑换");
-    }
-
     @Test
     public void twoVouchersAreRedeemedForPointsIntoTheMembersCoupons() {
         IntegralTicketDetailsActivity activity = openVoucher("801");
@@ -152,7 +139,7 @@ public class PointsMallTest extends MallTest {
         await(() -> "兑换成功，可到个人中心查看".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("120", member().get("points_sum").getAsString());
         assertEquals("28", voucher("801").get("num").getAsString());
-        assertEquals(7, state("points").getAsJsonArray("member_tickets").size());
+        assertEquals(11, state("mall").getAsJsonArray("member_tickets").size());
     }
 
     @Test

@@ -32,7 +32,7 @@ public class TicketTest extends MallTest {
     public void myCouponsAreListedAndOneOpensItsUseCode() {
         TicketActivity activity = Robolectric.buildActivity(TicketActivity.class).setup().get();
         BaseListUI ui = (BaseListUI) await(() -> fragment(activity, TicketListFragment.class)).mContentUi;
-        await(() -> ui.items.size() == 2);
+        await(() -> ui.items.size() == 6); // the points mall's two vouchers and the mall's four coupons
         RecyclerView rows = ui.recyclerView.mRecyclerView;
         View row = await(() -> rows.getLayoutManager().findViewByPosition(1));
         assertEquals("30", text(row, R.id.t_price));
