@@ -217,9 +217,14 @@ public class MallRoutes implements StubServer.Routes {
             if ("2".equals(o.get("pay_method").getAsString()) || "3".equals(o.get("pay_method").getAsString())) {
                 return unpaidGatewayOrder(o, o.get("pay_method").getAsString());
             }
-            JsonObject out = ok(null);
+            // the balance answers as place_order does: the order, status "1" asking for the pay PIN
+            JsonObject d = new JsonObject();
+            d.add("order_id", o.get("order_id"));
+            d.add("order_code", o.get("order_code"));
+            d.add("pay_money", o.get("pay_money"));
+            d.addProperty("status", "1");
+            JsonObject out = ok(d);
             out.addProperty("pay_method", "1");
-            out.add("data", o.get("order_code"));
             return out;
         });
         server.on("api/order/cardbalance_pay", r -> {
@@ -313,6 +318,10 @@ public class MallRoutes implements StubServer.Routes {
             if (r.get("name", "").trim().isEmpty() || !r.get("telphone", "").matches("1\\d{10}")) {
                 return fail("请填写收货人和正确的手机号");
             }
+            JsonObject[] region = region(r.get("dist_id", ""));
+            if (region == null) {
+                return fail("请选择地区");
+            }
             JsonObject a = find(mine(array(state(), "addresses"), m), "receipt_address_id", r.get("receipt_address_id"));
             if (a == null) {
                 a = new JsonObject();
@@ -321,9 +330,12 @@ public class MallRoutes implements StubServer.Routes {
                 a.addProperty("is_default", mine(array(state(), "addresses"), m).size() == 0 ? "1" : "0");
                 array(state(), "addresses").add(a);
             }
-            for (String k : new String[]{"name", "telphone", "prov", "city", "dist", "dist_id", "address"}) {
+            for (String k : new String[]{"name", "telphone", "dist_id", "address"}) {
                 a.addProperty(k, r.get(k, ""));
             }
+            a.add("prov", region[0].get("n"));
+            a.add("city", region[1].get("n"));
+            a.add("dist", region[2].get("n"));
             return ok(a);
         });
         server.on("api/order/address_default", r -> {
@@ -359,7 +371,7 @@ public class MallRoutes implements StubServer.Routes {
                 total += g == null ? 0 : g.get("price").getAsDouble() * (item == null ? 1 : item.get("goods_num").getAsInt());
             }
             JsonArray usable = new JsonArray();
-            for (JsonElement e : mine(array(state(), "member_tickets"), m)) {
+            for (JsonElement e : filter(mine(array(state(), "member_tickets"), m), "ticket_type", "1")) {
                 if (usable(e.getAsJsonObject(), total, null)) {
                     usable.add(e);
                 }
@@ -578,6 +590,19 @@ public class MallRoutes implements StubServer.Routes {
         return t.get("end_time").getAsLong() > System.currentTimeMillis() / 1000
                 && t.get("min_money").getAsDouble() <= money
                 && (!t.has("order_code") || t.get("order_code").getAsString().equals(orderCode));
+    }
+
+    /** The province, city and district of the areas that api/area/index serves around a district id; null if none has it. */
+    JsonObject[] region(String distId) {
+        for (JsonElement p : array(server.data("citycard"), "areas")) {
+            for (JsonElement c : p.getAsJsonObject().getAsJsonArray("c")) {
+                JsonObject d = find(c.getAsJsonObject().getAsJsonArray("c"), "id", distId);
+                if (d != null) {
+                    return new JsonObject[]{p.getAsJsonObject(), c.getAsJsonObject(), d};
+                }
+            }
+        }
+        return null;
     }
 
     /** The uploaded pictures' URLs that the request names as prefix1..3; null if one was never uploaded. */
