@@ -386,7 +386,7 @@ public class CardRoutes implements StubServer.Routes {
         d.addProperty("water", water);
         int unread = 0;
         for (JsonElement e : mine(state().getAsJsonArray("messages"), m)) {
-            unread += e.getAsJsonObject().get("is_read").getAsInt() == 0 ? 1 : 0;
+            unread += e.getAsJsonObject().get("is_read").getAsInt() == 2 ? 1 : 0;
         }
         d.addProperty("is_read", unread);
         d.addProperty("number", m.get("mobile").getAsString());

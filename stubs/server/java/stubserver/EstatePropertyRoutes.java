@@ -179,6 +179,8 @@ public class EstatePropertyRoutes implements StubServer.Routes {
             f.addProperty("GsName", house == null ? "" : str(house, "GsName"));
             f.addProperty("Sqsj", now());
             f.addProperty("Zt", "待审批");
+            JsonObject type = find("serviceTypes", "lxid", r.get("Fwlx"));
+            f.addProperty("Fwdj", type == null ? "0" : str(type, "lxdj"));
             f.addProperty("Fwfy", 0);
             f.addProperty("IsPay", 0);
             f.add("FwpicList", r.json != null && r.json.getAsJsonObject().has("FwpicList") ? r.json.getAsJsonObject().get("FwpicList") : new JsonArray());

@@ -1,8 +1,9 @@
 /*
  * Stand-in for the city card's home backend: the home page (banners and the member's menus), the
- * news channels and today's news, all services by category and their search, the member's menu
- * choice, other services and the state of a deal's order. Seeded from data/citycard.json
- * ("home", "menus", "categories", "home_menus", "news_types", "news", "civilian", "deals") and
+ * news channels and today's news, the home's news tabs by type and page, all services by category
+ * and their search, the member's menu choice, other services and the state of a deal's order.
+ * Seeded from data/citycard.json ("home", "menus", "categories", "home_menus", "news_types",
+ * "type_news", "news", "civilian", "deals") and
  * data/home.json (the news channels' banner and items), kept in memory; saving the menu choice
  * changes what the home page shows.
  */
@@ -32,6 +33,32 @@ public class HomeRoutes implements StubServer.Routes {
             d.add("list", groups);
             d.add("zt", state().getAsJsonObject("home").get("zt_url"));
             return AccountRoutes.ok(d);
+        });
+        server.on("wxnews/list", r -> {
+            JsonArray ofType = new JsonArray();
+            for (JsonElement e : state().getAsJsonArray("type_news")) {
+                if (e.getAsJsonObject().get("typeid").getAsString().equals(r.get("type", ""))) {
+                    ofType.add(e);
+                }
+            }
+            int size = Math.max(1, r.getInt("pageSize", 10));
+            int page = Math.max(1, r.getInt("page", 1));
+            JsonArray list = new JsonArray();
+            for (int i = (page - 1) * size; i < ofType.size() && list.size() < size; i++) {
+                list.add(ofType.get(i));
+            }
+            JsonObject pageInfo = new JsonObject();
+            pageInfo.addProperty("page", page);
+            pageInfo.addProperty("pageSize", String.valueOf(size));
+            pageInfo.addProperty("totalPage", (ofType.size() + size - 1) / size);
+            pageInfo.addProperty("totalCount", String.valueOf(ofType.size()));
+            JsonObject info = new JsonObject();
+            info.add("pageInfo", pageInfo);
+            info.add("list", list);
+            JsonObject out = new JsonObject();
+            out.addProperty("state", 1);
+            out.add("info", info);
+            return out;
         });
         server.on("api/home/all_ability", r -> {
             JsonObject d = new JsonObject();
@@ -125,7 +152,12 @@ public class HomeRoutes implements StubServer.Routes {
         server.on("api/civilianlife/index", r -> AccountRoutes.ok(state().getAsJsonObject("civilian")));
         server.on("api/deal/order_status", r -> {
             JsonObject deal = AccountRoutes.find(state().getAsJsonArray("deals"), "order_code", r.get("order_code", "-"));
-            return deal == null ? AccountRoutes.fail("订单不存在") : AccountRoutes.ok(deal);
+            if (deal == null) {
+                JsonObject out = AccountRoutes.fail("订单不存在");
+                out.addProperty("msg", "订单不存在");
+                return out;
+            }
+            return AccountRoutes.ok(deal);
         });
     }
 

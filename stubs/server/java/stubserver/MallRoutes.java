@@ -2,7 +2,8 @@
  * Stand-in for the city card's mall backend: the shop home, goods search and filters, goods
  * details, the cart, checkout (an order is made from the goods and the member's address; WeChat
  * and Alipay leave it unpaid, the card balance pays it with the pay PIN), my orders and their
- * actions, favourites and addresses, the member's coupons, picture uploads, return requests,
+ * actions, favourites, footprints (the goods whose details the member opened) and addresses, the
+ * member's coupons, picture uploads, return requests,
  * reviews and the order links. State: data/mall.json; the member's balance and points live in
  * data/citycard.json ("users"), the pay PIN and the balance records in data/card.json.
  */
@@ -74,6 +75,14 @@ public class MallRoutes implements StubServer.Routes {
             }
             d.addProperty("num", String.valueOf(inCart));
             d.add("content_list", page(r, filter(array(state(), "comments"), "goods_id", g.get("goods_id").getAsString())));
+            if (m != null) {
+                array(state(), "footprints").remove(mineOf("footprints", m, g.get("goods_id").getAsString()));
+                JsonObject seen = new JsonObject();
+                seen.add("member_id", m.get("member_id"));
+                seen.add("goods_id", g.get("goods_id"));
+                seen.addProperty("time", now());
+                array(state(), "footprints").add(seen);
+            }
             return ok(d);
         });
         server.on("api/shop/joincart", r -> {
@@ -440,6 +449,20 @@ public class MallRoutes implements StubServer.Routes {
                 return fail("请先登录");
             }
             return list(r, page(r, array(state(), "order_links")));
+        });
+        server.on("api/membercenter/footprint", r -> {
+            JsonObject m = member(r);
+            if (m == null) {
+                return fail("请先登录");
+            }
+            JsonArray seen = mine(array(state(), "footprints"), m);
+            JsonArray list = new JsonArray();
+            for (int i = seen.size() - 1; i >= 0; i--) {
+                JsonObject g = goods(seen.get(i).getAsJsonObject().get("goods_id").getAsString()).deepCopy();
+                g.add("time", seen.get(i).getAsJsonObject().get("time"));
+                list.add(g);
+            }
+            return list(r, page(r, list));
         });
         server.on("api/membercenter/collection_list", r -> {
             JsonObject m = member(r);

@@ -9,6 +9,7 @@ import android.view.View;
 import com.dorvolio.car.actor.CarDataActor;
 import com.dorvolio.car.activity.CarNavManager;
 import com.dorvolio.car.entity.NewsBean;
+import com.dorvolio.car.response.CarNewsResponse;
 import com.dorvolio.car.response.HomeCarResponse;
 import com.dorvolio.car.adapter.HomeAdapter;
 import com.dorvolio.citycardcustomermanager.R;
@@ -46,8 +47,8 @@ public class CarHomeFragment extends BaseListFragment implements ClickListenerPr
 
     @Override
     public BaseActor createActor() {
-        mContentActor = new CarDataActor<>(BaseActor.ModelOptions.buildModelOption("https://carapi.example/api/news/list")
-                .setUseSplitPageEnable(true).setPostMethod());
+        mContentActor = new CarDataActor<CarNewsResponse>(BaseActor.ModelOptions.buildModelOption("https://carapi.example/api/news/list")
+                .setUseSplitPageEnable(true).setPostMethod()) {};
         mContentActor.setmActorCall(this);
         homeHeaderActor = new CarDataActor<>(BaseActor.ModelOptions.buildModelOption("https://carapi.example/api/homepage/list")
                 .setUseSplitPageEnable(true).setPostMethod());
