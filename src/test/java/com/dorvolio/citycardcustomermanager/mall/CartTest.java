@@ -2,14 +2,18 @@ package com.dorvolio.citycardcustomermanager.mall;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.dorvolio.citycardcustomermanager.R;
+import com.dorvolio.citycardcustomermanager.activity.FootPrintActivity;
 import com.dorvolio.citycardcustomermanager.activity.ManagerActivity;
+import com.dorvolio.citycardcustomermanager.activity.MyCollectActvity;
 import com.dorvolio.citycardcustomermanager.activity.StoreProductDetailsActivity;
 import com.dorvolio.citycardcustomermanager.fragment.CartFragment;
 import com.dorvolio.citycardcustomermanager.page.ProductDetailsView;
 import com.dorvolio.citycardcustomermanager.ui.fragment.CarListFragment2;
 import com.google.gson.JsonObject;
+import com.ralletor.ui.BaseListUI;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class CartTest extends MallTest {
@@ -52,6 +57,52 @@ public class CartTest extends MallTest {
         ui.collectButton.performClick();
         await(() -> ui.collectButton.getTag() == null);
         assertNull(find("collections", "goods_id", "101"));
+    }
+
+    /** The row of the list at that position once it has been laid out. */
+    View row(BaseListUI ui, int position) {
+        return await(() -> ui.recyclerView.mRecyclerView.findViewHolderForAdapterPosition(position)).itemView;
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void favouritesShowTheCollectedGoodsTwoARowAndAGoodsOpensItsDetails() {
+        for (String id : new String[]{"101", "102", "201"}) {
+            JsonObject c = new JsonObject();
+            c.addProperty("member_id", "1001");
+            c.addProperty("goods_id", id);
+            state("mall").getAsJsonArray("collections").add(c);
+        }
+        MyCollectActvity activity = Robolectric.buildActivity(MyCollectActvity.class).setup().get();
+        View first = row(activity.mContentUi, 0);
+        assertEquals("内蒙古风干牛肉干", text(first, R.id.item_title_1));
+        assertEquals("88.00", text(first, R.id.item_price_1));
+        assertEquals("草原纯牛奶", text(first, R.id.item_title_2));
+        assertEquals(View.INVISIBLE, row(activity.mContentUi, 1).findViewById(R.id.content_2).getVisibility());
+
+        first.findViewById(R.id.content_2).performClick();
+        Intent details = shadowOf(activity).getNextStartedActivity();
+        assertEquals(StoreProductDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("102", details.getStringExtra("product_id"));
+    }
+
+    @Test
+    public void goodsWhoseDetailsWereOpenedShowInTheFootprintsUnderTheirDay() {
+        for (String id : new String[]{"101", "102"}) {
+            StoreProductDetailsActivity details = Robolectric.buildActivity(StoreProductDetailsActivity.class,
+                    new Intent().putExtra("product_id", id)).setup().get();
+            await(() -> details.mContentUi.productName.getText().length() > 0);
+        }
+        FootPrintActivity activity = Robolectric.buildActivity(FootPrintActivity.class).setup().get();
+        await(() -> activity.mContentUi.items != null && activity.mContentUi.items.size() == 1);
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        assertEquals(today, ((com.ralletor.model.entitys.ListItem) activity.mContentUi.items.get(0)).getSection());
+        View first = row(activity.mContentUi, 0);
+        assertEquals("草原纯牛奶", text(first, R.id.item_title_1));
+        assertEquals("内蒙古风干牛肉干", text(first, R.id.item_title_2));
     }
 
     @Test
