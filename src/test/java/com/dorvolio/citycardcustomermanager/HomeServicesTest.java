@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -14,6 +15,7 @@ import com.dorvolio.citycardcustomermanager.activity.MainActivity;
 import com.dorvolio.citycardcustomermanager.activity.ManagerActivity;
 import com.dorvolio.citycardcustomermanager.activity.OtherPartActivity;
 import com.dorvolio.citycardcustomermanager.activity.TodayNewsActivity;
+import com.dorvolio.citycardcustomermanager.activity.TodayNewsDetailsActivity;
 import com.dorvolio.citycardcustomermanager.activity.WebInfoActivity;
 import com.dorvolio.citycardcustomermanager.entity.NewsBean;
 import com.dorvolio.citycardcustomermanager.entity.ProfileBean;
@@ -239,6 +241,26 @@ public class HomeServicesTest extends ServerTest {
         assertNull(nextScreen(services));
         logos.performItemClick(null, 1, 1);
         assertEquals(TodayNewsActivity.class.getName(), nextScreen(services).getComponent().getClassName());
+    }
+
+    @Test
+    public void todaysNewsShowsTheDayWithItsStoriesAndItsMenuLinks() {
+        TodayNewsActivity news = Robolectric.buildActivity(TodayNewsActivity.class).setup().get();
+        View day = await(() -> news.mContentUi.recyclerView.mRecyclerView.findViewHolderForAdapterPosition(0)).itemView;
+        assertEquals("2026-12-09", ((TextView) day.findViewById(R.id.news_time)).getText().toString());
+        ViewGroup stories = day.findViewById(R.id.new_content);
+        assertEquals("冬季供暖服务热线开通", ((TextView) stories.getChildAt(2).findViewById(R.id.item_title)).getText().toString());
+        stories.getChildAt(2).performClick();
+        Intent story = nextScreen(news);
+        assertEquals(TodayNewsDetailsActivity.class.getName(), story.getComponent().getClassName());
+        assertEquals("2", story.getStringExtra("aid"));
+
+        ViewGroup tabs = news.findViewById(R.id.tab_content);
+        assertEquals("城市", ((TextView) tabs.getChildAt(0)).getText().toString());
+        tabs.getChildAt(0).performClick();
+        ViewGroup links = ((ViewGroup) news.findViewById(R.id.tab_menu_content)).getChildAt(0).findViewById(R.id.menu_content);
+        links.getChildAt(0).performClick();
+        assertEquals("https://portal.example//wxnews/city", nextScreen(news).getStringExtra("url"));
     }
 
     static void loggedOut() {

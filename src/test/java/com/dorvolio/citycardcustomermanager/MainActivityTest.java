@@ -1,17 +1,24 @@
 package com.dorvolio.citycardcustomermanager;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.dorvolio.citycardcustomermanager.activity.LoginActivity;
+import com.dorvolio.citycardcustomermanager.activity.WebInfoActivity;
 import com.dorvolio.citycardcustomermanager.activity.MainActivity;
 import com.dorvolio.citycardcustomermanager.entity.ProfileBean;
 import com.dorvolio.citycardcustomermanager.fragment.AllAbilityFragment;
 import com.dorvolio.citycardcustomermanager.fragment.HomeFragment;
 import com.dorvolio.citycardcustomermanager.fragment.MemberCenterFragment;
+import com.dorvolio.citycardcustomermanager.fragment.NewsListFragment;
 import com.dorvolio.citycardcustomermanager.page.HomePresenter;
 import com.dorvolio.citycardcustomermanager.page.MainPresenter;
 import com.dorvolio.citycardcustomermanager.response.ImgLogBean;
+import com.dorvolio.citycardcustomermanager.ui.fragment.HomeNewsAdapter;
 import com.ralletor.data.DbManager;
 
 import org.junit.After;
@@ -93,6 +100,27 @@ public class MainActivityTest extends ServerTest {
 
         menus.performItemClick(null, 4, 4);
         assertEquals(1, activity.mContentUi.viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void aHomeNewsTabListsTheNewsOfItsTypeAndANewsOpensItsPage() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomePresenter home = (HomePresenter) activity.mContentUi.fragments[0].mContentUi;
+        NewsListFragment local = await(() -> home.moveLayout.pages == null ? null : home.moveLayout.pages.get(1));
+        home.moveLayout.viewPager.setCurrentItem(1);
+        RecyclerView list = await(() -> local.mContentUi == null ? null : ((HomeNewsAdapter) local.mContentUi).recyclerView.mRecyclerView);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 3);
+        assertEquals(2, ((HomeNewsAdapter) local.mContentUi).items.size());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        View first = list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("大召寺周边道路改造完工", ((TextView) first.findViewById(R.id.item_title)).getText().toString());
+        assertEquals("430", ((TextView) first.findViewById(R.id.read)).getText().toString());
+
+        first.performClick();
+        Intent page = nextScreen(activity);
+        assertEquals(WebInfoActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://portal.example//wxnews/detail?id=21", page.getStringExtra("url"));
     }
 
     @Test

@@ -47,7 +47,7 @@ public class NewsListFragment extends ActorFragment implements ClickListenerProv
     // The pageSize given in the URL is removed, so the only pageSize sent is the one dealSplitPage
     // adds.
     url = url.replace("&pageSize=10", "");
-    final SignedActor listActor = new SignedActor(BaseActor.ModelOptions.buildModelOption(url)
+    final SignedActor listActor = new SignedActor<NewsListResponse>(BaseActor.ModelOptions.buildModelOption(url)
         .setUseSplitPageEnable(true)
         .setUseDBCacheEnable(false)) {
       // sends a 1-based page number and the page size

@@ -2,6 +2,8 @@ package com.dorvolio.citycardcustomermanager.card;
 
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.dorvolio.citycardcustomermanager.R;
@@ -12,15 +14,12 @@ import com.dorvolio.citycardcustomermanager.activity.MoneyRecordActivity;
 import com.dorvolio.citycardcustomermanager.activity.RechargeActivity;
 import com.dorvolio.citycardcustomermanager.activity.RedpacketActviity;
 import com.dorvolio.citycardcustomermanager.fragment.MemberCenterFragment;
-import com.dorvolio.citycardcustomermanager.response.MessageResponse;
 import com.ralletor.ui.BaseListUI;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -80,9 +79,15 @@ public class RecordsTest extends CardTest {
     public void messagesAreListedAndOpeningOneShowsItAndMarksItRead() {
         MessageActviity activity = Robolectric.buildActivity(MessageActviity.class).setup().get();
         assertEquals(2, shown(activity.mContentUi, 2));
+        RecyclerView list = activity.mContentUi.recyclerView.mRecyclerView;
+        View read = await(() -> list.findViewHolderForAdapterPosition(1)).itemView;
+        View unread = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(View.VISIBLE, unread.findViewById(R.id.read_point).getVisibility());
+        assertEquals(View.GONE, read.findViewById(R.id.read_point).getVisibility());
 
-        MessageResponse.DataBean.XlistBean first = (MessageResponse.DataBean.XlistBean) ((List) activity.mContentUi.items).get(0);
-        Intent intent = new Intent().putExtra("msg", first).putExtra("name", "消息");
+        unread.performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MessageWebInfoActivity.class.getName(), intent.getComponent().getClassName());
         MessageWebInfoActivity web = Robolectric.buildActivity(MessageWebInfoActivity.class, intent).setup().get();
         TextView title = web.findViewById(R.id.message_title);
         assertEquals("充值到账通知", await(() -> "充值到账通知".equals(title.getText().toString()) ? "充值到账通知" : null));
