@@ -2,8 +2,10 @@ package com.dorvolio.car;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.dorvolio.car.activity.CarGroupOrderActivity;
 import com.dorvolio.car.activity.CarMainActivity;
@@ -11,6 +13,8 @@ import com.dorvolio.car.activity.CarMessageActviity;
 import com.dorvolio.car.activity.CarNavManager;
 import com.dorvolio.car.activity.CarOrderActivity;
 import com.dorvolio.car.activity.CarWebInfoActivity;
+import com.dorvolio.car.adapter.HomeAdapter;
+import com.dorvolio.car.fragment.CarHomeFragment;
 import com.dorvolio.car.c.page.CarMainPage;
 import com.dorvolio.car.c.page.MessagePage;
 import com.dorvolio.car.c.page.WebInfoPage;
@@ -70,6 +74,22 @@ public class CarAccountTest extends CarTestSupport {
         assertEquals("CJ20002", group.getStringExtra("orderCode"));
         cards.getChildAt(0).performClick();
         assertEquals("CJ20001", shadowOf(main).getNextStartedActivity().getStringExtra("orderCode"));
+    }
+
+    @Test
+    public void homeFeedListsTheNewsAndANewsOpensItsPost() {
+        CarMainActivity main = login().get();
+        HomeAdapter feed = (HomeAdapter) ((CarHomeFragment) ((CarMainPage) main.mContentUi).fragments[0]).mContentUi;
+        await(() -> feed.items != null && feed.items.size() == 3);
+        RecyclerView list = feed.recyclerView.mRecyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 8000);
+        View second = list.findViewHolderForAdapterPosition(2).itemView;
+        assertEquals("检车前需要准备什么", ((TextView) second.findViewById(R.id.item_title)).getText().toString());
+        second.performClick();
+        Intent post = shadowOf(main).getNextStartedActivity();
+        assertEquals(CarWebInfoActivity.class.getName(), post.getComponent().getClassName());
+        assertEquals("https://carapi.example/blog/open/post/22", post.getStringExtra("url"));
     }
 
     @Test

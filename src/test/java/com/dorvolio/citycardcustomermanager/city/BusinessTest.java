@@ -121,6 +121,18 @@ public class BusinessTest extends CardTest {
     }
 
     @Test
+    public void aBankRowOfTheFinanceCircleShowsItsPictureAndOpensTheBank() {
+        SubTypesActivity activity = openCircle("金融保险", "financial");
+        titles(listOf(activity), "城市银行");
+        View bank = await(() -> listOf(activity).recyclerView.mRecyclerView.findViewHolderForAdapterPosition(1)).itemView;
+        assertTrue(bank.findViewById(R.id.item_icon).isShown());
+        bank.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BusinessDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("城市银行新城支行", ((BusinessResponse.BusinessItemBean) next.getSerializableExtra("shop_id")).getTitle());
+    }
+
+    @Test
     public void aHospitalOfTheMedicalCircleOpensTheHospitalModuleWithItsKey() {
         SubTypesActivity activity = openCircle("医疗服务", "medical");
         BaseListUI list = listOf(activity);
