@@ -5,6 +5,7 @@ import android.content.pm.PackageInfo;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -124,7 +125,10 @@ public class BusinessTest extends CardTest {
     public void aBankRowOfTheFinanceCircleShowsItsPictureAndOpensTheBank() {
         SubTypesActivity activity = openCircle("金融保险", "financial");
         titles(listOf(activity), "城市银行");
-        View bank = await(() -> listOf(activity).recyclerView.mRecyclerView.findViewHolderForAdapterPosition(1)).itemView;
+        RecyclerView list = listOf(activity).recyclerView.mRecyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 8000);
+        View bank = list.findViewHolderForAdapterPosition(1).itemView;
         assertTrue(bank.findViewById(R.id.item_icon).isShown());
         bank.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
