@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import static org.junit.Assert.assertEquals;
@@ -50,6 +51,14 @@ public class WebInfoActivityTest extends ServerTest {
         Intent pay = await(() -> nextScreen(activity));
         assertEquals("com.jx.paylib.ui.activity.PayMethodActivity", pay.getComponent().getClassName());
         assertTrue(pay.hasExtra("pay_info_bean_key"));
+    }
+
+    @Test
+    public void sendPayForAnUnknownOrderShowsTheRefusalAndOpensNoPayment() {
+        callFromPage("sendPay", "{\"order_code\":\"D0000\"}");
+
+        assertEquals("订单不存在", await(ShadowToast::getTextOfLatestToast));
+        assertNull(nextScreen(activity));
     }
 
     @Test
