@@ -101,6 +101,7 @@ public class ServiceTest extends EstateTestSupport {
         JsonObject filed = state().getAsJsonArray("services").get(3).getAsJsonObject();
         assertEquals("卫生间灯坏了", filed.get("Sqnr").getAsString());
         assertEquals("T1", filed.get("Fwlx").getAsString());
+        assertEquals("50", filed.get("Fwdj").getAsString());
         assertEquals("C101", filed.get("CellId").getAsString());
         assertEquals("待审批", filed.get("Zt").getAsString());
         assertEquals(1, filed.getAsJsonArray("FwpicList").size());
@@ -123,6 +124,7 @@ public class ServiceTest extends EstateTestSupport {
     @Test
     public void aWaitingRequestIsCancelled() {
         ServiceCenterDetailActivity a = detail("11");
+        assertEquals(a.getString(R.string.estate_money_format, "50"), ((TextView) a.findViewById(R.id.fee)).getText().toString());
         a.findViewById(R.id.cancel_btn).performClick();
         await(() -> "已取消".equals(((TextView) a.findViewById(R.id.state_name)).getText().toString()));
         assertEquals("已取消", service("11").get("Zt").getAsString());
