@@ -11,21 +11,7 @@ import java.util.List;
  */
 public class CarNewsResponse extends CBaseResponse {
 
-    private int code;
-    private int total;
     private List<NewsBean> dataList;
-
-    public int getCode() {
-        return code;
-    }
-
-    public int getTotal() {
-        return total;
-    }
-
-    public List<NewsBean> getDataList() {
-        return dataList;
-    }
 
     @Override
     public List<? extends Baseitem> getListItems() {
