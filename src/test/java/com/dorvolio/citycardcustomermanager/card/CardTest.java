@@ -1,14 +1,19 @@
 package com.dorvolio.citycardcustomermanager.card;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dorvolio.citycardcustomermanager.ServerTest;
+import com.dorvolio.citycardcustomermanager.page.HomePresenter;
+import com.dorvolio.citycardcustomermanager.response.ImgLogBean;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
+import org.robolectric.Robolectric;
 
 import java.time.Duration;
 import java.util.function.Supplier;
@@ -69,5 +74,17 @@ public abstract class CardTest extends ServerTest {
             }
         }
         return false;
+    }
+
+    /** Taps the home's built-in menu of that id (login first) and answers the screen it starts. */
+    public static Intent tapMenu(String id) {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        ImgLogBean menu = new ImgLogBean();
+        menu.setMenu_id(id);
+        menu.setMenu_from("1");
+        menu.setMenu_status("1");
+        menu.setMenu_login("1");
+        HomePresenter.openMenuItem(menu, home, null);
+        return shadowOf(home).getNextStartedActivity();
     }
 }

@@ -1,6 +1,5 @@
 package com.dorvolio.citycardcustomermanager.city;
 
-import android.app.Activity;
 import android.app.DialogFragment;
 import android.content.Intent;
 import android.view.ViewGroup;
@@ -12,8 +11,6 @@ import com.dorvolio.citycardcustomermanager.activity.LoginActivity;
 import com.dorvolio.citycardcustomermanager.activity.WisdomBusRechargeActivity;
 import com.dorvolio.citycardcustomermanager.card.CardTest;
 import com.dorvolio.citycardcustomermanager.entity.ProfileBean;
-import com.dorvolio.citycardcustomermanager.page.HomePresenter;
-import com.dorvolio.citycardcustomermanager.response.ImgLogBean;
 import com.google.gson.JsonObject;
 import com.jx.paylib.PaySupport;
 import com.ralletor.data.DbManager;
@@ -31,21 +28,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class BusRechargeTest extends CardTest {
 
-    /** Taps the home menu 12 (bus card recharge, login first) and answers the screen it starts. */
-    static Intent tapMenu12() {
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        ImgLogBean menu = new ImgLogBean();
-        menu.setMenu_id("12");
-        menu.setMenu_from("1");
-        menu.setMenu_status("1");
-        menu.setMenu_login("1");
-        HomePresenter.openMenuItem(menu, home, null);
-        return shadowOf(home).getNextStartedActivity();
-    }
-
     /** Opens the screen from the home menu and waits for its amounts. */
     WisdomBusRechargeActivity open() {
-        Intent next = tapMenu12();
+        Intent next = tapMenu("12");
         WisdomBusRechargeActivity activity = Robolectric.buildActivity(WisdomBusRechargeActivity.class, next).setup().get();
         ViewGroup amounts = activity.findViewById(R.id.item_flow);
         await(() -> amounts.getChildCount() == 3);
@@ -124,6 +109,6 @@ public class BusRechargeTest extends CardTest {
     public void aSignedOutUserIsSentToLoginFirst() {
         DbManager.getInstance().delete(ProfileBean.class);
         MainApplication.setProfile(null);
-        assertEquals(LoginActivity.class.getName(), tapMenu12().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), tapMenu("12").getComponent().getClassName());
     }
 }

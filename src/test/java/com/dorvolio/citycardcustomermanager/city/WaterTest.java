@@ -1,6 +1,5 @@
 package com.dorvolio.citycardcustomermanager.city;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -17,8 +16,6 @@ import com.dorvolio.citycardcustomermanager.activity.WaterProductDetailsActivity
 import com.dorvolio.citycardcustomermanager.activity.WaterSendToActivity;
 import com.dorvolio.citycardcustomermanager.activity.WaterUseActivity;
 import com.dorvolio.citycardcustomermanager.card.CardTest;
-import com.dorvolio.citycardcustomermanager.page.HomePresenter;
-import com.dorvolio.citycardcustomermanager.response.ImgLogBean;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.jx.paylib.PaySupport;
@@ -117,14 +114,7 @@ public class WaterTest extends CardTest {
 
     /** Taps the home menu 15 (the water store) and opens the store it starts. */
     ManagerActivity openStore() {
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        ImgLogBean menu = new ImgLogBean();
-        menu.setMenu_id("15");
-        menu.setMenu_from("1");
-        menu.setMenu_status("1");
-        menu.setMenu_login("1");
-        HomePresenter.openMenuItem(menu, home, null);
-        return Robolectric.buildActivity(ManagerActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(ManagerActivity.class, tapMenu("15")).setup().get();
     }
 
     @Test
