@@ -129,7 +129,7 @@ public class ComplaintTest extends EstateTestSupport {
         assertEquals(40, complaint("21").get("TsStatus").getAsInt());
         assertEquals(View.GONE, a.findViewById(R.id.cancel_btn).getVisibility());
         complaint("21").addProperty("TsStatus", 2);
-        Thread.sleep(1000); // the button takes one tap a second
+        Thread.sleep(1500); // the button takes one tap a second, timed on RxJava's own thread, which may run late
         a.findViewById(R.id.cancel_btn).performClick();
         await(() -> "投诉已受理，不能取消".equals(ShadowToast.getTextOfLatestToast()));
     }

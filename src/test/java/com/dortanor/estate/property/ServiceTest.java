@@ -99,7 +99,7 @@ public class ServiceTest extends EstateTestSupport {
         Files.write(photo.toPath(), new byte[2048]);
         shadowOf(a).receiveResult(album, Activity.RESULT_OK, new Intent()
                 .putStringArrayListExtra("keyOfEasyPhotosResultPaths", new ArrayList<>(Arrays.asList(photo.getPath()))));
-        Thread.sleep(1000); // the button takes one tap a second
+        Thread.sleep(1500); // the button takes one tap a second, timed on RxJava's own thread, which may run late
         ((EditText) a.findViewById(R.id.complaint)).setText("卫生间灯坏了");
         a.findViewById(R.id.add_btn).performClick();
         await(a::isFinishing);
@@ -151,7 +151,7 @@ public class ServiceTest extends EstateTestSupport {
         View rate = a.findViewById(R.id.evaluate_btn);
         rate.performClick();
         assertEquals(a.getString(R.string.estate_complaint_proposal_detail_satisfy_hint), ShadowToast.getTextOfLatestToast());
-        Thread.sleep(1000); // the button takes one tap a second
+        Thread.sleep(1500); // the button takes one tap a second, timed on RxJava's own thread, which may run late
         ((EditText) a.findViewById(R.id.evaluate_content)).setText("很干净");
         rate.performClick();
         await(() -> a.getString(R.string.estate_service_center_state_completed).equals(((TextView) a.findViewById(R.id.state_name)).getText().toString()));

@@ -117,7 +117,7 @@ public class UserTest extends EstateTestSupport {
         await(() -> add.findViewById(R.id.add_btn).isEnabled());
         add.findViewById(R.id.add_btn).performClick();
         await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
-        Thread.sleep(1000); // the button takes one tap a second
+        Thread.sleep(1500); // the button takes one tap a second, timed on RxJava's own thread, which may run late
         ((EditText) add.findViewById(R.id.code)).setText(code);
         add.findViewById(R.id.add_btn).performClick();
         await(add::isFinishing);
