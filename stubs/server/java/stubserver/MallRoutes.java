@@ -206,16 +206,11 @@ public class MallRoutes implements StubServer.Routes {
                     }
                 }
             }
-            JsonObject d = new JsonObject();
-            d.add("order_id", o.get("order_id"));
-            d.add("order_code", o.get("order_code"));
-            d.add("pay_money", o.get("pay_money"));
             if ("2".equals(r.get("pay_method")) || "3".equals(r.get("pay_method"))) {
                 // WeChat and Alipay answer with an order that their (stand-in) apps leave unpaid
                 return unpaidGatewayOrder(o, r.get("pay_method"));
             }
-            d.addProperty("status", "1");
-            return ok(d);
+            return balanceOrder(o);
         });
         server.on("api/order/re_pay", r -> {
             JsonObject m = member(r);
@@ -226,13 +221,8 @@ public class MallRoutes implements StubServer.Routes {
             if ("2".equals(o.get("pay_method").getAsString()) || "3".equals(o.get("pay_method").getAsString())) {
                 return unpaidGatewayOrder(o, o.get("pay_method").getAsString());
             }
-            // the balance answers as place_order does: the order, status "1" asking for the pay PIN
-            JsonObject d = new JsonObject();
-            d.add("order_id", o.get("order_id"));
-            d.add("order_code", o.get("order_code"));
-            d.add("pay_money", o.get("pay_money"));
-            d.addProperty("status", "1");
-            JsonObject out = ok(d);
+            // the balance answers as place_order does
+            JsonObject out = balanceOrder(o);
             out.addProperty("pay_method", "1");
             return out;
         });
@@ -642,6 +632,16 @@ public class MallRoutes implements StubServer.Routes {
             }
         }
         return urls;
+    }
+
+    /** An order to pay from the balance: the order, status "1" asking for the pay PIN. */
+    JsonObject balanceOrder(JsonObject o) {
+        JsonObject d = new JsonObject();
+        d.add("order_id", o.get("order_id"));
+        d.add("order_code", o.get("order_code"));
+        d.add("pay_money", o.get("pay_money"));
+        d.addProperty("status", "1");
+        return ok(d);
     }
 
     Object unpaidGatewayOrder(JsonObject o, String method) {

@@ -28,14 +28,7 @@ public class CheckoutTest extends MallTest {
 
     @Test
     public void cartGoodsAreOrderedAndPaidFromTheBalanceWithThePayPin() {
-        JsonObject item = new JsonObject();
-        item.addProperty("member_id", "1001");
-        item.addProperty("goods_id", "102");
-        item.addProperty("goods_num", "2");
-        state("mall").getAsJsonArray("cart").add(item);
-        StorePreOrderActivity activity = Robolectric.buildActivity(StorePreOrderActivity.class,
-                new Intent().putExtra("productids", "102,")).setup().get();
-        await(() -> "119.80".contentEquals(activity.mContentUi.payMoney.getText()));
+        StorePreOrderActivity activity = checkout();
         assertEquals("3001", activity.mContentUi.address.getReceipt_address_id());
 
         activity.findViewById(R.id.product_buy).performClick();

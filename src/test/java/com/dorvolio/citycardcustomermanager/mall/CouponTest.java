@@ -28,19 +28,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CouponTest extends MallTest {
 
-    /** The checkout of two cart milks (119.80), loaded. */
-    StorePreOrderActivity checkout() {
-        JsonObject item = new JsonObject();
-        item.addProperty("member_id", "1001");
-        item.addProperty("goods_id", "102");
-        item.addProperty("goods_num", "2");
-        state("mall").getAsJsonArray("cart").add(item);
-        StorePreOrderActivity activity = Robolectric.buildActivity(StorePreOrderActivity.class,
-                new Intent().putExtra("productids", "102,")).setup().get();
-        await(() -> "119.80".contentEquals(activity.mContentUi.payMoney.getText()));
-        return activity;
-    }
-
     /** Picks the coupon of the given title on the picker that the checkout opens; its answer goes back. */
     void pick(StorePreOrderActivity checkout, String title, int offered) {
         checkout.findViewById(R.id.preorder_pay_coupon).performClick();

@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
 import com.dorvolio.citycardcustomermanager.activity.IntegralTicketDetailsActivity;
+import com.dorvolio.citycardcustomermanager.activity.StorePreOrderActivity;
 import com.dorvolio.citycardcustomermanager.card.CardTest;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -33,6 +34,19 @@ public abstract class MallTest extends CardTest {
             }
         }
         return null;
+    }
+
+    /** The checkout of two cart milks (119.80), loaded. */
+    protected StorePreOrderActivity checkout() {
+        JsonObject item = new JsonObject();
+        item.addProperty("member_id", "1001");
+        item.addProperty("goods_id", "102");
+        item.addProperty("goods_num", "2");
+        state("mall").getAsJsonArray("cart").add(item);
+        StorePreOrderActivity activity = Robolectric.buildActivity(StorePreOrderActivity.class,
+                new Intent().putExtra("productids", "102,")).setup().get();
+        await(() -> "119.80".contentEquals(activity.mContentUi.payMoney.getText()));
+        return activity;
     }
 
     /** The order that the test placed (the seeded order SC4001 aside). */
