@@ -1,5 +1,6 @@
 /*
- * Stand-in for the city card's card and member-centre backend: the pay code and its status, the
+ * Stand-in for the city card's card and member-centre backend: the pay code, its pictures (QR code
+ * and barcode, made with zxing) and its status, the
  * card bag (bind, list, unbind), the U-card and e-card pages, recharge (bank card with the pay PIN,
  * WeChat and Alipay orders that stay unpaid), the balance and points records, red packets, messages
  * and the member centre's summary. State: data/card.json, the member's balance and points in
@@ -12,7 +13,13 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.WriterException;
+import com.google.zxing.client.j2se.MatrixToImageWriter;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -51,6 +58,8 @@ public class CardRoutes implements StubServer.Routes {
             d.add("bank", banks(m));
             return ok(d);
         });
+        server.on("paycode/qr/*", r -> codePicture(r, BarcodeFormat.QR_CODE, 240, 240));
+        server.on("paycode/bar/*", r -> codePicture(r, BarcodeFormat.CODE_128, 480, 120));
         server.on("api/member/qrcode_change", r -> {
             JsonObject m = member(r);
             if (m == null) {
@@ -413,10 +422,21 @@ public class CardRoutes implements StubServer.Routes {
         state().getAsJsonObject("qrcodes").add(code, issued);
         JsonObject d = new JsonObject();
         d.addProperty("qrcode", code);
-        d.addProperty("qrcode_img", "");
+        d.addProperty("qrcode_img", "paycode/qr/" + code + ".png");
         d.addProperty("barcode", code);
-        d.addProperty("barcode_img", "");
+        d.addProperty("barcode_img", "paycode/bar/" + code + ".png");
         return d;
+    }
+
+    /** The picture of an issued pay code (path paycode/qr/CODE.png or paycode/bar/CODE.png): its QR code or barcode. */
+    Object codePicture(StubServer.Request r, BarcodeFormat format, int width, int height) throws IOException, WriterException {
+        String code = r.path.substring(r.path.lastIndexOf('/') + 1).replace(".png", "");
+        if (!state().getAsJsonObject("qrcodes").has(code)) {
+            return fail("付款码不存在");
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        MatrixToImageWriter.writeToStream(new MultiFormatWriter().encode(code, format, width, height), "png", png);
+        return png.toByteArray();
     }
 
     /** The member's bound bank cards, as the pay code and recharge screens list them. */

@@ -1,8 +1,10 @@
 package com.dorvolio.citycardcustomermanager.card;
 
 import android.content.Intent;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.dorvolio.citycardcustomermanager.R;
 import com.dorvolio.citycardcustomermanager.activity.CardActivity;
 import com.dorvolio.citycardcustomermanager.fragment.PayQrCodeFragment;
@@ -32,6 +34,9 @@ public class PayCodeTest extends CardTest {
         String code = awaitTicking(() -> number.getTag() == null ? null : number.getTag().toString());
         assertNotNull(code);
         assertTrue(state("card").getAsJsonObject("qrcodes").has(code));
+        ImageView qr = activity.findViewById(R.id.pay_qr);
+        assertTrue(await(() -> qr.getDrawable() instanceof GlideDrawable));
+        assertTrue(served("paycode/qr/" + code + ".png"));
 
         JsonObject charge = new JsonObject();
         charge.addProperty("qrcode", code);

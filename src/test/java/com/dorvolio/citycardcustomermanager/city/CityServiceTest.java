@@ -2,9 +2,11 @@ package com.dorvolio.citycardcustomermanager.city;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.dorvolio.citycardcustomermanager.R;
 import com.dorvolio.citycardcustomermanager.activity.ExpressCheckActivity;
 import com.dorvolio.citycardcustomermanager.activity.ViolationActivity;
@@ -68,6 +70,9 @@ public class CityServiceTest extends CardTest {
     public void theViolationsOfAPlateAreShown() {
         ViolationActivity activity = openViolation();
         String captcha = state("city").getAsJsonObject("captchas").keySet().iterator().next();
+        ImageView picture = activity.findViewById(R.id.captcha_image);
+        assertTrue(await(() -> picture.getDrawable() instanceof GlideDrawable));
+        assertTrue(served(state("city").getAsJsonObject("captchas").get(captcha).getAsString()));
         ((EditText) activity.findViewById(R.id.car_number)).setText("蒙A12345");
         ((EditText) activity.findViewById(R.id.engine_number)).setText("123456");
         ((EditText) activity.findViewById(R.id.captcha)).setText(captcha);

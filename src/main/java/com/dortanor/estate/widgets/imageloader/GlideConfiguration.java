@@ -5,14 +5,23 @@ import android.content.Context;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.integration.okhttp3.OkHttpGlideModule;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool;
 import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
 import com.bumptech.glide.load.engine.cache.LruResourceCache;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.ralletor.data.ServerRedirect;
+
+import java.io.InputStream;
+
+import okhttp3.OkHttpClient;
 
 public class GlideConfiguration extends OkHttpGlideModule {
     @Override public void registerComponents(Context context, Glide glide) {
-        // register ModelLoaders here.
+        // pictures load over OkHttp, through the app's server setting as its other clients do
+        glide.register(GlideUrl.class, InputStream.class,
+                new OkHttpUrlLoader.Factory(ServerRedirect.apply(new OkHttpClient.Builder()).build()));
     }
 
     @Override public void applyOptions(Context context, GlideBuilder builder) {
