@@ -3,7 +3,6 @@ package com.dorvolio.citycardcustomermanager.page;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.dorvolio.citycardcustomermanager.R;
@@ -90,7 +89,7 @@ public class BusPresenter extends BaseUI<ClickListenerProvider> {
     public void setBusInfo(BusHomeResponse busHomeResponse) {
         for (int i = 0; i < bgIds.length; i++) {
             BusHomeResponse.DataBean.InfoBean info = busHomeResponse.getData().getInfoX().get(i);
-            ImageView bgView = findView(bgIds[i]);
+            View bgView = findView(bgIds[i]);
             bgView.setTag(R.id.item_car, info);
         }
     }

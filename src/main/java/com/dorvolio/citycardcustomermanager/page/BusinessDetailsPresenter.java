@@ -66,7 +66,7 @@ public class BusinessDetailsPresenter extends BaseListUI<BusinessCommentHolder, 
     TextView addressText;
     public TextView distanceText;
     TextView addressPos;
-    ImageView phoneButton;
+    TextView phoneButton;
     RatingBar ratingBar;
 
     View discountContent;
@@ -133,7 +133,7 @@ public class BusinessDetailsPresenter extends BaseListUI<BusinessCommentHolder, 
         addressText = (TextView) findView(R.id.business_address);
         distanceText = (TextView) findView(R.id.business_distance);
         addressPos = (TextView) findView(R.id.address_pos);
-        phoneButton = (ImageView) findView(R.id.business_phone);
+        phoneButton = (TextView) findView(R.id.business_phone);
         ratingBar = (RatingBar) findView(R.id.item_code);
         LinearLayout tagLayout = (LinearLayout) findView(R.id.tag_content);
 

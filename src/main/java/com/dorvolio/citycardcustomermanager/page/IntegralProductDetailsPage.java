@@ -61,7 +61,7 @@ public class IntegralProductDetailsPage extends BaseListUI<CommentHolder, ClickL
     public HtmlTextView detailsText;
     public LinearLayout dotLayout;
     public ImageView collectImage;
-    public ImageView cartImage;
+    public TextView cartImage;
 
 
     public IntegralProductDetailsPage(ClickListenerProvider context, ListOptions listOptions) {
@@ -288,7 +288,7 @@ public class IntegralProductDetailsPage extends BaseListUI<CommentHolder, ClickL
     public void initViews() {
         addCartButton = (TextView) findView(R.id.product_add_shopcar);
         buyButton = (TextView) findView(R.id.product_buy);
-        cartImage = (ImageView) findView(R.id.to_car);
+        cartImage = (TextView) findView(R.id.to_car);
 
         detailsPager = (ViewPager) findView(R.id.details_pageview);
         pageViews = new ArrayList<>();

@@ -49,7 +49,7 @@ public class PreOrderPresenter extends BaseUI<PayView> {
     public MangerAddrBean address;
     public PreOrderResponse.DataBean.PaymethodBean selectedPayMethod = new PreOrderResponse.DataBean.PaymethodBean();
     public TextView couponText, memberMessage;
-    ImageView numberDecreaseView, numberIncreaseView;
+    TextView numberDecreaseView, numberIncreaseView;
     public TextView totalMoney, carriageMoneyView;
     DecimalFormat priceFormat = new DecimalFormat("0.00");
     PreOrderResponse preOrder;

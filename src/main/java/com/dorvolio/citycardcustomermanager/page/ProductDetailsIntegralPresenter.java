@@ -65,8 +65,8 @@ public class ProductDetailsIntegralPresenter extends BaseListUI<CommentHolder, C
     public ChildViewPager headerGallery;
     public LinearLayout dotsLayout;
     public TextView productName, productSubTitle, productNumber, currentPrice, oldPrice, saleNumber,
-            pricePointsFlag, carNumberView, buyButton, addShopcarButton;
-    public ImageView collectButton, toCarButton;
+            pricePointsFlag, carNumberView, buyButton, addShopcarButton, toCarButton;
+    public ImageView collectButton;
     public LinearLayout commentsLayout;
     public View noCommentsView;
 
@@ -193,7 +193,7 @@ public class ProductDetailsIntegralPresenter extends BaseListUI<CommentHolder, C
     public void initViews() {
         addShopcarButton = (TextView) findView(R.id.product_add_shopcar);
         buyButton = (TextView) findView(R.id.product_buy);
-        toCarButton = (ImageView) findView(R.id.to_car);
+        toCarButton = (TextView) findView(R.id.to_car);
 
         detailsPager = (ViewPager) findView(R.id.details_pageview);
         pages = new ArrayList<View>();

@@ -195,13 +195,13 @@ public class ProductDetailsView extends BaseListUI<CommentHolder,ClickListenerPr
 
     public TextView addShopCarButton;
     public  TextView buyButton;
-    public ImageView toCarButton;
+    public TextView toCarButton;
 
     @Override
     public void initViews() {
         addShopCarButton = (TextView) findView(R.id.product_add_shopcar);
         buyButton = (TextView) findView(R.id.product_buy);
-        toCarButton = (ImageView) findView(R.id.to_car);
+        toCarButton = (TextView) findView(R.id.to_car);
 
         detailsPager = (ViewPager) findView(R.id.details_pageview);
         pageViews = new ArrayList<View>();

@@ -5,7 +5,6 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -31,9 +30,9 @@ public class StoreTypePage extends FragmentContainerUi<TypeView> {
     public EditText searchText;
     public TextView lowPriceView;
     public TextView highPriceView;
-    public ImageView searchButton;
-    public ImageView resetButton;
-    public ImageView sureButton;
+    public TextView searchButton;
+    public TextView resetButton;
+    public TextView sureButton;
 
     public String searchHistoryKey = "store_search_history_tag";
     ProductListFragment storeFragment;

@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -46,7 +45,7 @@ public class StoreTypePresenter extends FragmentContainerUi<TypeView> {
     public CActionBar actionBar;
     // 搜索框
     public EditText searchEdit;
-    public ImageView searchButton;
+    public TextView searchButton;
     /**
      * initViews appends the host type to this key, so each store type keeps its own search
      * history.
@@ -54,8 +53,8 @@ public class StoreTypePresenter extends FragmentContainerUi<TypeView> {
     public String searchHistoryKey = "store_search_history_tag";
 
     public View priceContent;
-    public ImageView resetButton;
-    public ImageView confirmButton;
+    public TextView resetButton;
+    public TextView confirmButton;
 
     public TextView filterPriceLabel; // 积分标签
 
@@ -169,7 +168,7 @@ public class StoreTypePresenter extends FragmentContainerUi<TypeView> {
         filterPriceLabel.setText("积分区间");
 
         searchEdit = (EditText) findView(R.id.store_search_text);
-        searchButton = (ImageView) findView(R.id.search_btn);
+        searchButton = (TextView) findView(R.id.search_btn);
         searchButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -282,8 +281,8 @@ public class StoreTypePresenter extends FragmentContainerUi<TypeView> {
         priceLowText = (TextView) findView(R.id.store_price_low);
         priceHighText = (TextView) findView(R.id.store_price_high);
 
-        resetButton = (ImageView) findView(R.id.store_reset);
-        confirmButton = (ImageView) findView(R.id.store_sure);
+        resetButton = (TextView) findView(R.id.store_reset);
+        confirmButton = (TextView) findView(R.id.store_sure);
         resetButton.setOnClickListener(host.getClickListener());
         confirmButton.setOnClickListener(host.getClickListener());
 

@@ -6,7 +6,6 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -40,7 +39,7 @@ public class SubTypePresenter extends FragmentContainerUi<TypeView> {
     public View storeContent;
     public EditText searchInput;
     public BusinessListFragment fragment;
-    public ImageView searchButton;
+    public TextView searchButton;
 
     public IndustryDropDownAdapter typeAdapter;
     public IndustryDropDownAdapter subTypeAdapter;
@@ -133,7 +132,7 @@ public class SubTypePresenter extends FragmentContainerUi<TypeView> {
         this.initTabs();
         this.storeContent.setOnClickListener(this.hideClickListener);
         searchInput = (EditText) findView(R.id.business_search_text);
-        searchButton = (ImageView) findView(R.id.search_btn);
+        searchButton = (TextView) findView(R.id.search_btn);
         searchButton.setOnClickListener(new View.OnClickListener() {
 
             @Override

@@ -22,8 +22,8 @@ import java.text.DecimalFormat;
  */
 public class BusinessHolder extends BaseViewHolder2<BusinessResponse.BusinessItemBean> {
 
-    ImageView icon, redPacket,phoneButton;
-    TextView title, tip, distance, address;
+    ImageView icon, redPacket;
+    TextView phoneButton, title, tip, distance, address;
     RatingBar rating;
     FlowLayoutView tagsLayout;
     View discountContent;
@@ -109,7 +109,7 @@ public class BusinessHolder extends BaseViewHolder2<BusinessResponse.BusinessIte
         super(itemView, viewType);
         icon = (ImageView) itemView.findViewById(R.id.item_icon);
         redPacket = (ImageView) itemView.findViewById(R.id.hongbao);
-        phoneButton = (ImageView) itemView.findViewById(R.id.business_phone);
+        phoneButton = (TextView) itemView.findViewById(R.id.business_phone);
         title = (TextView) itemView.findViewById(R.id.item_title);
         tip = (TextView) itemView.findViewById(R.id.item_tip);
         distance = (TextView) itemView.findViewById(R.id.item_distance);

@@ -21,8 +21,8 @@ import java.util.HashMap;
  * getMenuItems().
  */
 public class CarHolder extends BaseViewHolder2<CarBean> {
-    TextView checkButton, title, editNumber, currentPrice, oldPrice, currentNumber;
-    ImageView icon, numberDelButton, numberAddButton;
+    TextView checkButton, title, editNumber, currentPrice, oldPrice, currentNumber, numberDelButton, numberAddButton;
+    ImageView icon;
     LinearLayout optionContent, priceContent;
     MenuView manager;
 
