@@ -299,7 +299,8 @@ public class CityServiceRoutes implements StubServer.Routes {
             d.addProperty("distribution_if", t.get("surplus_num").getAsInt() > 0 ? 1 : 0);
             d.add("portion", g.get("portion"));
             d.add("title", g.get("title"));
-            d.add("dead_time", t.get("usetime"));
+            // the date as the ticket list shows usetime
+            d.addProperty("dead_time", new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(t.get("usetime").getAsLong() * 1000)));
             d.add("notice", g.get("distribution"));
             JsonArray info = new JsonArray();
             for (JsonElement e : g.getAsJsonArray("goods")) {

@@ -98,6 +98,7 @@ public class CarAccountTest extends CarTestSupport {
         CarNavManager.toCarWeb(host, "https://carcheck.example/blog/open/post/21", "", "资讯");
         CarWebInfoActivity web = start(CarWebInfoActivity.class, shadowOf(host).getNextStartedActivity());
         WebView view = ((WebInfoPage) web.mContentUi).webView;
+        assertEquals("资讯", ((WebInfoPage) web.mContentUi).actionBar.titleView.getText().toString());
         assertEquals("https://carcheck.example/blog/open/post/21", shadowOf(view).getLastLoadedUrl());
         assertEquals("androidapp", shadowOf(view).getLastAdditionalHttpHeaders().get("clients"));
 

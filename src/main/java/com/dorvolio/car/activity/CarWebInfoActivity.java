@@ -22,7 +22,7 @@ public class CarWebInfoActivity extends BaseActivity<WebInfoPage> {
         super.createActors();
         url = getIntent().getStringExtra("url");
         details = getIntent().getStringExtra("details");
-        mContentUi.actionBar.setCenterTitle(getIntent().getStringExtra("name"));
+        mContentUi.actionBar.setCenterTitle(getIntent().getStringExtra("title"));
         // Non-empty details take priority over url. In the other branch, the map is sent as an
         // extra HTTP header "clients: androidapp".
         if (!TextUtils.isEmpty(details)) {

@@ -106,7 +106,7 @@ public class NewsListPage extends BaseListUI<TodayNewsHolder, ClickListenerProvi
 
     @Override
     public TodayNewsHolder createItemHolder(ViewGroup parent) {
-        View item = LayoutInflater.from(context).inflate(R.layout.item_today_news, null);
+        View item = LayoutInflater.from(context).inflate(R.layout.item_today_news, parent, false);
         item.setOnClickListener(host.getClickListener());
         return new TodayNewsHolder(item, 0, host);
     }

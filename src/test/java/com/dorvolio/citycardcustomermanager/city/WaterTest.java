@@ -155,11 +155,13 @@ public class WaterTest extends CardTest {
         WaterBuyActivity tickets = Robolectric.buildActivity(WaterBuyActivity.class).setup().get();
         BaseListUI list = listOf(tickets);
         await(() -> list.recyclerView.mRecyclerView.getChildCount() == 2);
+        String until = ((TextView) list.recyclerView.mRecyclerView.getChildAt(0).findViewById(R.id.item_time_to)).getText().toString();
         list.recyclerView.mRecyclerView.getChildAt(0).findViewById(R.id.item_use).performClick();
         WaterSendToActivity send = Robolectric.buildActivity(WaterSendToActivity.class, shadowOf(tickets).getNextStartedActivity()).setup().get();
         View root = send.getWindow().getDecorView();
         shown(root, "收货地址：新华大街1号");
         ((View) shown(root, "矿泉水 18.9L x1").get(0).getParent()).performClick();
+        assertEquals(until.replace("有效期至 ", "有效期："), ((TextView) send.findViewById(R.id.use_time)).getText().toString());
         ((View) shown(root, "上午 9:00-12:00").get(0).getParent()).findViewById(R.id.item_time_check).performClick();
         send.findViewById(R.id.submit).performClick();
         Intent confirm = shadowOf(send).getNextStartedActivity();
