@@ -45,12 +45,12 @@ public class RegDetailsPage extends BaseUI<ClickListenerProvider> {
         caseNumberView.setText(response.getData().getCase_number());
         depNameView.setText("科室：" + response.getData().getDep_name());
         orderCodeView.setText("订单编号：" + response.getData().getOrder_code());
-        orderTimeView.setText("订单编号：" + response.getData().getOrder_time());
+        orderTimeView.setText("订单时间：" + response.getData().getOrder_time());
         // The text under the QR image repeats the case number, not the order code.
         qrCodeView.setText(response.getData().getCase_number());
         // Goes through Html.fromHtml so the amount and the 元 suffix sit inside a font tag; the raw
         // value is inserted as is.
-        moneyView.setText(Html.fromHtml("支付金额：<font \'color\'=\'#ff0000\'>" + response.getData().getMoney() + "元</font>"));
+        moneyView.setText(Html.fromHtml("支付金额：<font color=\'#ff0000\'>" + response.getData().getMoney() + "元</font>"));
         statusView.setText(response.getData().getStatusX());
         loadImage(qrImageView, response.getData().getQrcode());
     }
