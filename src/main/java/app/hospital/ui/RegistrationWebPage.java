@@ -91,7 +91,7 @@ public class RegistrationWebPage extends BaseUI<ClickListenerProvider> {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);
-                return false;
+                return true;
             }
         });
     }
