@@ -18,7 +18,7 @@ public class ToastUtil2 {
 
     public static void showToast(Context context, String message){
         if(toast == null){
-            toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
+            toast = Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_SHORT);
         }else{
             toast.setText(message);
             toast.setDuration(Toast.LENGTH_SHORT);
