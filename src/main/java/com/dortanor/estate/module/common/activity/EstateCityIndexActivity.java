@@ -154,7 +154,7 @@ public class EstateCityIndexActivity extends BaseActivity<CityIndexPresenter> im
         super.onDestroy();
         if (null != mLocationClient) {
             mLocationClient.stopLocation();
-            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
         }
     }
 
