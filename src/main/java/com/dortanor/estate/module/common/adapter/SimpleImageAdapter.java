@@ -47,6 +47,7 @@ public class SimpleImageAdapter extends PagerAdapter implements OnOutsidePhotoTa
 		// The page key is the root view that instantiateItem returned, so removing it here
 		// detaches the whole page.
 		container.removeView((View)object);
+		photoViews.remove(position);
 	}
 
 	@Override
