@@ -136,6 +136,7 @@ public class EstateMainActivity extends BaseActivity<EstateMainPresenter>
         if (data == null || data.size() == 0) {
             companyListAdapter.getData().clear();
             companyListAdapter.setEmptyView(R.layout.estate_layout_common_no_data, (ViewGroup) recyclerView.getParent());
+            companyListAdapter.notifyDataSetChanged();
         } else {
             companyListAdapter.setNewData(data);
         }
