@@ -66,7 +66,8 @@ public class MessageCenterIndexPresenter extends RxPresenter<MessageCenterIndexC
     @Override
     public void getMoreMessage() {
         // page is incremented before the request so it names the page being fetched.
-        addSubscribe(retrofitHelper.getMessageList(userId, ++page, 16)
+        final int requestedPage = ++page;
+        addSubscribe(retrofitHelper.getMessageList(userId, requestedPage, 16)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleCommonResult())
                 .compose(RxLifecycleUtils.bindToLifecycle(mView))
@@ -76,7 +77,9 @@ public class MessageCenterIndexPresenter extends RxPresenter<MessageCenterIndexC
                         super.onError(e);
                         // Rolls back so a retry asks for the same page. For example, a failed page
                         // 2 returns page to 1, and the next attempt requests 2 again.
-                        page--;
+                        if (page == requestedPage) {
+                            page--;
+                        }
                     }
 
                     @Override
