@@ -99,6 +99,30 @@ public class ComplaintTest extends EstateTestSupport {
     }
 
     @Test
+    public void thePhotoStaysWhenTheFirstSubmitLacksTheText() throws Exception {
+        ComplaintProposalAddActivity a = start(ComplaintProposalAddActivity.class, with(ComplaintProposalAddActivity.class));
+        a.findViewById(R.id.house_layout).performClick();
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("HOUSING_INFO", house("C101")));
+        a.findViewById(R.id.type_layout).performClick();
+        choose("建议");
+        ViewGroup tiles = a.findViewById(R.id.image_list);
+        await(() -> tiles.getChildCount() == 1);
+        tiles.getChildAt(0).performClick();
+        File photo = File.createTempFile("site", ".jpg");
+        Files.write(photo.toPath(), new byte[2048]);
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra("keyOfEasyPhotosResultPaths", new ArrayList<>(Arrays.asList(photo.getPath()))));
+        a.findViewById(R.id.add_btn).performClick();
+        await(() -> a.getString(R.string.estate_complaint_proposal_input).equals(ShadowToast.getTextOfLatestToast()));
+        Thread.sleep(1500); // the button takes one tap a second
+        ((EditText) a.findViewById(R.id.complaint)).setText("建议增设充电桩");
+        a.findViewById(R.id.add_btn).performClick();
+        await(a::isFinishing);
+        assertEquals(1, state().getAsJsonArray("complaints").get(4).getAsJsonObject().getAsJsonArray("TsPicList").size());
+    }
+
+    @Test
     public void aComplaintWithoutTypeIsNotSent() {
         ComplaintProposalAddActivity a = start(ComplaintProposalAddActivity.class, with(ComplaintProposalAddActivity.class));
         a.findViewById(R.id.house_layout).performClick();

@@ -169,13 +169,14 @@ public class ComplaintProposalAddActivity extends BaseActivity<ComplaintProposal
                     @Override
                     public void accept(Object o) throws Exception {
                         // Size above 1 means at least one real image, since a lone item can only
-                        // be the add tile. The tile is removed first so only picked paths are
+                        // be the add tile. The tile is left out of a copy so only picked paths are
                         // uploaded, and submission continues in uploadSuccess.
                         if (imageAdapter.getData().size() > 1) {
-                            if (TextUtils.isEmpty(imageAdapter.getData().get(0).path)) {
-                                imageAdapter.getData().remove(0);
+                            List<ImageItem> images = new ArrayList<>(imageAdapter.getData());
+                            if (TextUtils.isEmpty(images.get(0).path)) {
+                                images.remove(0);
                             }
-                            mPresenter.uploadImage(imageAdapter.getData());
+                            mPresenter.uploadImage(images);
                         } else {
                             // Only the add tile is left, so submit with no image URLs.
                             submitComplaint(null);
