@@ -20,6 +20,7 @@ import com.dortanor.estate.module.property.activity.EstatePaymentRecordDetailAct
 import com.dortanor.estate.module.property.activity.EstatePaymentSuccessActivity;
 import com.dortanor.estate.widgets.pickerview.wheel.WheelView;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.dortanor.estate.module.main.activity.EstateMainTabActivity;
 import com.dorvolio.citycardcustomermanager.MainApplication;
 import com.jx.paylib.PaySupport;
@@ -28,8 +29,10 @@ import com.jx.paylib.ui.activity.PayMethodActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -78,6 +81,26 @@ public class PaymentTest extends EstateTestSupport {
         EstatePaymentDetailActivity d = start(EstatePaymentDetailActivity.class, detail);
         assertEquals("2026年11月物业费", ((PaymentItemBean) detail.getParcelableExtra("BEAN")).FyTitle);
         assertTrue(((TextView) d.findViewById(R.id.late_day)).getText().toString().contains("6"));
+    }
+
+    @Test
+    public void aKindListedAgainAfterAnotherStaysInItsOwnGroup() {
+        JsonObject parking = state().getAsJsonArray("fees").get(3).getAsJsonObject().deepCopy();
+        parking.addProperty("MxId", 5);
+        parking.addProperty("FyType", "停车费");
+        parking.addProperty("FyTitle", "2026年12月停车费");
+        JsonObject january = state().getAsJsonArray("fees").get(3).getAsJsonObject().deepCopy();
+        january.addProperty("MxId", 6);
+        january.addProperty("FyTitle", "2027年1月物业费");
+        state().getAsJsonArray("fees").add(parking);
+        state().getAsJsonArray("fees").add(january);
+        ActivityController<EstatePaymentIndexActivity> c = Robolectric.buildActivity(EstatePaymentIndexActivity.class,
+                with(EstatePaymentIndexActivity.class).putExtra("BEAN", house("C301"))).setup();
+        await(() -> c.get().findViewById(R.id.bottom_layout).getVisibility() == View.VISIBLE);
+        View list = c.get().findViewById(R.id.recycler_view);
+        assertEquals("[物业费, 2026年12月物业费, 2027年1月物业费]", texts(list, R.id.title).subList(0, 3).toString());
+        assertEquals("¥180.00", texts(list, R.id.price).get(0));
+        c.destroy(); // its presenter listens on the app-wide bus, where a later test's payment would reload it
     }
 
     @Test

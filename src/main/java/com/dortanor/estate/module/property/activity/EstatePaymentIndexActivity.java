@@ -260,9 +260,11 @@ public class EstatePaymentIndexActivity extends BaseActivity<PaymentIndexPresent
                                     }
                                     indexBeans.add(currentIndexBean);
                                 }
+                                final PaymentIndexBean groupBean = currentIndexBean;
                                 addSubscribe(obj.subscribe(new Consumer<PaymentItemBean>() {
                                     @Override
                                     public void accept(PaymentItemBean paymentItemBean) {
+                                        currentIndexBean = groupBean;
                                         currentIndexBean.list.add(paymentItemBean);
                                         // Adds price and late fee onto the running total. Empty
                                         // strings count as zero. For example, price "100",
