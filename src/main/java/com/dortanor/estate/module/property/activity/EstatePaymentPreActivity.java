@@ -28,9 +28,11 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -164,7 +166,7 @@ public class EstatePaymentPreActivity extends BaseActivity<PaymentPrePresenter> 
 
     @Override
     public void setData(PrePaymentBean data) {
-        DecimalFormat df = new DecimalFormat("#0.00");
+        DecimalFormat df = new DecimalFormat("#0.00", DecimalFormatSymbols.getInstance(Locale.US));
         // The picker range now starts at this value. selectedMonthIndex is kept, so the same index
         // can mean a different month.
         minMonth = data.MinMonth;
@@ -183,7 +185,7 @@ public class EstatePaymentPreActivity extends BaseActivity<PaymentPrePresenter> 
         preferentialPriceView.setText(String.format("-¥%s", new DecimalFormat("#0.00").format(TextUtils.isEmpty(data.YhMoney) ? BigDecimal.ZERO : new BigDecimal(data.YhMoney))));
         // This value drives both the zero check on the pay button and the total line, so the total
         // is redrawn right after.
-        preferentialMoney = new DecimalFormat("#0.00").format(TextUtils.isEmpty(data.YhhdMoney) ? BigDecimal.ZERO : new BigDecimal(data.YhhdMoney));
+        preferentialMoney = df.format(TextUtils.isEmpty(data.YhhdMoney) ? BigDecimal.ZERO : new BigDecimal(data.YhhdMoney));
         updateTotalText();
     }
 
