@@ -108,6 +108,7 @@ public class EstatePaymentPreManagementActivity extends BaseActivity<PaymentPreM
         } else {
             // An empty result clears the held rows and shows the no-data view below the header.
             adapter.getData().clear();
+            adapter.notifyDataSetChanged();
             adapter.setEmptyView(R.layout.estate_layout_common_no_data, (ViewGroup) recyclerView.getParent());
         }
     }
