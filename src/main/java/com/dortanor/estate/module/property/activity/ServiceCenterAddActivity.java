@@ -180,15 +180,23 @@ public class ServiceCenterAddActivity extends BaseActivity<ServiceCenterAddPrese
                        .subscribe(new Consumer<Object>() {
                          @Override
                          public void accept(Object o) throws Exception {
+                           // Missing input is reported by submitService before any upload.
+                           if (TextUtils.isEmpty(houseText.getText().toString().trim())
+                               || TextUtils.isEmpty(typeText.getText().toString().trim())
+                               || TextUtils.isEmpty(complaintInput.getText().toString().trim())) {
+                             submitService(Collections.<String>emptyList());
+                             return;
+                           }
                            // A size above 1 means at least one real image, or 8 images with no
-                           // placeholder. The placeholder is removed first so only real paths go
-                           // to the upload.
+                           // placeholder. The placeholder is left out of a copy so only real
+                           // paths go to the upload.
                            if (imageAdapter.getData().size() > 1) {
+                             List<ImageItem> uploadList = new ArrayList<>(imageAdapter.getData());
                              // 移除第一个加号布局
-                             if (TextUtils.isEmpty(imageAdapter.getData().get(0).path)) {
-                               imageAdapter.getData().remove(0);
+                             if (TextUtils.isEmpty(uploadList.get(0).path)) {
+                               uploadList.remove(0);
                              }
-                             mPresenter.uploadImage(imageAdapter.getData());
+                             mPresenter.uploadImage(uploadList);
                            } else {
                              // With no images there is nothing to upload, so the request is sent
                              // straight away with an empty list.
