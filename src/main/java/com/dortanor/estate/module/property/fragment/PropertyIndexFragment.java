@@ -354,9 +354,12 @@ public class PropertyIndexFragment extends BaseFragment<PropertyIndexPresenter>
 
     @Override
     public void showError(int code, String msg) {
-        // Unlike the list fragments, an error here only shows a toast and never sets an empty
-        // view.
+        // Unlike the list fragments, an error here shows a toast, marks a pending load-more as
+        // failed and never sets an empty view.
         ToastUtil.showToast(msg);
+        if (adapter != null && adapter.isLoading()) {
+            adapter.loadMoreFail();
+        }
     }
 
     @Override
