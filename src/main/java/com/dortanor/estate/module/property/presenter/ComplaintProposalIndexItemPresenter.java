@@ -31,6 +31,10 @@ public class ComplaintProposalIndexItemPresenter extends RxPresenter<ComplaintPr
 	 * Zero-based index of the last page requested. Each page asks for 16 items.
 	 */
 	private int page = 0;
+	/**
+	 * Counts fresh loads so a load-more request started before a reload can be recognised.
+	 */
+	private int loadGeneration = 0;
 	private int category;
 	/**
 	 * status and category stay 0 until getData sets them. An event arriving before that loads with
@@ -53,6 +57,7 @@ public class ComplaintProposalIndexItemPresenter extends RxPresenter<ComplaintPr
 		// A fresh load restarts at page 0. It stores the filters for getMoreData and the
 		// event-driven reloads.
 		page = 0;
+		loadGeneration++;
 		this.status = status;
 		this.category = category;
 		mView.showProgress();
@@ -72,6 +77,7 @@ public class ComplaintProposalIndexItemPresenter extends RxPresenter<ComplaintPr
 	public void getMoreData() {
 		// page is incremented before the request so the next page is fetched. onError rolls it
 		// back, so a retry asks for the same page again.
+		final int generation = loadGeneration;
 		addSubscribe(retrofitHelper.getComplaintList(userId, category, status, ++page, 16)
 				.compose(RxUtil.rxSchedulerHelper())
 				.compose(RxUtil.<List<ComplaintProposalListItemBean>>handleCommonResult())
@@ -79,13 +85,18 @@ public class ComplaintProposalIndexItemPresenter extends RxPresenter<ComplaintPr
 				.subscribeWith(new CommonSubscriber<List<ComplaintProposalListItemBean>>(mView) {
 					@Override
 					public void onNext(List<ComplaintProposalListItemBean> complaintProposalListItemBeans) {
+						if (generation != loadGeneration) {
+							return;
+						}
 						mView.setMore(complaintProposalListItemBeans);
 					}
 
 					@Override
 					public void onError(Throwable t) {
 						super.onError(t);
-						page--;
+						if (generation == loadGeneration) {
+							page--;
+						}
 					}
 				}));
 	}
