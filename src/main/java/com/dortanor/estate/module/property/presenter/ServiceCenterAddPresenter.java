@@ -11,6 +11,7 @@ import com.dortanor.estate.model.http.RetrofitHelper;
 import com.dortanor.estate.model.http.RxUtil;
 import com.dortanor.estate.model.http.bean.property.ApiServiceAdd;
 import com.dortanor.estate.model.http.response.BaseResponse;
+import com.dortanor.estate.model.http.response.CommonHttpResponse;
 import com.dortanor.estate.model.http.response.CommonSubscriber;
 import com.dortanor.estate.module.property.contract.ServiceCenterAddContract;
 import com.dortanor.estate.utils.FileSizeUtil;
@@ -26,6 +27,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import javax.inject.Inject;
 
@@ -92,7 +94,10 @@ public class ServiceCenterAddPresenter extends RxPresenter<ServiceCenterAddContr
         addSubscribe(Flowable.fromIterable(images)
                 .concatMap(new Function<ImageItem, Publisher<List<String>>>() {
                     @Override
-                    public Publisher<List<String>> apply(@io.reactivex.annotations.NonNull ImageItem imageItem) throws Exception {
+                    public Publisher<List<String>> apply(@io.reactivex.annotations.NonNull final ImageItem imageItem) throws Exception {
+                        return Flowable.defer(new Callable<Publisher<CommonHttpResponse<List<String>>>>() {
+                        @Override
+                        public Publisher<CommonHttpResponse<List<String>>> call() throws Exception {
                         // Images whose reported size is above 100 are compressed at quality 80
                         // before upload.
                         if (FileSizeUtil.getFileOrFilesSize(imageItem.path, 2) > 100) {
@@ -107,7 +112,9 @@ public class ServiceCenterAddPresenter extends RxPresenter<ServiceCenterAddContr
                                 e.printStackTrace();
                             }
                         }
-                        return retrofitHelper.uploadPhoto(new File(imageItem.path), 2)
+                        return retrofitHelper.uploadPhoto(new File(imageItem.path), 2);
+                        }
+                        })
                                 .compose(RxUtil.rxSchedulerHelper())
                                 .compose(RxUtil.handleCommonResult())
                                 .compose(RxLifecycleUtils.bindToLifecycle(mView));
