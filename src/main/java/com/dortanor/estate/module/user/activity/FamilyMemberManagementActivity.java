@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,6 +56,7 @@ public class FamilyMemberManagementActivity extends BaseActivity<FamilyMemberMan
 
   private FamilyMemberManagementAdapter memberAdapter;
   private TextView footerView;
+  private final SparseArray<UserMemberItemBean> pendingDeletes = new SparseArray<>();
 
   @Override
   protected int getLayout() {
@@ -123,10 +125,11 @@ public class FamilyMemberManagementActivity extends BaseActivity<FamilyMemberMan
   }
 
   /**
-   * The position is captured when the dialog opens. deleteSuccess removes by that index, so the
-   * list must not change in between.
+   * The position and its member are captured when the dialog opens. deleteSuccess looks up that
+   * member by the position and removes it.
    */
   private void showDeleteConfirm(final String id, final int position){
+    final UserMemberItemBean member = (UserMemberItemBean) memberAdapter.getItem(position);
     new MaterialDialog.Builder(mContext)
     .title(R.string.estate_delete_title)
     .content(R.string.estate_family_member_delete_content)
@@ -135,6 +138,7 @@ public class FamilyMemberManagementActivity extends BaseActivity<FamilyMemberMan
     .onPositive(new MaterialDialog.SingleButtonCallback() {
       @Override
       public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+        pendingDeletes.put(position, member);
         mPresenter.deleteMember(id, position);
       }
     })
@@ -211,8 +215,14 @@ public class FamilyMemberManagementActivity extends BaseActivity<FamilyMemberMan
   public void deleteSuccess(int position) {
     ToastUtil.showToast(getString(R.string.estate_vehicle_delete_success));
     if (memberAdapter != null && recyclerView != null) {
-      // This removes by the index from the click, which assumes the list is unchanged since then.
-      memberAdapter.getData().remove(position);
+      // This removes the member captured for the index from the click.
+      UserMemberItemBean member = pendingDeletes.get(position);
+      pendingDeletes.remove(position);
+      if (member != null) {
+        memberAdapter.getData().remove(member);
+      } else {
+        memberAdapter.getData().remove(position);
+      }
       // When the last row is deleted, the screen switches to the no-data view instead of an empty
       // list.
       if (memberAdapter.getData().size() == 0){
