@@ -162,6 +162,7 @@ public class PropertyAddActivity extends BaseActivity<PropertyControlPresenter>
             mPresenter.getRoomInfo(item.bsId);
         } else {
             params.CellId = item.bsId;
+            params.OWNERID = null;
             roomView.setText(item.bsName);
             mPresenter.getUserInfo(item.bsId);
         }
