@@ -257,11 +257,12 @@ public class PropertyAddressActivity extends BaseActivity<PropertyAddressPresent
 	}
 
 	/**
-	 * A null or empty result shows the no-data view but leaves wrappers untouched. In that case,
-	 * an empty search still restores the previous list.
+	 * A null or empty result shows the no-data view and empties wrappers, so a later search or
+	 * empty query finds no items.
 	 */
 	@Override public void setHousing(List<UserPropertyAddressItemBean> housings) {
 		if (null == housings || housings.size() == 0) {
+			wrappers.clear();
 			adapter.getData().clear();
 			sectionItemDecoration.setData(null, adapter.getHeaderLayoutCount());
 			adapter.setEmptyView(R.layout.estate_layout_common_no_data, (ViewGroup) recyclerView.getParent());
