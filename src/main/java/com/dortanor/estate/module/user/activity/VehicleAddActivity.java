@@ -72,10 +72,10 @@ public class VehicleAddActivity extends BaseActivity<VehicleControlPresenter> im
                 Observable.combineLatest(RxTextView.textChanges(licenseEdit), RxTextView.textChanges(specEdit), new BiFunction<CharSequence, CharSequence, Boolean>() {
                     @Override
                     public Boolean apply(CharSequence charSequence, CharSequence charSequence2) throws Exception {
-                        int length1 = charSequence.length();
-                        int length2 = charSequence2.length();
-                        // Lengths are checked before trimming, so a field holding only spaces
-                        // enables the button, and that field is then sent as an empty string.
+                        int length1 = charSequence.toString().trim().length();
+                        int length2 = charSequence2.toString().trim().length();
+                        // Lengths are checked after trimming, matching the values that are sent,
+                        // so a field holding only spaces keeps the button disabled.
                         return length1 > 0 && length2 > 0;
                     }
                 }).subscribe(new Consumer<Boolean>() {
