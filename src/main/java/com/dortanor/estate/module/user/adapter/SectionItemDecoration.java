@@ -66,6 +66,9 @@ public class SectionItemDecoration<T extends SessionEntity> extends RecyclerView
     private void drawSection(Canvas c, int left, int right, View child, RecyclerView.LayoutParams params, int itemPosition) {
         // Fills the sectionHeight gap that getItemOffsets reserved above the child's top margin.
         c.drawRect(left, child.getTop() - params.topMargin - sectionHeight, right, child.getTop() - params.topMargin, backgroundPaint);
+        if (sections.get(itemPosition).getData().getSection() == null) {
+            return;
+        }
         textPaint.getTextBounds(sections.get(itemPosition).getData().getSection(), 0, sections.get(itemPosition).getData().getSection().length(), textBounds);
         // Text starts at the child's left padding, or at 16dp when that padding is 0. The baseline
         // sits (sectionHeight/2 - textHeight/2) above the row. For example, height 40 and text
@@ -139,6 +142,9 @@ public class SectionItemDecoration<T extends SessionEntity> extends RecyclerView
         View view = viewHolder.itemView;
         viewHolderPos -= headerOffset;
         String displayText = sections.get(viewHolderPos).getData().getSection();
+        if (displayText == null) {
+            return;
+        }
         // True when the first visible row is the last row of its section.
         boolean shouldScroll = viewHolderPos + 1 < sections.size() && displayText != null && !displayText.equals(sections.get(viewHolderPos + 1).getData().getSection());
 
