@@ -195,6 +195,11 @@ public class TimeWheel {
 		if (mRepository.isMinYear(currentYear)) {
 			mMonthWv.setCurrentItem(0, false);
 		}
+
+		int count = mMonthAdapter.getItemsCount();
+		if (mMonthWv.getCurrentItem() >= count) {
+			mMonthWv.setCurrentItem(count - 1, false);
+		}
 	}
 
 	void updateDay() {
