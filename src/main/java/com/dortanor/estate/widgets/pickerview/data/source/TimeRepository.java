@@ -24,8 +24,10 @@ public class TimeRepository {
         this.config = config;
         this.min = config.mMinCalendar;
         this.max = config.mMaxCalendar;
-        this.noMin = min.year <= 1970 && min.month == 1 && min.day == 1;
-        this.noMax = max.year <= 1970 && max.month == 1 && max.day == 1;
+        this.noMin = (min.year <= 1970 && min.month == 1 && min.day == 1)
+                || (min.year == 1969 && min.month == 12 && min.day == 31);
+        this.noMax = (max.year <= 1970 && max.month == 1 && max.day == 1)
+                || (max.year == 1969 && max.month == 12 && max.day == 31);
     }
 
     public WheelCalendar getDefaultCalendar() {
