@@ -173,6 +173,7 @@ public class CarAppointmentActivity extends BaseActivity<CarAppointmentPage> {
 
         @Override
         public void onError(MoneyResponse response) {
+            ToastUtil2.showToast(mContext, response.getMsg());
         }
 
         @Override
@@ -199,6 +200,11 @@ public class CarAppointmentActivity extends BaseActivity<CarAppointmentPage> {
         @Override
         public void beginNetLoad() {
             mContentUi.showProgress("正在提交");
+        }
+
+        @Override
+        public void complete() {
+            mContentUi.dismissProgress();
         }
 
 
