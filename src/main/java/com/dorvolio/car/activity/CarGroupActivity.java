@@ -78,6 +78,7 @@ public class CarGroupActivity extends BaseActivity<GroupAppointmentPage> {
 
         @Override
         public void onError(MoneyResponse bean) {
+            mContentUi.moneyText.setText("");
         }
 
         @Override
