@@ -41,6 +41,7 @@ import java.util.List;
 import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -173,6 +174,17 @@ public class CarBookingTest extends CarTestSupport {
         await(() -> paid.findViewById(R.id.refund_button).isShown());
         assertEquals(View.GONE, paid.findViewById(R.id.payment).getVisibility());
         assertEquals(2, find("orders", "sorderid", "CJ20002").get("spaystatus").getAsInt());
+    }
+
+    @Test
+    public void anOrderThatFailsToLoadSendsNoRefund() {
+        CarMainActivity main = login().get();
+        CarNavManager.toCarGroupOrder(main, "CJ99999", "orderlist");
+        CarGroupOrderActivity detail = start(CarGroupOrderActivity.class, shadowOf(main).getNextStartedActivity());
+        await(() -> "订单不存在".equals(ShadowToast.getTextOfLatestToast()));
+        detail.findViewById(R.id.refund_button).performClick();
+        assertFalse(detail.isFinishing());
+        assertFalse(server.log.contains("api/timeframe/orderRefund"));
     }
 
     @Test

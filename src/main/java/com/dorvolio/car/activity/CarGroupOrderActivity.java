@@ -48,7 +48,7 @@ public class CarGroupOrderActivity extends BaseActivity<GroupOrderPage> {
 
 
     /**
-     * The response is stored on the activity even when the code is non-zero. Cancel, refund and
+     * The response is stored on the activity only when the code is zero. Cancel, refund and
      * reorder later read its data, so they depend on an earlier successful load.
      */
     EmptyActorCallBack<OrderResponse> orderCall = new EmptyActorCallBack<OrderResponse>() {
@@ -61,8 +61,8 @@ public class CarGroupOrderActivity extends BaseActivity<GroupOrderPage> {
         @Override
         public void resultFromNet(OrderResponse orderResponse) {
             super.resultFromNet(orderResponse);
-            CarGroupOrderActivity.this.orderResponse = orderResponse;
             if (orderResponse.getCode() == 0) {
+                CarGroupOrderActivity.this.orderResponse = orderResponse;
                 mContentUi.bindOrder(orderResponse);
             }else
             {
@@ -94,8 +94,8 @@ public class CarGroupOrderActivity extends BaseActivity<GroupOrderPage> {
     };
 
     /**
-     * This replaces orderResponse with the cancel response until the reload returns. A refund or
-     * reorder tapped in that gap reads the cancel response.
+     * This keeps the loaded orderResponse until the reload returns. A refund or reorder tapped in
+     * that gap reads the loaded order.
      */
     EmptyActorCallBack<OrderResponse> canceOrderCall = new EmptyActorCallBack<OrderResponse>() {
 
@@ -107,7 +107,6 @@ public class CarGroupOrderActivity extends BaseActivity<GroupOrderPage> {
         @Override
         public void resultFromNet(OrderResponse orderResponse) {
             super.resultFromNet(orderResponse);
-            CarGroupOrderActivity.this.orderResponse = orderResponse;
             if (orderResponse.getCode() == 0) {
                 // reload the order details after a successful cancel
                 orderData.execute();
@@ -216,13 +215,16 @@ public class CarGroupOrderActivity extends BaseActivity<GroupOrderPage> {
                 payData.execute();
                 break;
             case R.id.cancel_button:      //取消订单
+                if (orderResponse == null) break;
                 cancelOrder();
                 break;
             case R.id.again_button:       //再次下单
                 // Reorder passes the loaded order data, so it needs a prior order response.
+                if (orderResponse == null) break;
                 CarNavManager.toCarGroup(mContext,orderResponse.getData());
                 break;
             case R.id.refund_button:      //申请退款
+                if (orderResponse == null) break;
                 // A ParseException is only logged, and no dialog appears in that case.
                 try {
                     refundOrder();
