@@ -166,10 +166,11 @@ public class CarLicenseActivity extends BaseActivity<LicensePage> {
                             }
                             else
                             {
-                                mContentUi.showToastMessage(baseResponse.getMsg());
+                                mContentUi.showToastMessage(baseResponse != null ? baseResponse.getMsg() : "上传失败");
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            mContentUi.showToastMessage("上传失败");
                         }
                     }
                     mContentUi.dismissProgress();
