@@ -3,6 +3,7 @@ package com.dorvolio.car;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -154,6 +155,20 @@ public class CarGarageTest extends CarTestSupport {
         assertEquals(1001, shadowOf(models).getResultCode());
         CarListResponse2.CarCategory model = (CarListResponse2.CarCategory) shadowOf(models).getResultIntent().getSerializableExtra("item");
         assertEquals("212", model.getId());
+    }
+
+    @Test
+    public void brandsOpenedAgainFromTheCacheAreListedOnce() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CarNavManager.toCarModel(host);
+        Intent open = shadowOf(host).getNextStartedActivity();
+        ListView first = start(CarModelActivity.class, open).findViewById(R.id.lv_search);
+        await(() -> first.getAdapter() != null && first.getAdapter().getCount() == 5);
+        // created only, so the looper has not yet run the network answer: the list shows the cache
+        ListView brands = Robolectric.buildActivity(CarModelActivity.class, open).create().get().findViewById(R.id.lv_search);
+        ListAdapter cached = brands.getAdapter();
+        await(() -> brands.getAdapter() != cached);
+        assertEquals(5, brands.getAdapter().getCount());
     }
 
     @Test

@@ -122,6 +122,7 @@ public class CarModelActivity extends Activity implements AdapterView.OnItemClic
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         // Position i indexes mModelList directly. This holds because the adapter shows exactly
         // that list in its sorted order.
+        subPItem = mModelList.get(i);
         requestCarInfo(mModelList.get(i).getId());
     }
 
@@ -159,8 +160,8 @@ public class CarModelActivity extends Activity implements AdapterView.OnItemClic
     }
 
     /**
-     * Handles top-level replies. The cached and network results each add their items to mModelList
-     * and re-sort it.
+     * Handles top-level replies. The cached and network results each replace mModelList with their
+     * items and re-sort it.
      */
     EmptyActorCallBack<CarListResponse2> customActor = new EmptyActorCallBack<CarListResponse2>() {
         @Override
@@ -193,6 +194,7 @@ public class CarModelActivity extends Activity implements AdapterView.OnItemClic
         public void resultFromNet(CarListResponse2 carListResponse2) {
             if(carListResponse2.getCode() == 0) {
                 if(carListResponse2.getDataList() != null) {
+                    mModelList.clear();
                     int len = carListResponse2.getDataList().size();
                     for (int i = 0; i < len; i++) {
                         CarListResponse2.CarCategory aitem = carListResponse2.getDataList().get(i);
