@@ -57,7 +57,7 @@ public class CarWebInfoActivity extends BaseActivity<WebInfoPage> {
                 "</body>" +
                 "</html>";
         // The base URL is null, so relative links in the fragment resolve against about:blank.
-        mContentUi.webView.loadDataWithBaseURL(null, webViewContent, "text/html", "uft-8", null);
+        mContentUi.webView.loadDataWithBaseURL(null, webViewContent, "text/html", "utf-8", null);
     }
 
     @Override
