@@ -39,7 +39,7 @@ public class PaySuccessActivity extends BaseActivity<PaySuccessPage> {
                 "</html>";
         mContentUi.webView.loadData(webViewContent, "text/html", "uft-8");
         // This later load replaces the content from the call above, so it is what is shown.
-        mContentUi.webView.loadDataWithBaseURL(null, webViewContent, "text/html", "uft-8", null);
+        mContentUi.webView.loadDataWithBaseURL(null, webViewContent, "text/html", "utf-8", null);
     }
     @Override
     public void things(View view) {
