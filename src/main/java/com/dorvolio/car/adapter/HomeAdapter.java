@@ -222,7 +222,7 @@ public class HomeAdapter extends BaseListUI<NewsHolder, ClickListenerProvider> {
         itemPlate.setText("团检预约");
         String text = carListOrderBean.getSdateText();
         if (!TextUtils.isEmpty(carListOrderBean.getSnumbermsg())) {
-            text = text + " ";
+            text = text + " " + carListOrderBean.getSnumbermsg();
         }
 
         try {
