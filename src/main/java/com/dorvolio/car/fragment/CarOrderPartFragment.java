@@ -16,7 +16,6 @@ import android.widget.LinearLayout;
 
 import com.dorvolio.citycardcustomermanager.R;
 import com.dorvolio.citycardcustomermanager.entity.Part;
-import com.dorvolio.citycardcustomermanager.fragment.PartsTabFragment;
 import com.dorvolio.citycardcustomermanager.view.PagerSlidingTabStrip_Order;
 import com.ralletor.data.NetworkUtils;
 
@@ -38,7 +37,7 @@ public class CarOrderPartFragment extends Fragment {
     public String city = "";
 
     public static Fragment newInstance() {
-        PartsTabFragment pt = new PartsTabFragment();
+        CarOrderPartFragment pt = new CarOrderPartFragment();
         return pt;
     }
 
