@@ -295,10 +295,10 @@ public class CarOrdersFragment extends BaseFragment implements MemberPayView, Or
             CHANGED[0] = true;
             CHANGED[1] = true;
         }
-        boolean changed_0 = "".equals(type)&&CHANGED[0];
-        boolean changed_1 = "1".equals(type)&&CHANGED[1];
-        boolean changed_2 = "2".equals(type)&&CHANGED[2];
-        boolean changed_3 = "3".equals(type)&&CHANGED[3];
+        boolean changed_0 = "".equals(type.part_sa)&&CHANGED[0];
+        boolean changed_1 = "1".equals(type.part_sa)&&CHANGED[1];
+        boolean changed_2 = "2".equals(type.part_sa)&&CHANGED[2];
+        boolean changed_3 = "3".equals(type.part_sa)&&CHANGED[3];
             if(changed_0){
             CHANGED[0] = false;
             customActor.reExecute();
