@@ -45,6 +45,7 @@ public class CarAppointHolder extends BaseViewHolder2<CarInfoBean> {
 			// Reset the status view first because row views are reused. Without this, a row could
 			// keep an earlier car's listener, red button background or label.
 			checkTimeView.setVisibility(View.VISIBLE);
+			checkTimeView.setText("");
 			statusView.setOnClickListener(null);
 			statusView.setTextColor(Color.parseColor("#313131"));
 			statusView.setBackgroundResource(0);
@@ -77,7 +78,7 @@ public class CarAppointHolder extends BaseViewHolder2<CarInfoBean> {
 				statusView.setTag(data);
 				try {
 					// Sdate is compact yyyyMMdd and is shown as yyyy-MM-dd. On a parse failure,
-					// the time line keeps whatever text it had.
+					// the time line stays empty.
 					checkTimeView.setText("预约时段："+ dateFormat.format(compactDateFormat.parse(data.getSdate()))+" "+data.getSnumbermsg());
 				} catch (Exception e) {
 					e.printStackTrace();
