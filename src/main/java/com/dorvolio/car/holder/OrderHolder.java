@@ -63,21 +63,21 @@ public class OrderHolder extends BaseViewHolder2<CarListOrderBean> {
 		if(orderCodeView != null){
 			orderCodeView.setText("预约单号:"+data.getSorderid());
 			try {
-				// Sdate is compact yyyyMMdd. On a parse failure, the time line keeps its previous
-				// text.
+				// Sdate is compact yyyyMMdd. On a parse failure, the time line is cleared.
 				Date date = compactDateFormat.parse(data.getSdate());
 				orderTimeView.setText("预约时间:" + dateFormat.format(date) + " " + data.getSnumbermsg());
 			} catch (Exception e) {
 				e.printStackTrace();
+				orderTimeView.setText("");
 			}
 			orderTypeView.setText("");
 
             String subType = "";
             String statusStr = "";
-            // Type 1 sets neither a label nor the plate line. Type 2 shows a car count with the
+            // Type 1 sets no label and clears the plate line. Type 2 shows a car count with the
             // group label. Type 3 shows the plate.
             if(1 == data.getSsubscribetype()){
-
+                plateNumberView.setText("");
             }else if(2 == data.getSsubscribetype()){
                 plateNumberView.setText("预约车辆: "+data.getScarcount() +"辆");
                 subType  = "团检";
