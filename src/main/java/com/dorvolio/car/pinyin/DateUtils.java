@@ -40,6 +40,7 @@ public class DateUtils {
      * p1 is the input pattern and p2 the output pattern.
      */
     public static String convertDate(String str, String p1, String p2) {
-        return formatDate(parseDate(str, p1), p2);
+        Date date = parseDate(str, p1);
+        return date == null ? null : formatDate(date, p2);
     }
 }
