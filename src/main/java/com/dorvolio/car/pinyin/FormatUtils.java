@@ -14,7 +14,11 @@ public class FormatUtils {
     }
 
     public static String getPinyinInitial(String userName) {
-        return toUpperInitial(PinyinConverter.toPinyin(userName));
+        String pinyin = PinyinConverter.toPinyin(userName);
+        if (pinyin == null || pinyin.isEmpty()) {
+            return "";
+        }
+        return toUpperInitial(pinyin);
     }
 
     public static String toUpperInitial(String pinyin) {
