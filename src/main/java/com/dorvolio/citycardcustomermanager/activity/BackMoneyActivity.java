@@ -166,6 +166,7 @@ public class BackMoneyActivity extends BaseActivity<RefundPage> {
      */
     String[] picIds = new String[3];
     public void uploadImage(String url){
+        final int slot = imageIndex;
         try {
             final BitmapFactory.Options options = new BitmapFactory.Options();
             // Only the image size is read into options. No bitmap is built.
@@ -212,14 +213,13 @@ public class BackMoneyActivity extends BaseActivity<RefundPage> {
                         final UploadResponse uploadResponse = gson.fromJson(string,UploadResponse.class);
                         if("y".equals(uploadResponse.status)){
                             mContentUi.showToastMessage("上传成功");
-                            // imageIndex is read when the response arrives, so the id goes to the
-                            // slot tapped most recently, not necessarily the one that started this
-                            // upload.
-                            picIds[imageIndex] = uploadResponse.getData().getImgs_id()+"";
+                            // The slot is taken when the upload starts, so the id goes to the
+                            // slot that started this upload.
+                            picIds[slot] = uploadResponse.getData().getImgs_id()+"";
                             CApplication.getMainHandler().post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    mContentUi.setImage(uploadResponse.getData().getThumb_img_url(),imageIndex);
+                                    mContentUi.setImage(uploadResponse.getData().getThumb_img_url(),slot);
                                 }
                             });
                         }else{
