@@ -132,6 +132,8 @@ public class BusinessSubTypeManagerActivity extends BaseActivity<SubTypePresente
         @Override
         public void resultFromNet(BusinessSubTypeResponse data) {
             mContentUi.onDataLoaded(data);
+            if (data.getData() == null)
+                return;
             // The first shop load uses the industry id returned by the server with sort "1".
             mContentUi.fragment.queryWithParams(data.getData().getIndustry().getIndustry_id(), "1", "");
             mContentUi.setBanners(data.getData().getBanner());
