@@ -121,8 +121,8 @@ public class CommentsActivity extends BaseActivity<CommentPage> {
                 finish();
                 break;
             case R.id.image1:
-                // imageIndex is read only when the upload response arrives. Tapping another image
-                // before then changes which slot the result fills.
+                // imageIndex is read when the upload starts, so the result fills the slot that was
+                // tapped for it.
                 imageIndex = 0;
                 new PermissionHelper().requestPermission(this, this, PermissionHelper.storageRequestCode, 1000);
                 break;
@@ -159,6 +159,7 @@ public class CommentsActivity extends BaseActivity<CommentPage> {
      * returned image id in slot imageIndex and shows its thumbnail.
      */
     public void uploadImage(String image) {
+        final int slot = imageIndex;
         try{
             BitmapFactory.Options options = new BitmapFactory.Options();
             // With inJustDecodeBounds, only the image header is read and no pixel data is
@@ -205,13 +206,13 @@ public class CommentsActivity extends BaseActivity<CommentPage> {
                             mContentUi.showToastMessage("上传成功");
                             // Stored as a string so the isEmpty checks at send time can tell
                             // filled slots from empty ones.
-                            imageIds[imageIndex] = "" + result.getData().getImgs_id();
+                            imageIds[slot] = "" + result.getData().getImgs_id();
                             // OkHttp callbacks run on a background thread, so the image view
                             // update is posted to the main handler.
                             CApplication.getMainHandler().post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    mContentUi.setImage(result.getData().getThumb_img_url(),imageIndex);
+                                    mContentUi.setImage(result.getData().getThumb_img_url(),slot);
                                 }
                             });
                         } else {
