@@ -120,10 +120,10 @@ public class EditAddrActivity extends BaseActivity<EditAddressPage> {
                 .setPostMethod()
                 .setUseSplitPageEnable(true));
 
-        areaActor.reExecute(cityCallback);
         if (getIntent().hasExtra("local")) {
             areaActor.addParam("local", getIntent().getStringExtra("local"));
         }
+        areaActor.reExecute(cityCallback);
 
 
         addressSaveActor = new SignedActor(BaseActor.ModelOptions
@@ -173,7 +173,7 @@ public class EditAddrActivity extends BaseActivity<EditAddressPage> {
         addressSaveActor.addParam("is_default", mangerAddrBean.getIs_default());
         addressSaveActor.addParam("receipt_address_id", mangerAddrBean.getReceipt_address_id());
         if (getIntent().hasExtra("local")) {
-            areaActor.addParam("local", getIntent().getStringExtra("local"));
+            addressSaveActor.addParam("local", getIntent().getStringExtra("local"));
         }
         addressSaveActor.reExecute(saveCallback);
     }
@@ -208,6 +208,9 @@ public class EditAddrActivity extends BaseActivity<EditAddressPage> {
                 break;
 
             case R.id.i_addr:
+                if (cityPicker == null) {
+                    break;
+                }
                 if (cityPicker.c()) {
                     cityPicker.a();
                 } else {
@@ -233,7 +236,7 @@ public class EditAddrActivity extends BaseActivity<EditAddressPage> {
         // New addresses are always sent with is_default 2.
         addressSaveActor.addParam("is_default", 2);
         if (getIntent().hasExtra("local")) {
-            areaActor.addParam("local", getIntent().getStringExtra("local"));
+            addressSaveActor.addParam("local", getIntent().getStringExtra("local"));
         }
         addressSaveActor.reExecute(saveCallback);
     }
