@@ -34,6 +34,7 @@ public class HomeEditActivity extends BaseActivity<EditMenuPage> {
             menuActor.addParam("member_id",MainApplication.getProfile().getMember_id());
         }
         // Cached menus are loaded first, then the same request goes to the network.
+        menuActor.setmActorCall(menuCallback);
         menuActor.dbexecute();
         menuActor.reExecute(menuCallback);
         saveActor = new SignedActor(BaseActor.ModelOptions.buildModelOption("https://server.example//api/home/settubiao")
@@ -74,6 +75,9 @@ public class HomeEditActivity extends BaseActivity<EditMenuPage> {
     EmptyActorCallBack menuCallback = new EmptyActorCallBack<AllMenuResponse>(){
         @Override
         public boolean resultFromDb(AllMenuResponse response) {
+            if (response != null && "y".equals(response.status)){
+                mContentUi.bindMenus(response);
+            }
             return super.resultFromDb(response);
         }
 
