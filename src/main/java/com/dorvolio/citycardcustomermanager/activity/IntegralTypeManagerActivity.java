@@ -95,8 +95,13 @@ public class IntegralTypeManagerActivity extends BaseActivity<StoreTypePresenter
                 // low of 100 with a high of 50 is rejected with a toast, and the panel stays open.
                 mContentUi.maxPrice = mContentUi.priceLowText.getText().toString();
                 mContentUi.sortValue = mContentUi.priceHighText.getText().toString();
-                if (mContentUi.maxPrice.length()>0&&mContentUi.sortValue.length()>0
-                        && Float.parseFloat(mContentUi.maxPrice)>Float.parseFloat(mContentUi.sortValue)){
+                try {
+                    if (mContentUi.maxPrice.length()>0&&mContentUi.sortValue.length()>0
+                            && Float.parseFloat(mContentUi.maxPrice)>Float.parseFloat(mContentUi.sortValue)){
+                        mContentUi.showToastMessage("请正确输入价格区间");
+                        return;
+                    }
+                } catch (NumberFormatException e) {
                     mContentUi.showToastMessage("请正确输入价格区间");
                     return;
                 }
