@@ -25,7 +25,6 @@ import com.dorvolio.citycardcustomermanager.callback.EmptyActorCallBack;
 import com.dorvolio.citycardcustomermanager.callback.SignUtil;
 import com.dorvolio.citycardcustomermanager.callback.SignedActor;
 import com.dorvolio.citycardcustomermanager.dialog.SignatureDialog;
-import com.dorvolio.citycardcustomermanager.entity.ProfileBean;
 import com.dorvolio.citycardcustomermanager.util.ValidateUtil;
 import com.dorvolio.citycardcustomermanager.page.LoanRequestPage;
 import com.dorvolio.citycardcustomermanager.response.CBaseResponse;
@@ -33,7 +32,6 @@ import com.dorvolio.citycardcustomermanager.response.LoansResponse;
 import com.dorvolio.citycardcustomermanager.response.UploadResponse;
 import com.planktonspace.library.SignatureView;
 import com.ralletor.app.CApplication;
-import com.ralletor.data.DbManager;
 import com.ralletor.data.HttpClient;
 import com.ralletor.model.BaseActor;
 
@@ -419,6 +417,12 @@ public class LoansRequestActivity extends BaseActivity<LoanRequestPage> {
         return new LoanRequestPage(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        countdownHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     // 验证码倒计时，what 为剩余秒数
     Handler countdownHandler = new Handler() {
         // Each message lowers the count by one, shows it, and reposts it after 1000 ms. When 0
@@ -444,8 +448,6 @@ public class LoansRequestActivity extends BaseActivity<LoanRequestPage> {
 
         @Override
         public void beginNetLoad() {
-            // 清理本地个人信息
-            DbManager.getInstance().delete(ProfileBean.class);
             mContentUi.showProgress("正在发送...");
         }
 

@@ -15,8 +15,10 @@ import com.dorvolio.citycardcustomermanager.activity.LoansHomeActivity;
 import com.dorvolio.citycardcustomermanager.activity.LoansRequestActivity;
 import com.dorvolio.citycardcustomermanager.card.CardTest;
 import com.dorvolio.citycardcustomermanager.dialog.SignatureDialog;
+import com.dorvolio.citycardcustomermanager.entity.ProfileBean;
 import com.dorvolio.citycardcustomermanager.page.LoanRequestPage;
 import com.google.gson.JsonObject;
+import com.ralletor.data.DbManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +33,7 @@ import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -116,6 +119,14 @@ public class LoansTest extends CardTest {
         assertEquals("主管", loan.get("position").getAsString());
         assertEquals("https://citycard.example/upload/500.jpg", loan.get("idcard_front").getAsString());
         assertEquals("https://citycard.example/upload/502.jpg", loan.get("autograph").getAsString());
+    }
+
+    @Test
+    public void sendingTheSmsCodeKeepsTheMemberSignedIn() {
+        LoansRequestActivity activity = fillApplication();
+        activity.findViewById(R.id.send_v_code).performClick();
+        await(() -> !activity.mContentUi.sendVCodeView.isEnabled());
+        assertNotNull(DbManager.getInstance().query(ProfileBean.class));
     }
 
     @Test
