@@ -139,6 +139,12 @@ public class MainActivity extends
 
     @Override
     public void onDestroy() {
+        if (locationClient != null) {
+            locationClient.onDestroy();
+            locationClient = null;
+        }
+        if (instance == this)
+            instance = null;
         super.onDestroy();
     }
 
