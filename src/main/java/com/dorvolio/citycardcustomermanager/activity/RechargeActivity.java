@@ -431,9 +431,8 @@ public class RechargeActivity extends BaseActivity<RechargePage> {
                 // Bank rows exist only in the picker, so pickerDialog and selectedMoney are set by
                 // the time this runs.
                 pickerDialog.dismiss();
-                // This local variable hides the field of the same name, so the field passed to the
-                // picker does not change here.
-                EcardResponse.BankBean selectedBank = (EcardResponse.BankBean) view.getTag();
+                // Stored in the field so the picker shows this choice when it opens again.
+                selectedBank = (EcardResponse.BankBean) view.getTag();
                 rechargeActor.addParam("pay_method", "9");
                 rechargeActor.addParam("bank_id", selectedBank.getBank_id());
                 rechargeActor.addParam("pay_money", selectedMoney.getMoney());
