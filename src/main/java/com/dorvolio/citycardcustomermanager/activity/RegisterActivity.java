@@ -91,6 +91,12 @@ public class RegisterActivity extends BaseActivity<RegisterPage> {
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        smsHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     EmptyActorCallBack<CBaseResponse> smsCodeCallback = new EmptyActorCallBack<CBaseResponse>() {
         @Override
         public void onError(CBaseResponse cBaseResponse) {
