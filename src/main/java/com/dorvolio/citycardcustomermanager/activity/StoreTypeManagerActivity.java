@@ -87,11 +87,16 @@ public class StoreTypeManagerActivity extends BaseActivity<StoreTypePage> implem
             case R.id.store_sure:
                 mContentUi.maxPrice =mContentUi.lowPriceView.getText().toString();
                 mContentUi.filterValue =mContentUi.highPriceView.getText().toString();
-                // The range is checked only when both fields are filled. Both must then be numeric
-                // text, because parseFloat throws otherwise. For example, 50 and 20 shows the
+                // The range is checked only when both fields are filled. Text that is not numeric
+                // shows the same toast. For example, 50 and 20 shows the
                 // toast and keeps the panel open.
                 if (mContentUi.maxPrice.length()> 0 && mContentUi.filterValue.length()> 0){
-                    if (Float.parseFloat(mContentUi.maxPrice)>Float.parseFloat(mContentUi.filterValue)){
+                    try {
+                        if (Float.parseFloat(mContentUi.maxPrice)>Float.parseFloat(mContentUi.filterValue)){
+                            mContentUi.showToastMessage("请正确输入价格区间");
+                            return;
+                        }
+                    } catch (NumberFormatException e) {
                         mContentUi.showToastMessage("请正确输入价格区间");
                         return;
                     }
