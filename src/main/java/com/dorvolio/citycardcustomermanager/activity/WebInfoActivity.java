@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -55,7 +56,7 @@ public class WebInfoActivity extends BaseActivity<WebInfoPage> implements Messag
                 url += "?origin=1";
             }
         }
-        if(!url.contains("openid")){
+        if(url != null && !url.contains("openid")){
             url+="&member_openid=" + MainApplication.getProfile().getOpenid();
         }
         String unionId = PreferenceHelper.getString("wx_union_id");
@@ -112,7 +113,11 @@ public class WebInfoActivity extends BaseActivity<WebInfoPage> implements Messag
         payResultReceiver = new PayResult();
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.jx.pay.result");
-        registerReceiver(payResultReceiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(payResultReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(payResultReceiver, filter);
+        }
     }
 
     @Override
