@@ -139,6 +139,10 @@ public class WisdomBusRechargeActivity extends BaseActivity<BusRechargeView> {
             return;
         }
         subRechargeActor.mParams.remove("pwd");
+        if (rechargeResponse == null || rechargeResponse.getData() == null) {
+            mContentUi.showToastMessage("数据加载中，请稍后重试");
+            return;
+        }
         subRechargeActor.addParam("cardno", busNumber);
         subRechargeActor.addParam("pay_method", payType);
         subRechargeActor.addParam("order_code", rechargeResponse.getData().getOrder_code());
