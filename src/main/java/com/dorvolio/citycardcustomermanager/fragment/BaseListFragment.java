@@ -61,7 +61,10 @@ public abstract class BaseListFragment<U extends BaseListUI,RE extends BaseRespo
         // refresh load
         if (response.loadModel == 1005){
             mContentUi.stopRefreshing();
-            if (response.getListItems()==null||response.getListItems().size()==0){
+            if (response.isLoadSuccess()&&(response.getListItems()==null||response.getListItems().size()==0)){
+                mContentUi.clearItems();
+                mContentUi.showEmptyState();
+                mContentUi.updateLoadMore(false);
                 return;
             }
             if (response.isLoadSuccess()){
