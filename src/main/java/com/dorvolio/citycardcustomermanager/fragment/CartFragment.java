@@ -361,9 +361,9 @@ public class CartFragment extends PageFragment implements MenuView {
 
         // In every mode, selected items still in the reloaded list take the new price and quantity,
         // and goods no longer in it leave the selection, so the total counts only goods in the cart.
-        if (response.getData() != null) {
+        if (response.isLoadSuccess()) {
             HashSet<String> inCart = new HashSet<>();
-            int count = response.getData().size();
+            int count = response.getData() != null ? response.getData().size() : 0;
             for (int index = 0;index < count;index++)  {
                 CarBean bean = (CarBean) response.getData().get(index);
                 inCart.add(bean.goods_id);
