@@ -33,14 +33,14 @@ public class GiftVoucherFragment extends BaseContentFragment<WaterBuyAdapter,Wat
     @Override
     public BaseActor createActor() {
 
-        giftListActor=new HandSignedActor<>(BaseActor.ModelOptions.buildModelOption("http://voucher.example/api/giftvouche/member_gift_list")
+        giftListActor=new HandSignedActor<>(BaseActor.ModelOptions.buildModelOption("https://voucher.example/api/giftvouche/member_gift_list")
                                 .setPostMethod().setUseSplitPageEnable(true));
         ProfileBean bean=MainApplication.getProfile();
         giftListActor.addParam("openid",bean.getOpenid());
         giftListActor.setmActorCall(this);
         giftListActor.reExecute();
 
-        refundActor=new HandSignedActor<>(BaseActor.ModelOptions.buildModelOption("http://voucher.example/api/giftvouche/gift_refund")
+        refundActor=new HandSignedActor<>(BaseActor.ModelOptions.buildModelOption("https://voucher.example/api/giftvouche/gift_refund")
                 .setPostMethod().setUseSplitPageEnable(false));
         refundActor.setmActorCall(refundCallback);
 
