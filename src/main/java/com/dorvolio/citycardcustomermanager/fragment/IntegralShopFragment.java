@@ -64,7 +64,9 @@ public class IntegralShopFragment extends BaseFragment<StoreHomeResponse> implem
 
     @Override
     public void resultFromNet(StoreHomeResponse response) {
-        storeHome = response;
+        if (response.getData() != null) {
+            storeHome = response;
+        }
         // Only loadModel 1005 stops the refresh indicator and clears the current items. Other load
         // models go straight to paging and binding.
         if (response.loadModel == 1005) {
