@@ -56,14 +56,10 @@ public class MemberCenterFragment extends PageFragment<MineFragment> implements 
                 mContentUi.userCname.setText("账号：" + num);
                 // The yj value is kept as a tag and read as a URL by the my_money_view click.
                 mContentUi.myMoneyView.setTag(response.getData().getYj());
-                // The ticket count is written only when positive. Zero leaves the text already
-                // there.
-                if (response.getData().getTicke_num() > 0) {
-                    mContentUi.ticketText.setText(response.getData().getTicke_num() + "");
-                }
-                if (response.getData().getWater() != 0) {
-                    mContentUi.xykText.setText(response.getData().getWater() + "");
-                }
+                // The ticket and water counts are always written, so a zero replaces the previous
+                // value.
+                mContentUi.ticketText.setText(response.getData().getTicke_num() + "");
+                mContentUi.xykText.setText(response.getData().getWater() + "");
                 mContentUi.smkText.setText(" ¥" + response.getData().getMoney_sum());
                 // A zero amount hides both the amount and its label. A money_sum that cannot be
                 // parsed is swallowed and visibility stays as it was.
@@ -319,7 +315,9 @@ public class MemberCenterFragment extends PageFragment<MineFragment> implements 
                     ActivityNavigator.openRecharge(getContext());
                     break;
                 case R.id.bind_card: {
-                    loadCardList("2");
+                    if (MainApplication.getProfile() != null) {
+                        loadCardList("2");
+                    }
                 }
                 break;
                 case R.id.to_integral:
