@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -83,9 +82,8 @@ public class OrderFragment extends Fragment {
         int textSizeSp = (int) getResources().getDimension(R.dimen.text_size_14);
         tabStrip.setTextSize(textSizeSp);
 
-        // Pages are managed by the activity's fragment manager, so context must be a
-        // FragmentActivity.
-        pagerAdapter = new OrderPagerAdapter(((FragmentActivity) context).getSupportFragmentManager());
+        // Pages are managed by this fragment's child fragment manager.
+        pagerAdapter = new OrderPagerAdapter(getChildFragmentManager());
         pagerAdapter.parts = getParts();
         viewPager.setAdapter(pagerAdapter);
 
@@ -118,9 +116,7 @@ public class OrderFragment extends Fragment {
         // 获取当前选中页
         if (savedInstanceState != null && savedInstanceState.containsKey("mCurrentSelect_key")) {
             currentSelect = savedInstanceState.getInt("mCurrentSelect_key");
-        }
-
-        if (getArguments() != null && getArguments().containsKey("mCurrentSelect_key")) {
+        } else if (getArguments() != null && getArguments().containsKey("mCurrentSelect_key")) {
             currentSelect = getArguments().getInt("mCurrentSelect_key");
         }
 

@@ -50,9 +50,11 @@ public class AfterSaleTest extends MallTest {
         Intent intent = new Intent().putExtra("managerType", "orderType").putExtra("mCurrentSelect_key", 3);
         ManagerActivity activity = Robolectric.buildActivity(ManagerActivity.class, intent).setup().get();
         OrderFragment ui = await(() -> {
-            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-                if (f instanceof OrdersFragment && "3".equals(f.getArguments().getString("mPartType"))) {
-                    return (OrderFragment) ((OrdersFragment) f).mContentUi;
+            for (Fragment host : activity.getSupportFragmentManager().getFragments()) {
+                for (Fragment f : host.getChildFragmentManager().getFragments()) {
+                    if (f instanceof OrdersFragment && "3".equals(f.getArguments().getString("mPartType"))) {
+                        return (OrderFragment) ((OrdersFragment) f).mContentUi;
+                    }
                 }
             }
             return null;
