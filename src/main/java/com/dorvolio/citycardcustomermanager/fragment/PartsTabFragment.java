@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -90,9 +89,9 @@ public class PartsTabFragment extends Fragment {
         tabStrip.setTextColor(Color.parseColor("#676767"));
 
         tabStrip.setTextSize((int) getResources().getDimension(R.dimen.text_size_13));
-        // Pages are added to the activity's fragment manager, not this fragment's child manager.
+        // Pages are added to this fragment's child fragment manager.
         adapter = new PartsPagerAdapter(
-                ((FragmentActivity) context).getSupportFragmentManager());
+                getChildFragmentManager());
 
         adapter.parts = getParts();
         // 给ViewPager设置适配器
