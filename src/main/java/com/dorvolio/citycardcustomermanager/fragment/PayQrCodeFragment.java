@@ -52,6 +52,7 @@ public class PayQrCodeFragment extends
     SignedActor cardBagActor;
     String qrCode; //二维码code,轮询付款状态时使用
     PayResult payResult;
+    Runnable launchPayTask;
     EcardBankPickerDialog payDialog;
     /**
      * Message 1 is the payment-status poll tick and runs on the main thread. Every reschedule
@@ -303,7 +304,7 @@ public class PayQrCodeFragment extends
                     toast.show();
                     // Waits 1000 ms so the toast can show. The receiver is registered before
                     // PayMethodActivity starts so its result broadcast is caught.
-                    mContentUi.rootView.postDelayed(() -> {
+                    launchPayTask = () -> {
                         registerResult();
                         PayBean payBean = new PayBean();
                         payBean.setOrder_code(qrPayResponse.getOrder_code());
@@ -314,7 +315,8 @@ public class PayQrCodeFragment extends
                         intent.putExtra("pay_info_bean_key", payBean);
                         intent.setClass(mContext, PayMethodActivity.class);
                         startActivity(intent);
-                    }, 1000);
+                    };
+                    mContentUi.rootView.postDelayed(launchPayTask, 1000);
                 } else {
                     qrPayResponse.getLaunch();
                 }
@@ -341,6 +343,9 @@ public class PayQrCodeFragment extends
     @Override
     public void onDestroyView() {
         stopPolling();
+        if (mContentUi != null && launchPayTask != null) {
+            mContentUi.rootView.removeCallbacks(launchPayTask);
+        }
         unregisterPayReceiver();
         super.onDestroyView();
     }
@@ -379,6 +384,7 @@ public class PayQrCodeFragment extends
     }
 
     public void registerResult() {
+        unregisterPayReceiver();
         payResult = new PayResult();
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.jx.pay.result");
