@@ -17,7 +17,7 @@ public class PayRecordFragment extends BaseContentFragment implements ClickListe
     @Override
     public BaseActor createActor() {
 
-        payRecordActor=new HandSignedActor<WaterAllBuyResponse>(BaseActor.ModelOptions.buildModelOption("http://voucher.example/api/giftvouche/pay_record")
+        payRecordActor=new HandSignedActor<WaterAllBuyResponse>(BaseActor.ModelOptions.buildModelOption("https://voucher.example/api/giftvouche/pay_record")
                 .setPostMethod().setUseSplitPageEnable(true)) {};
         ProfileBean bean=MainApplication.getProfile();
         payRecordActor.addParam("openid",bean.getOpenid());
