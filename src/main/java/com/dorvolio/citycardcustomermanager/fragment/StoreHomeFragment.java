@@ -103,8 +103,10 @@ public class StoreHomeFragment extends PageFragment implements TypeView {
         return ui;
     }
     public void resultFromNet(StoreHomeResponse response) {
-        // Stored before any check, so a failed response also replaces homeResponse.
-        homeResponse = response;
+        // Stored only when it carries data, so a failed answer keeps the previous homeResponse.
+        if (response.getData() != null) {
+            homeResponse = response;
+        }
 
         // Only loadModel 1005 finishes the refresh and clears old data; other results are
         // appended.
