@@ -133,7 +133,7 @@ public class SubHomeFragment extends BaseListFragment<SubTypeHome, BusinessRespo
                                 }
                                 return;
 
-                            }else{
+                            }else if(response!=null){
                                 ActivityNavigator.openBusinessDetails(mContext, bean, response.getData().category_name);
                             }
 
@@ -142,7 +142,8 @@ public class SubHomeFragment extends BaseListFragment<SubTypeHome, BusinessRespo
 
                     break;
                 case R.id.sub_type_search_btn:
-                    ActivityNavigator.openBusinessSearch(mContext,"business",response.getData().category_name);
+                    if(response!=null)
+                        ActivityNavigator.openBusinessSearch(mContext,"business",response.getData().category_name);
                     return;
             }
 
