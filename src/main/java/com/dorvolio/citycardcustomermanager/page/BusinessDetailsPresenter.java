@@ -247,13 +247,20 @@ public class BusinessDetailsPresenter extends BaseListUI<BusinessCommentHolder, 
         if (TextUtils.isEmpty(response.getData().getDiscount_rate())) {
             response.getData().setDiscount_rate("10");
         }
-        // This parse is outside the try above, so a non-numeric rate throws here.
-        BigDecimal d = new BigDecimal(response.getData().getDiscount_rate());
-        float temp1 = d.floatValue();
+        // A non-numeric rate is treated like an empty one and falls in the hidden branch below.
+        float temp1 = 10;
+        try {
+            BigDecimal d = new BigDecimal(response.getData().getDiscount_rate());
+            temp1 = d.floatValue();
+        } catch (NumberFormatException e) {
+        }
 
-        // Rates below 10 show the discount block; 10 or more hide it.
+        // Rates below 10 show the discount block, except for titles that hide it; 10 or more hide it.
         if (temp1 < 10) {
-            this.discountContent.setVisibility(View.VISIBLE);
+            if (!"教育风采".equals(host.getPageTitle()) && !"医疗服务".equals(host.getPageTitle())
+                    && !"金融保险".equals(host.getPageTitle())) {
+                this.discountContent.setVisibility(View.VISIBLE);
+            }
         } else {
             this.discountContent.setVisibility(View.GONE);
         }
