@@ -25,9 +25,9 @@ public class CartPresenter extends FragmentContainerUi<ClickListenerProvider> im
 
     @Override
     public void onSelected(String type) {
-        actionBar.rightTextView.setText("编辑");
-        // This sets the label to "编辑" and mode 0. Because the toggle below tests for "管理", the
-        // next tap then takes the else branch, which keeps mode 0 and shows "管理".
+        actionBar.rightTextView.setText("管理");
+        // This sets the label to "管理" and mode 0, matching the toggle below, so the next tap
+        // enters mode 1 and shows "完成".
         cartFragment.setSelectionMode(0);
     }
 
