@@ -343,12 +343,12 @@ public class EditMenuPage extends BaseUI<ClickListenerProvider> {
                 menuItems.add(header);
 
                 List<ImgLogBean> menus = category.getList();
-                if (selecteds != null) {
+                if (menus != null) {
                     int menuCount = menus.size();
 
                     for (int j = 0; j < menuCount; j++) {
                         ImgLogBean log = menus.get(j);
-                        Item2 item = new Item2(log.getMenu_title(), selecteds.contains(log),
+                        Item2 item = new Item2(log.getMenu_title(), selecteds != null && selecteds.contains(log),
                                 log.getMenu_logo(), "");
                         item.key = log.getMenu_id();
                         item.imageUrl = log.getLog_url();
