@@ -92,8 +92,8 @@ public class HomePresenter extends BaseUI<ClickListenerProvider> {
         ImgLogBean moreMenu = new ImgLogBean();
         moreMenu.setLog_url("https://portal.example/" + "/imgs/newimg/l10.png");
         moreMenu.setMenu_title("更多服务");
-        menus.add(moreMenu);
         if (menus != null) {
+            menus.add(moreMenu);
             // Index 0 is the header grid registered in initViews, so initViews must have run.
             bindMenuGrid(menus, menuContentViews.get(0), "推荐服务", 1000);
         }
@@ -283,7 +283,7 @@ public class HomePresenter extends BaseUI<ClickListenerProvider> {
         // menu_from "1" routes to built-in screens by menu_id. Unknown ids go to the home grid's
         // navigation by plate, whose last branch opens a web page.
         if ("1".equals(menu.getMenu_from())) {
-            if ("3".endsWith(menu.getMenu_status())) {
+            if ("3".equals(menu.getMenu_status())) {
                 ui.showToastMessage("开通中...");
                 return;
             }
@@ -320,7 +320,7 @@ public class HomePresenter extends BaseUI<ClickListenerProvider> {
                 HomeEntryNavigator.navigate(target, context);
             }
         } else if ("2".equals(menu.getMenu_from())) {
-            if ("3".endsWith(menu.getMenu_status())) {
+            if ("3".equals(menu.getMenu_status())) {
                 ui.showToastMessage("开通中...");
                 return;
             }
@@ -328,31 +328,31 @@ public class HomePresenter extends BaseUI<ClickListenerProvider> {
             // "5" and any other value open a web page.
             ActivityNavigator.openLoad(context, menu.getMenu_url());
         } else if ("3".equals(menu.getMenu_from())) {
-            if ("3".endsWith(menu.getMenu_status())) {
+            if ("3".equals(menu.getMenu_status())) {
                 ui.showToastMessage("开通中...");
                 return;
             }
             ActivityNavigator.openWebInfo(context, menu.getMenu_title(), menu.getMenu_url());
         } else if ("4".equals(menu.getMenu_from())) {
-            if ("3".endsWith(menu.getMenu_status())) {
+            if ("3".equals(menu.getMenu_status())) {
                 ui.showToastMessage("开通中...");
                 return;
             }
             ActivityNavigator.openWebInfo(context, menu.getMenu_title(), menu.getMenu_url());
         } else if ("5".equals(menu.getMenu_from())) {
-            if ("3".endsWith(menu.getMenu_status())) {
+            if ("3".equals(menu.getMenu_status())) {
                 ui.showToastMessage("开通中...");
                 return;
             }
             ActivityNavigator.openWebInfo(context, menu.getMenu_title(), menu.getMenu_url());
         } else if ("6".equals(menu.getMenu_from())) {
-            if ("3".endsWith(menu.getMenu_status())) {
+            if ("3".equals(menu.getMenu_status())) {
                 ui.showToastMessage("开通中...");
                 return;
             }
             ActivityNavigator.openYouzan(context, menu.getMenu_url());
         }  else {
-            if ("3".endsWith(menu.getMenu_status())) {
+            if ("3".equals(menu.getMenu_status())) {
                 ui.showToastMessage("开通中...");
                 return;
             }
