@@ -45,7 +45,7 @@ public class LoansPresenter extends BaseUI<ClickListenerProvider> {
     public void initViews() {
         actionBar = (CActionBar) findView(R.id.layout_action_bar);
         actionBar.setLeftButton("", host.getClickListener());
-        actionBar.setCenterTitle("消费货");
+        actionBar.setCenterTitle("消费贷");
         loansMoney = (TextView) findView(R.id.loans_money);
         todayMoney = (TextView) findView(R.id.taday_moeny);
         expirationText = (TextView) findView(R.id.loans_expiration);
@@ -84,7 +84,7 @@ public class LoansPresenter extends BaseUI<ClickListenerProvider> {
                 + notice
                 + "</body></html>";
 
-        noticeWebView.loadDataWithBaseURL(null, content, "text/html", "uft-8", null);
+        noticeWebView.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
     }
 
     /**
