@@ -98,7 +98,7 @@ public class NewsDetailPage extends BaseUI<ClickListenerProvider> {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);                               //在当前的webview中跳转到新的url
-                return false;
+                return true;
             }
         });
     }
