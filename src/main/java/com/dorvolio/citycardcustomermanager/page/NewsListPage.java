@@ -73,8 +73,8 @@ public class NewsListPage extends BaseListUI<TodayNewsHolder, ClickListenerProvi
             }
         }
         adapter.setupIndices();
-        // Only position 0 is reported as inserted, whatever the size of the batch.
-        adapter.notifyItemInserted(0);
+        // The whole list is reported as changed, whatever the size of the batch.
+        adapter.notifyDataSetChanged();
 
         // 滚动到顶部
         recyclerView.scrollVerticallyToPosition(0);
