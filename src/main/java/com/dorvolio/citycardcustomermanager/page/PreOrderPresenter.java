@@ -54,6 +54,7 @@ public class PreOrderPresenter extends BaseUI<PayView> {
     DecimalFormat priceFormat = new DecimalFormat("0.00");
     PreOrderResponse preOrder;
     TextView discountMoney;
+    float couponMoney = 0;
 
     public PasswordKeypad passwordKeypad;
 
@@ -303,13 +304,14 @@ public class PreOrderPresenter extends BaseUI<PayView> {
                     carriageMoneyView.setVisibility(View.GONE);
                     // With self pickup on, carriage is taken off the server pay_money: pay_money
                     // 25.5 and carriage "5" show "20.50". Switching it off restores pay_money.
+                    // Any chosen coupon money is also taken off the pay amount in both cases.
                     // Both values come from the stored preOrder, not from the text on screen.
-                    payMoney.setText(priceFormat.format(preOrder.getData().getPay_money() - Double.parseDouble(preOrder.getData().getCarriage_money())));
+                    payMoney.setText(priceFormat.format(preOrder.getData().getPay_money() - Double.parseDouble(preOrder.getData().getCarriage_money()) - couponMoney));
                     totalMoney.setText(priceFormat.format(preOrder.getData().getPay_money() - Double.parseDouble(preOrder.getData().getCarriage_money())));
                 } else {
                     carriageMoneyView.setVisibility(View.VISIBLE);
                     totalMoney.setText(priceFormat.format(preOrder.getData().getPay_money()));
-                    payMoney.setText(priceFormat.format(preOrder.getData().getPay_money()) + "");
+                    payMoney.setText(priceFormat.format(preOrder.getData().getPay_money() - couponMoney) + "");
                 }
 
             }
@@ -320,10 +322,12 @@ public class PreOrderPresenter extends BaseUI<PayView> {
     public void setCoupon(CouponBean couponBean) {
         if (preOrder != null) {
             if (couponBean != null) {
-                // Coupon money is subtracted from the original pay_money, not from the amount on
-                // screen, so picking another coupon replaces the discount instead of stacking it:
+                // Coupon money is subtracted from the original pay_money (less carriage when self
+                // pickup is on), not from the amount on screen, so picking another coupon replaces
+                // the discount instead of stacking it:
                 // 30 minus "5" shows "25.00". A null coupon leaves the amount unchanged.
-                payMoney.setText(priceFormat.format(preOrder.getData().getPay_money() - Float.parseFloat(couponBean.getMoney())));
+                couponMoney = Float.parseFloat(couponBean.getMoney());
+                payMoney.setText(priceFormat.format(preOrder.getData().getPay_money() - (takeSwitch.isChecked() ? Double.parseDouble(preOrder.getData().getCarriage_money()) : 0) - couponMoney));
             }
         }
     }

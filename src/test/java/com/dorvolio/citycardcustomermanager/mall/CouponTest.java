@@ -59,6 +59,14 @@ public class CouponTest extends MallTest {
     }
 
     @Test
+    public void selfPickupKeepsThePickedCouponOffWhatIsPaid() {
+        StorePreOrderActivity checkout = checkout();
+        pick(checkout, "满100减20", 3);
+        checkout.findViewById(R.id.preorder_take).performClick();
+        assertEquals("99.80", checkout.mContentUi.payMoney.getText().toString());
+    }
+
+    @Test
     public void aCouponThatAnotherOrderHoldsIsNeitherOfferedNorAccepted() {
         StorePreOrderActivity checkout = checkout();
         pick(checkout, "满50减5", 3);
