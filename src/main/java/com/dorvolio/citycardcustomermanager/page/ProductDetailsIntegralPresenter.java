@@ -101,7 +101,7 @@ public class ProductDetailsIntegralPresenter extends BaseListUI<CommentHolder, C
         String html = "<html><header><style type=\"text/css\"> img {width:100%;height:auto;}" +
                 "body {margin-right:15px;margin-left:15px;margin-top:15px;font-size:45px;}" +
                 "</style></header><body>" + content + "</body></html>";
-        detailWebView.loadDataWithBaseURL(null, html, "text/html", "uft-8", null);
+        detailWebView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
     }
 
     @Override
