@@ -349,12 +349,16 @@ public class ProductDetailsView extends BaseListUI<CommentHolder,ClickListenerPr
             // label text.
             stockLeft.setTag(response.getData().getShopinfo().getStock_num());
             carNumberText.setText(response.getData().getNum());
-            // Both counts share this try, so a non-numeric cart count also skips the stock check.
+            // Each count is parsed in its own try, so a non-numeric cart count does not skip the stock check.
             try{
                 // The cart badge is only made visible here and is never hidden.
                 if(Integer.parseInt(response.getData().getNum()) > 0){
                     carNumberText.setVisibility(View.VISIBLE);
                 }
+            }catch (Exception ignored){
+
+            }
+            try{
                 // Zero stock puts the buy button into its selected state.
                 if(Integer.parseInt(response.getData().getShopinfo().getStock_num()) == 0){
                     buyButton.setSelected(true);
