@@ -87,6 +87,8 @@ public class RedPacketPage extends BaseListUI<RedBagHolder, ClickListenerProvide
         // An empty list hides the gallery, but setup and auto-scroll below still run.
         if (count == 0) {
             gallery.setVisibility(View.GONE);
+        } else {
+            gallery.setVisibility(View.VISIBLE);
         }
 
         List<TDataBanner> bannerList = new ArrayList<>(count);
