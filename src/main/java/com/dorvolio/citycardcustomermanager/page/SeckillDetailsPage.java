@@ -183,9 +183,9 @@ public class SeckillDetailsPage extends BaseUI<ClickListenerProvider> {
             // zone.
             Date t = dateFormat.parse(_result.getData().getEnd_time());
             long leaveTime = t.getTime() - System.currentTimeMillis();
-            // The countdown only shows the remaining time within one week
-            countdown.b(leaveTime % (1000 * 60 * 60 * 24 * 7));
-            countdown.a(leaveTime % (1000 * 60 * 60 * 24 * 7));
+            // The countdown shows the full remaining time
+            countdown.b(leaveTime);
+            countdown.a(leaveTime);
 
 
         } catch (ParseException e) {
