@@ -88,6 +88,9 @@ public class StoreTypePage extends FragmentContainerUi<TypeView> {
     public void showCategories(List<StoreHomeResponse.DataBean.CategorysBean> categories) {
 
         this.categories = categories;
+        if (categories == null) {
+            return;
+        }
         if (categoryAdapter == null) {
             categoryAdapter = new CategoryDropDownAdapter(context, categories);
         }
@@ -138,12 +141,14 @@ public class StoreTypePage extends FragmentContainerUi<TypeView> {
                         if (j == 0) {
 
                             showCategories(categories);
+                            priceView.setVisibility(View.GONE);
                             contentView.setVisibility(View.VISIBLE);
 
                             typeList.setAdapter(categoryAdapter);
 
                         } else if (j == 1) {
                             showOrders();
+                            priceView.setVisibility(View.GONE);
                             contentView.setVisibility(View.VISIBLE);
 
                             typeList.setAdapter(orderAdapter);
@@ -155,6 +160,8 @@ public class StoreTypePage extends FragmentContainerUi<TypeView> {
                     } else {
                         tabViews[j].setSelected(false);
                         tabTexts[j].setSelected(false);
+                        contentView.setVisibility(View.GONE);
+                        priceView.setVisibility(View.GONE);
                         continue;
                     }
                 } else {
