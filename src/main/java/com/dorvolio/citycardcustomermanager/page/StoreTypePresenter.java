@@ -88,10 +88,12 @@ public class StoreTypePresenter extends FragmentContainerUi<TypeView> {
                     tabViews[i].setSelected(true);
                     tabTitles[i].setSelected(true);
                     if (i == 0) {
+                        priceContent.setVisibility(View.GONE);
                         showCategories(categories);
                         contentView.setVisibility(View.VISIBLE);
                         listView.setAdapter(categoryAdapter);
                     } else if (i == 1) {
+                        priceContent.setVisibility(View.GONE);
                         showOrderList();
                         contentView.setVisibility(View.VISIBLE);
                         listView.setAdapter(orderAdapter);
@@ -127,6 +129,7 @@ public class StoreTypePresenter extends FragmentContainerUi<TypeView> {
 
     public void showCategories(List<StoreHomeResponse.DataBean.CategorysBean> categories) {
         this.categories = categories;
+        if (categories == null) return;
         // The adapter is built once, from the list passed on the first call.
         if (categoryAdapter == null)
             categoryAdapter = new CategoryDropDownAdapter(context, categories);
@@ -179,7 +182,7 @@ public class StoreTypePresenter extends FragmentContainerUi<TypeView> {
                 // becomes "#rice##tea#". An empty keyword is stored as "##".
                 String keyHistory = PreferenceHelper.getString(searchHistoryKey);
                 if (keyHistory.contains("#" + keyword + "#")) {
-                    keyHistory = keyHistory.replace("#" + keyword + "#", "");
+                    keyHistory = ("#" + keyHistory + "#").replace("##" + keyword + "##", "##").replaceAll("^#|#$", "");
                 }
                 PreferenceHelper.putString(searchHistoryKey, "#" + keyword + "#" + keyHistory);
                 searchEdit.clearFocus();
