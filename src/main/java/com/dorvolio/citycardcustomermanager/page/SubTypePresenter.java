@@ -20,6 +20,7 @@ import com.dorvolio.citycardcustomermanager.response.BusinessSubTypeResponse;
 import com.ralletor.activity.FragmentContainerUi;
 import com.ralletor.data.DensityUtil;
 import com.ralletor.data.PreferenceHelper;
+import com.ralletor.model.entitys.BaseResponse;
 import com.ralletor.view.CActionBar;
 
 import java.util.ArrayList;
@@ -107,6 +108,17 @@ public class SubTypePresenter extends FragmentContainerUi<TypeView> {
                 showIndustrySubTypes(i.getIndustryinfo());
                 break;
             }
+        }
+    }
+
+    /**
+     * The first load's answer, handed over by the activity, feeds the type tab's drop-down. One
+     * without data leaves the tab closed.
+     */
+    @Override
+    public void onDataLoaded(BaseResponse response) {
+        if (((BusinessSubTypeResponse) response).getData() != null) {
+            subTypeResponse = (BusinessSubTypeResponse) response;
         }
     }
 
@@ -234,6 +246,11 @@ public class SubTypePresenter extends FragmentContainerUi<TypeView> {
                     tabContents[i].setSelected(true);
                     tabTexts[i].setSelected(true);
                     if (i == 0) {
+                        if (subTypeResponse == null) {
+                            tabContents[i].setSelected(false);
+                            tabTexts[i].setSelected(false);
+                            continue;
+                        }
                         showSubTypes(subTypeResponse);
                         storeContent.setVisibility(View.VISIBLE);
                         storeTypeList.setAdapter(typeAdapter);

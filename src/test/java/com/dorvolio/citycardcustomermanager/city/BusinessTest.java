@@ -19,6 +19,7 @@ import com.dorvolio.citycardcustomermanager.activity.SubTypesActivity;
 import com.dorvolio.citycardcustomermanager.callback.SignConfig;
 import com.dorvolio.citycardcustomermanager.card.CardTest;
 import com.dorvolio.citycardcustomermanager.response.BusinessResponse;
+import com.dorvolio.citycardcustomermanager.response.BusinessSubTypeResponse;
 import com.dorvolio.citycardcustomermanager.response.SubHomeResponse;
 import com.hospital.activity.HomeActivity;
 import com.library.StickHeaderViewPager;
@@ -169,6 +170,18 @@ public class BusinessTest extends CardTest {
         assertEquals("快乐快餐,老城火锅", titles(list, "快乐快餐"));
         View nearest = await(() -> list.recyclerView.mRecyclerView.findViewHolderForAdapterPosition(1)).itemView;
         assertEquals("139m", ((TextView) nearest.findViewById(R.id.item_distance)).getText().toString());
+    }
+
+    @Test
+    public void theTypeTabOfAnIndustryOpensTheCirclesIndustries() {
+        BusinessSubTypeManagerActivity activity = openFood();
+        titles(listOf(activity), "老城火锅,快乐快餐");
+
+        activity.findViewById(R.id.store_choise_type_content).performClick();
+        ListView types = activity.findViewById(R.id.store_type_content);
+        assertTrue(activity.findViewById(R.id.store_content).isShown());
+        assertEquals(3, types.getAdapter().getCount());
+        assertEquals("休闲娱乐", ((BusinessSubTypeResponse.DataBean.IndustryListBean) types.getAdapter().getItem(1)).industry_name);
     }
 
     @Test
