@@ -93,14 +93,14 @@ public class UCardInfoPage extends BaseUI<ClickListenerProvider> {
         // WebView databases go in an app-private directory named "database" plus the package name.
         String dir = context.getApplicationContext().getDir("database" + context.getApplicationContext().getPackageName(), Context.MODE_PRIVATE).getPath(); // 设置数据库路径
         webView.getSettings().setDatabasePath(dir);
-        // Returning false keeps link navigation inside this WebView rather than handing it to
-        // another app.
+        // Loading the URL here and returning true keeps link navigation inside this WebView
+        // rather than handing it to another app.
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 //返回true;使用android做跳转,返回false;使用webview跳转
                 view.loadUrl(url);
-                return false;
+                return true;
             }
         });
     }
