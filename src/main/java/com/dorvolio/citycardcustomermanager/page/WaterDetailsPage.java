@@ -70,7 +70,7 @@ public class WaterDetailsPage extends BaseListUI<CommentHolder, ClickListenerPro
             }
         });
         text = "<html><header><style type=\"text/css\"> img {width:100%;height:auto;}body {margin-right:15px;margin-left:15px;margin-top:15px;font-size:45px;}</style></header><body>" + text + "</body></html>";
-        contentWebView.loadDataWithBaseURL(null, text, "text/html", "uft-8", null);
+        contentWebView.loadDataWithBaseURL(null, text, "text/html", "utf-8", null);
     }
 
     @Override
@@ -157,7 +157,7 @@ public class WaterDetailsPage extends BaseListUI<CommentHolder, ClickListenerPro
         List<ProductDetailsResponse.DataBean.ShopimgurlsBean> banner = response.getData().getBanner();
         try {
 
-            int size = banner.size();
+            int size = banner == null ? 0 : banner.size();
             List<String> strings = new ArrayList<>(size);
             for (int i = 0; i < size; i++) {
                 strings.add("http://shop.example" + banner.get(i).getImgs_original());
