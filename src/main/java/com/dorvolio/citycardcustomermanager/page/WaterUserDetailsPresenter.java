@@ -52,7 +52,7 @@ public class WaterUserDetailsPresenter extends BaseUI<ClickListenerProvider> {
         if (StringUtils.isNullOrEmpty(orderDetails.getSend_time())){
             sendTimeText.setText("配送时间：~");
         }else {
-            sendTimeText.setText("配送时间：" + format.format(new Date(Long.parseLong(orderDetails.getAddtime())*1000)));
+            sendTimeText.setText("配送时间：" + format.format(new Date(Long.parseLong(orderDetails.getSend_time())*1000)));
         }
         statusText.setText("配送状态：" + orderDetails.getSend_status());
         titleText.setText(orderDetails.getTitle());
