@@ -2,6 +2,7 @@ package com.dorvolio.citycardcustomermanager.page;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Build;
@@ -82,7 +83,12 @@ public class WebInfoPage extends BaseUI<MessageView> {
         this.webView.setWebChromeClient(new WebChromeClient(){
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+                new AlertDialog.Builder(context)
+                        .setMessage(origin + " 请求获取您的位置信息")
+                        .setPositiveButton("允许", (d, w) -> callback.invoke(origin, true, false))
+                        .setNegativeButton("拒绝", (d, w) -> callback.invoke(origin, false, false))
+                        .setOnCancelListener(d -> callback.invoke(origin, false, false))
+                        .show();
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
         });
@@ -157,6 +163,7 @@ public class WebInfoPage extends BaseUI<MessageView> {
 
     public void reloadIfNeeded(){
         if(needsReload){
+            needsReload = false;
             webView.reload();
         }
     }
