@@ -114,6 +114,9 @@ public class AllServiceFragment extends BaseListUI<HomeMenuHolder, ClickListener
                 if (selectedItem == null) {
                     return;
                 }
+                if (index < 0 || index >= navAdapter.sections.size()) {
+                    return;
+                }
                 if (selectedItem.getIndex() != index) {
                     selectedItem.setSelected(false);
                     // The first visible list position is used directly as the section index.
