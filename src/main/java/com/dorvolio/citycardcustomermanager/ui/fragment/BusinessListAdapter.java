@@ -39,9 +39,12 @@ public class BusinessListAdapter extends BaseListUI<BusinessHolder, InfoView> {
             adapter.setupIndices();
             adapter.notifyDataSetChanged();
         } else if (response.loadModel == 1005) {
+            int oldSize = items.size();
             items = response.getListItems();
             adapter.setupIndices();
-            if (items.size() > 0) {
+            if (items.size() != oldSize) {
+                adapter.notifyDataSetChanged();
+            } else if (items.size() > 0) {
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 // Refresh starts at position 1, and s is last minus first, capped at the item
                 // count. For example, with first 2 and last 9, rows 1 to 7 are refreshed.
