@@ -70,7 +70,7 @@ public class CarListFragment2 extends BaseListUI<CarHolder, MenuView> {
      * The format gives at most two decimals and drops trailing zeros. For example, 12.50 shows as
      * "12.5" and 3.00 as "3".
      */
-    DecimalFormat formatter = new DecimalFormat("#.##");
+    DecimalFormat formatter = new DecimalFormat("0.##");
     public void updateTotal(int count, BigDecimal total) {
         totalText.setText("￥" + formatter.format(total));
         buyButton.setText("结算(" + count + ")");
