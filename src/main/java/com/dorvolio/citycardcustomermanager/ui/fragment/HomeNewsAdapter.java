@@ -54,8 +54,8 @@ public class HomeNewsAdapter extends BaseListUI<NewsViewHolder,NewsView> {
 
     @Override
     public void onDataLoaded(BaseResponse data) {
-        // Reads the item count before passing the response on, so a null list throws here.
-        System.out.println(data.getListItems().size()+"------top");
+        // Reads the item count, when a list is present, before passing the response on.
+        if (data.getListItems() != null) System.out.println(data.getListItems().size()+"------top");
         super.onDataLoaded(data);
     }
 
