@@ -26,9 +26,9 @@ public abstract class MenuRouter extends BaseUI<ClickListenerProvider> {
             ActivityNavigator.openLogin(context);
         }else {
             if ("1".equals(bean.getMenu_from())){
-                // The status test is "3".endsWith(status), so both "3" and an empty status show
-                // the toast, and a null status throws.
-                if("3".endsWith(bean.getMenu_status())){
+                // The status test is "3".equals(status), so only a status of "3" shows
+                // the toast.
+                if("3".equals(bean.getMenu_status())){
                     baseUI.showToastMessage("开通中...");
                 }else {
                     // For menu_from "1", the menu_id picks a native screen. Unknown ids go to the
@@ -72,7 +72,7 @@ public abstract class MenuRouter extends BaseUI<ClickListenerProvider> {
                     }
                 }
             }else if ("2".equals(bean.getMenu_from())){
-                if("3".endsWith(bean.getMenu_status())){
+                if("3".equals(bean.getMenu_status())){
                     baseUI.showToastMessage("开通中...");
                 }else {
                     // menu_from "2" opens the URL through openLoad and "6" through openYouzan.
@@ -80,31 +80,31 @@ public abstract class MenuRouter extends BaseUI<ClickListenerProvider> {
                     ActivityNavigator.openLoad(context,bean.getMenu_url());
                 }
             }else if ("3".equals(bean.getMenu_from())){
-                if("3".endsWith(bean.getMenu_status())){
+                if("3".equals(bean.getMenu_status())){
                     baseUI.showToastMessage("开通中...");
                 }else {
                     ActivityNavigator.openWebInfo(context,bean.getMenu_title(),bean.getMenu_url());
                 }
             }else if ("4".equals(bean.getMenu_from())){
-                if("3".endsWith(bean.getMenu_status())){
+                if("3".equals(bean.getMenu_status())){
                     baseUI.showToastMessage("开通中...");
                 }else {
                     ActivityNavigator.openWebInfo(context,bean.getMenu_title(),bean.getMenu_url());
                 }
             }else if ("5".equals(bean.getMenu_from())){
-                if("3".endsWith(bean.getMenu_status())){
+                if("3".equals(bean.getMenu_status())){
                     baseUI.showToastMessage("开通中...");
                 }else {
                     ActivityNavigator.openWebInfo(context,bean.getMenu_title(),bean.getMenu_url());
                 }
             }else if ("6".equals(bean.getMenu_from())){
-                if("3".endsWith(bean.getMenu_status())){
+                if("3".equals(bean.getMenu_status())){
                     baseUI.showToastMessage("开通中...");
                 }else {
                     ActivityNavigator.openYouzan(context,bean.getMenu_url());
                 }
             }else {
-                if("3".endsWith(bean.getMenu_status())){
+                if("3".equals(bean.getMenu_status())){
                     baseUI.showToastMessage("开通中...");
                 }else {
                     ActivityNavigator.openWebInfo(context,bean.getMenu_title(),bean.getMenu_url());
