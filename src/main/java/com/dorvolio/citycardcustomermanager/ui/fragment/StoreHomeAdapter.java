@@ -91,10 +91,9 @@ public class StoreHomeAdapter extends BaseListUI<StoreHomeHolder, TypeView> {
      * auto-scrolls every 3000 ms.
      */
     public void showHomeBanners(List<SubHomeBannerBean> banners) {
-        // This runs before the empty check, so 180 is counted even when the block ends up hidden,
-        // and it is added again on every call.
-        totalHeight += 180;
+        // Counted only when the block is shown.
         if (banners != null && banners.size() != 0) {
+            totalHeight += 180;
             bannerContent.setVisibility(View.VISIBLE);
             int size = banners.size();
             List<TDataBanner> strings = new ArrayList<>(size);
@@ -258,6 +257,7 @@ public class StoreHomeAdapter extends BaseListUI<StoreHomeHolder, TypeView> {
         // The base class still handles every response.
         if (response instanceof StoreHomeResponse && response.loadModel != 1006) {
             StoreHomeResponse homeResponse = (StoreHomeResponse) response;
+            totalHeight = 0;
             List<SubHomeBannerBean> banner = homeResponse.getData().getBanner();
             showHomeBanners(banner);
             if (host.getType() == 0) {
@@ -401,10 +401,10 @@ public class StoreHomeAdapter extends BaseListUI<StoreHomeHolder, TypeView> {
                 final View[] views = new View[pages];
                 for (int j = 0; j < pages; j++) {
                     View v = LayoutInflater.from(context).inflate(R.layout.type_banner_zc_item, null);
-                    if ((j + 1) * 3 <= i) {
-                        v.setTag(zBannerBeen.subList(j * 3, (j + 1) * 3));
+                    if ((j + 1) * 2 <= i) {
+                        v.setTag(zBannerBeen.subList(j * 2, (j + 1) * 2));
                     } else {
-                        v.setTag(zBannerBeen.subList(j * 3, i));
+                        v.setTag(zBannerBeen.subList(j * 2, i));
                     }
                     pagers.add(v);
                     views[j] = new View(context);
