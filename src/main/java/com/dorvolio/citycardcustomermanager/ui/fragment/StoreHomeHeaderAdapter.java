@@ -333,8 +333,8 @@ public class StoreHomeHeaderAdapter extends BaseListUI<WaterStoreViewHolder,Type
                                                         bannerZcDots.removeAllViews();
                                                         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) bannerZcGallery.getLayoutParams();
                                                         int count = banners.size();
-                                                        int dotCount = count / 2;
-                                                        if (count % 2 != 0) {
+                                                        int dotCount = count / 3;
+                                                        if (count % 3 != 0) {
                                                                       dotCount++;
                                                         }
 
