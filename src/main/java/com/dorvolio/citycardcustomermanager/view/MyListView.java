@@ -34,8 +34,8 @@ public class MyListView extends UltimateRecyclerView {
 		// The layout manager must be a LinearLayoutManager and must be set before the first touch.
 		if (layoutManager == null)
 			layoutManager = (LinearLayoutManager) getLayoutManager();
-		// While item 0 is the first visible one, every event is consumed below without reaching
-		// super, so only the listener sees moves.
+		// While item 0 is the first visible one, moves are also reported to the listener
+		// before the event reaches super.
 		if (layoutManager.findFirstVisibleItemPosition() != 0) {
 			return super.dispatchTouchEvent(ev);
 		}
@@ -43,7 +43,7 @@ public class MyListView extends UltimateRecyclerView {
 			// In this branch the first position is 0, so only a non-null listener passes.
 			if (scrollListener != null || layoutManager.findFirstVisibleItemPosition() != 0) {
 				if (getChildAt(0) == null) {
-					return true;
+					return super.dispatchTouchEvent(ev);
 				}
 				int contentHeight = getChildAt(0).getHeight();
 				int scrollHeight = getHeight();
@@ -65,7 +65,7 @@ public class MyListView extends UltimateRecyclerView {
 				}
 			}
 		}
-		return true;
+		return super.dispatchTouchEvent(ev);
 	}
 
 	public int getFirstVisiblePosition(){
