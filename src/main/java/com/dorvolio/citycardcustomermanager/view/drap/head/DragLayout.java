@@ -109,9 +109,8 @@ public class DragLayout extends FrameLayout {
 			final float dy = downY - y;
 			final float dx = downX - x;
 
-			// These are signed differences: handleMove runs only when the upward displacement
-			// exceeds the leftward one.
-			if (dx < dy) {
+			// handleMove runs once either displacement, in any direction, passes the touch slop.
+			if (Math.abs(dx) > touchSlop || Math.abs(dy) > touchSlop) {
 				handleMove(ev);
 			}
 		}
