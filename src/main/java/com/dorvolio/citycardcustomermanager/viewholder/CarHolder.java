@@ -149,12 +149,14 @@ public class CarHolder extends BaseViewHolder2<CarBean> {
             title.setText(data.getTitle());
             currentPrice.setText("" + data.price);
             // The old price is shown only when price is strictly lower than show_price. When it is
-            // not lower, visibility is left as it was. A parse failure makes it INVISIBLE.
+            // not lower, it is made INVISIBLE. A parse failure makes it INVISIBLE.
             try{
                 if(Float.parseFloat(data.price) < Float.parseFloat(data.show_price)){
                     oldPrice.setVisibility(View.VISIBLE);
                     oldPrice.setText("￥" + data.show_price);
                     oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                }else{
+                    oldPrice.setVisibility(View.INVISIBLE);
                 }
             }catch (Exception e){
                 oldPrice.setVisibility(View.INVISIBLE);
