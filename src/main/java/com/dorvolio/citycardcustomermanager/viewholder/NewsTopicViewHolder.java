@@ -17,7 +17,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * News entry that can also host the shared topic header when bound at position 1.
+ * News entry that can also host its topic header when bound at position 1.
  */
 public class NewsTopicViewHolder extends NewsViewHolder {
 
@@ -34,8 +34,8 @@ public class NewsTopicViewHolder extends NewsViewHolder {
 	TextView readCount2;
 	TextView tip2;
 
-	// Topic header shared by all holders, inflated once
-	static ViewGroup topHeader;
+	// Topic header of this holder, inflated once
+	ViewGroup topHeader;
 
 	public NewsTopicViewHolder(View itemView, int viewType, final NewsView newsView) {
 		super(itemView, viewType, newsView);
@@ -47,8 +47,7 @@ public class NewsTopicViewHolder extends NewsViewHolder {
 		tip2 = itemView.findViewById(R.id.item_tip);
 		headerContainer = itemView.findViewById(R.id.header_content);
 
-		// Only the first holder created while a topic exists inflates and binds the header. Later
-		// holders reuse it, so it keeps that first topic's data.
+		// Each holder created while a topic exists inflates and binds its own header.
 		if (null == topHeader && newsView.getNewsTopic() != null) {
 			// Inflated without a parent so it can be attached to whichever item currently shows
 			// it.
@@ -119,8 +118,8 @@ public class NewsTopicViewHolder extends NewsViewHolder {
 			itemView.setTag(R.id.read,data);
 			// The topic header is moved into the item at position 1
 			if (position == 1 && topHeader != null) {
-				// A view can have only one parent. Detaching it from the holder that last showed
-				// it prevents addView from throwing IllegalStateException.
+				// A view can have only one parent. Detaching it from its current parent
+				// prevents addView from throwing IllegalStateException.
 				if (topHeader.getParent() != null) {
 					((ViewGroup) topHeader.getParent()).removeView(topHeader);
 				}
