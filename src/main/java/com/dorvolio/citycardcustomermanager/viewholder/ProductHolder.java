@@ -92,6 +92,7 @@ public class ProductHolder extends BaseViewHolder2<ListItem> {
                 // toggle state: "1" or "2". Every bind resets it to "1".
                 leftCollect.setTag(leftBean.getGoods_id());
                 leftCollect.setTag(R.id.tag_first,"1");
+                leftCollect.setImageResource(R.mipmap.product_collect_iocn);
                 leftCollect.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -165,6 +166,7 @@ public class ProductHolder extends BaseViewHolder2<ListItem> {
                 });
                 rightCollect.setTag(rightProductBean.getGoods_id());
                 rightCollect.setTag(R.id.tag_first,"1");
+                rightCollect.setImageResource(R.mipmap.product_collect_iocn);
                 rightCollect.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
