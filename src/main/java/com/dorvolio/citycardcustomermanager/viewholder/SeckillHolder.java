@@ -41,8 +41,8 @@ public class SeckillHolder extends BaseViewHolder2<SeckillListResponse.DataBean.
             // the progress image is 100dp wide; pad away the part not yet reached
             progressIcon.setPadding(0, 0, w -(int) (w * rate), 0);
             seckillPrice.setText(data.getSeckill_price());
-            // setFlags replaces every paint flag with the strike-through flag alone.
-            originPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // adds the strike-through flag, keeping the other paint flags.
+            originPrice.getPaint().setFlags(originPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             originPrice.setText(data.getPrice());
             progressText.setText(data.getRange());
             seckillButton.setText(data.getNotice());
