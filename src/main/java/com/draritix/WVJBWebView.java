@@ -105,8 +105,11 @@ public class WVJBWebView extends WebView {
         message.setHandlerName(name);
         message.setData(data == null ? null : String.valueOf(data));
         if (callback != null) {
-            String id = "java_cb_" + (++uniqueId);
-            responseCallbacks.put(id, callback);
+            String id;
+            synchronized (responseCallbacks) {
+                id = "java_cb_" + (++uniqueId);
+                responseCallbacks.put(id, callback);
+            }
             message.setCallbackId(id);
         }
         dispatch(message);
@@ -118,7 +121,10 @@ public class WVJBWebView extends WebView {
         List<Message2> messages = Message2.parseList(json);
         for (final Message2 m : messages) {
             if (m.getResponseId() != null) {
-                ResponseCallback callback = responseCallbacks.remove(m.getResponseId());
+                ResponseCallback callback;
+                synchronized (responseCallbacks) {
+                    callback = responseCallbacks.remove(m.getResponseId());
+                }
                 if (callback != null) {
                     callback.onResult(m.getResponseData());
                 }
