@@ -21,7 +21,7 @@ public class HManagerActivity extends BaseActivity<FragmentContainerUi> {
         }
         if ("bill".equals(type)) {
             return new OutpatientBillPage(this);
-        }else if ("onlinepay".endsWith(type)) {
+        }else if ("onlinepay".equals(type)) {
             return new OutpatientPayPage(this);
         }
         return new OutpatientBillPage(this);
