@@ -66,6 +66,16 @@ public class InpatientTest extends HospitalTest {
     }
 
     @Test
+    public void aZeroDepositShowsTheServersMessage() {
+        InhospitalPayActivity deposit = open(InhospitalPayActivity.class, new Intent());
+        await(() -> text(deposit, R.id.name).isEmpty() ? null : text(deposit, R.id.name));
+        deposit.mContentUi.moneyView.setText("0");
+        deposit.findViewById(R.id.submit).performClick();
+        toast("请输入正确的充值金额");
+        assertNull(shadowOf(deposit).getNextStartedActivity());
+    }
+
+    @Test
     public void aMemberWithoutInpatientsIsAskedToAddOne() {
         hospital().getAsJsonObject("members").getAsJsonObject("member_openid_1001").add("inpatients", new com.google.gson.JsonArray());
         InhospitalPayActivity deposit = open(InhospitalPayActivity.class, new Intent());

@@ -92,13 +92,17 @@ public class InhospitalPayActivity extends BaseActivity<InHospitalPayPage> {
     };
 PayBean payBean = new PayBean();
     /**
-     * Copies amount and trade number into payBean and pre_order, then sends pre_order at once. The
-     * status is not checked.
+     * Copies amount and trade number into payBean and pre_order, then sends pre_order at once. A
+     * status other than "y" only shows the server message.
      */
     EmptyActorCallBack<OnLinePayResponse> onlinePayCallback= new EmptyActorCallBack<OnLinePayResponse>() {
         @Override
         public void resultFromNet(OnLinePayResponse result) {
             super.resultFromNet(result);
+            if (!"y".equals(result.getStatus())) {
+                ToastUtil2.showToast(mContext, result.getMsg());
+                return;
+            }
             payBean.setOrder_money(result.getData().getOrder_money());
             payBean.setShop_openid(result.getData().getShop_openid());
             payBean.setOut_trade_no(result.getData().getOut_trade_no());
