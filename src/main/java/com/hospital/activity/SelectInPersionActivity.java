@@ -48,7 +48,9 @@ public class SelectInPersionActivity extends BaseListActivity<InpatientSelectAda
         switchActor.setmActorCall(switchCallback);
         switchActor.addParam("shop_openid", SignConfig.signKey);
         switchActor.addParam("member_openid", MainApplication.getProfile().getOpenid());
-        switchActor.reExecute();
+        if (selectedPerson != null) {
+            switchActor.reExecute();
+        }
         return actor;
     }
 
