@@ -63,6 +63,10 @@ public class ROnlinePayFragment extends BaseContentFragment<OnlinePayListAdapter
             super.resultFromNet(reponse);
             // Copies the confirmed order into payBean and forwards the same order to pre_order.
             // preOrderActor keeps the shop_openid and member_openid set in createActor.
+            if (!"y".equals(reponse.getStatus())) {
+                ToastUtil2.showToast(mContext, reponse.getMsg());
+                return;
+            }
             payBean.setOrder_money(reponse.getData().getOrder_money());
             payBean.setShop_openid(reponse.getData().getShop_openid());
             payBean.setOut_trade_no(reponse.getData().getOut_trade_no());
