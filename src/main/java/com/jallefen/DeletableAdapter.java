@@ -17,7 +17,6 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.dorvolio.citycardcustomermanager.R;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -87,6 +86,9 @@ public class DeletableAdapter extends RecyclerView.Adapter<DeletableAdapter.Dele
                 imgPath = "https://images.example/" + imgPath;
             }
             loadImage(imageView, imgPath);
+        } else {
+            Glide.clear(imageView);
+            imageView.setImageDrawable(null);
         }
     }
     public void loadImage(ImageView imageView, String imgPath) {
@@ -112,9 +114,9 @@ public class DeletableAdapter extends RecyclerView.Adapter<DeletableAdapter.Dele
     public void onItemMoved(RecyclerView.ViewHolder viewHolder, int from, int to) {
         // Both positions must lie below the current size before swapping.
         if (from<items.size()&&to<items.size()){
-            // Swaps the two entries. notifyItemMoved animates without rebinding, so bound
-            // positions go stale, which the delete click works around.
-            Collections.swap(items,from,to);
+            // Moves the entry to its new slot, as notifyItemMoved shows it. notifyItemMoved animates
+            // without rebinding, so bound positions go stale, which the delete click works around.
+            items.add(to,items.remove(from));
             notifyItemMoved(from,to);
         }
     }

@@ -134,14 +134,14 @@ public class HomeServicesTest extends ServerTest {
         ((DragListener) chosen.getAdapter()).onItemMoved(null, 0, 3);
         tap(chosen, 2);
         tap(all, 6);
-        assertEquals(Arrays.asList("快递查询", "公交充值", "送水服务", "智慧物业", "便民生活", "违章查询"), titles(editor.mContentUi.selectedItems));
+        assertEquals(Arrays.asList("公交充值", "示例医院", "送水服务", "智慧物业", "便民生活", "违章查询"), titles(editor.mContentUi.selectedItems));
         editor.findViewById(R.id.submit).performClick();
 
         assertTrue(await(editor::isFinishing));
         assertEquals(10001, shadowOf(editor).getResultCode());
         shadowOf(activity).receiveResult(edit, 10001, shadowOf(editor).getResultIntent());
         GridView menus = home.moveLayout.headerContainer.findViewWithTag("home_menu");
-        List<String> saved = Arrays.asList("快递查询", "公交充值", "送水服务", "智慧物业", "便民生活", "违章查询", "更多服务");
+        List<String> saved = Arrays.asList("公交充值", "示例医院", "送水服务", "智慧物业", "便民生活", "违章查询", "更多服务");
         await(() -> menus.getAdapter() != null && saved.equals(menuTitles(menus)));
         assertEquals(saved, menuTitles(menus));
     }
