@@ -56,6 +56,10 @@ public class SelectableAdapter extends RecyclerView.Adapter{
         }else {
             SelectableHolder h = (SelectableHolder) holder;
             Item2 item = items.get(position);
+            if (TextUtils.isEmpty(item.imageUrl)) {
+                Glide.clear(h.icon);
+                h.icon.setImageDrawable(null);
+            }
             loadPath(item.imageUrl, h.icon);
             h.text.setText(item.title);
             // The icon shows the action the button will take: delete when selected, add when not.
