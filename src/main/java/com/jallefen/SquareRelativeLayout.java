@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
 /**
- * Width is pinned to the default-sized width while height keeps the parent's spec.
+ * Width is pinned to the default-sized width and height is set equal to it.
  */
 public class SquareRelativeLayout extends RelativeLayout {
     public SquareRelativeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -19,6 +19,7 @@ public class SquareRelativeLayout extends RelativeLayout {
         int childWidthSize = getMeasuredWidth();
         // EXACTLY forces the children to lay out against exactly this width.
         widthMeasureSpec = MeasureSpec.makeMeasureSpec(childWidthSize, MeasureSpec.EXACTLY);
+        heightMeasureSpec = widthMeasureSpec;
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
