@@ -109,7 +109,7 @@ public abstract class DataModel<T extends BaseResult> {
 		for (Map.Entry<String, Object> e : params.entrySet()) {
 			qstring = qstring + "&" + e.getKey() + "=" + e.getValue();
 		}
-		if (!getUrl().contains("?")) {
+		if (qstring.length() > 0 && !getUrl().contains("?")) {
 			qstring = "?" + qstring.substring(1, qstring.length());
 		}
 		return qstring;
@@ -394,11 +394,11 @@ public abstract class DataModel<T extends BaseResult> {
 			}
 		}
 
-		Type[] params = ((ParameterizedType) genType[0]).getActualTypeArguments();
+		Type[] params;
 		if (genType[0] instanceof ParameterizedType) {
 			params = ((ParameterizedType) genType[0]).getActualTypeArguments();
 		} else {
-			return BaseResult.class;
+			return getTypeArgument(index);
 		}
 		if (index >= params.length || index < 0) {
 			throw new RuntimeException("Index outof bounds");
