@@ -7,7 +7,7 @@ import okhttp3.Callback;
 import okhttp3.Response;
 
 /**
- * Does nothing on failure or on response.
+ * Does nothing on failure; only closes the response on response.
  */
 class NoopHttpCallback implements Callback {
 
@@ -17,5 +17,6 @@ class NoopHttpCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
+        response.close();
     }
 }
