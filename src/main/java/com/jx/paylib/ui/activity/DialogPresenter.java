@@ -37,6 +37,9 @@ public class DialogPresenter {
 	 * @param strMess
 	 */
 	public ProgressDialog showProcessDialog(Context context, String strMess) {
+		if (mypDialog != null && !mypDialog.isShowing()) {
+			mypDialog = null;
+		}
 		if (mypDialog == null) {
 			mypDialog = new ProgressDialog(context);
 			mypDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -53,6 +56,8 @@ public class DialogPresenter {
 					return false;
 				}
 			});
+		} else {
+			mypDialog.setMessage(strMess);
 		}
 		try {
 			if (null != mypDialog && !mypDialog.isShowing()) {
