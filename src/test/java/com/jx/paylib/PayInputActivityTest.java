@@ -91,6 +91,16 @@ public class PayInputActivityTest {
     }
 
     @Test
+    public void keypadTakesAtMostTwoDecimals() throws Exception {
+        PayInputActivity a = scan("https://pay.example/q?s=s2001");
+        waitFor(() -> a.findViewById(R.id.tv_pay_discount_info).getVisibility() == View.VISIBLE);
+        for (int key : new int[]{R.id.key_1, R.id.key_11, R.id.key_2, R.id.key_3, R.id.key_4}) {
+            a.findViewById(key).performClick();
+        }
+        assertEquals("1.23", ((EditText) a.findViewById(R.id.tv_pay_input_money)).getText().toString());
+    }
+
+    @Test
     public void emptyAmountIsRefused() throws Exception {
         PayInputActivity a = scan("https://pay.example/q?s=s2001");
         waitFor(() -> a.findViewById(R.id.tv_pay_discount_info).getVisibility() == View.VISIBLE);

@@ -87,7 +87,7 @@ public class PayInputActivity extends FragmentActivity {
                 //减
                 minusMoney();
 
-            } else if (id == R.id.real_pay_money) {
+            } else if (id == R.id.real_pay_money || id == R.id.key_confirm) {
 
                 if (shopInfoResponse == null) {
                     return;
@@ -122,6 +122,9 @@ public class PayInputActivity extends FragmentActivity {
         if (money.indexOf(".") != -1 || money.length() == 0) {
 
             if (!".".equals(num)) {
+                if (money.indexOf(".") != -1 && money.length() - money.indexOf(".") > 2) {
+                    return;
+                }
 
 
                 //连续输入0的处理
@@ -185,6 +188,9 @@ public class PayInputActivity extends FragmentActivity {
             temp_money = "0.00";
         }
         String temp_nodiscount_money = tv_pay_nodiscount_input_money.getText().toString();
+        if (".".equals(temp_nodiscount_money)) {
+            temp_nodiscount_money = "";
+        }
         if (!TextUtils.isEmpty(temp_nodiscount_money) && Double.parseDouble(temp_money) > Double.parseDouble(temp_nodiscount_money)) {
 
             //总额>不打折额度
