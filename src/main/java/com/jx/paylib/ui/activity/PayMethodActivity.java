@@ -593,7 +593,7 @@ public class PayMethodActivity extends FragmentActivity {
             item_tv_balance.setVisibility(View.VISIBLE);
         }
         float orderMoney = new BigDecimal(mPayInfoResponse.getData().getOrder_money()).floatValue();
-        float payMoney = new BigDecimal(item.getPay_money()).floatValue();
+        float payMoney = TextUtils.isEmpty(item.getPay_money()) ? orderMoney : new BigDecimal(item.getPay_money()).floatValue();
         if (orderMoney == payMoney) {
             item_tv_discounts.setVisibility(View.GONE);
         } else {
@@ -625,7 +625,7 @@ public class PayMethodActivity extends FragmentActivity {
                 TicketBean tempTicket = null;
                 for (int i = 0;i<size;i++){
                     TicketBean ticket = info.get(i);
-                    BigDecimal electron_money = new BigDecimal(ticket.getElectron_money());
+                    BigDecimal electron_money = TextUtils.isEmpty(ticket.getElectron_money()) ? BigDecimal.ZERO : new BigDecimal(ticket.getElectron_money());
                     BigDecimal subtract = totalMoney.subtract(electron_money);
                     if(Math.abs(subtract.floatValue())<nolter){
                         nolter = Math.abs(subtract.floatValue());
@@ -651,7 +651,7 @@ public class PayMethodActivity extends FragmentActivity {
         TextView item_ticket_name = (TextView) view.findViewById(R.id.item_ticket_name);
         TextView item_ticket_balance = (TextView) view.findViewById(R.id.item_ticket_balance);
         ImageView choice = (ImageView) view.findViewById(R.id.pay_method_choise);
-        BigDecimal electron_money = new BigDecimal(pay.getElectron_money());
+        BigDecimal electron_money = TextUtils.isEmpty(pay.getElectron_money()) ? BigDecimal.ZERO : new BigDecimal(pay.getElectron_money());
         item_ticket_money.setText(decimalFormat.format(electron_money));
         item_ticket_name.setText(pay.getName());
 
