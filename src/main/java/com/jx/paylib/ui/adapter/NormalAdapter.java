@@ -37,7 +37,7 @@ public class NormalAdapter extends RecyclerView.Adapter<NormalAdapter.TicketItem
         }
 
         public void fillData(DeductionBean info,int position){
-            if(!TextUtils.isEmpty(info.getReduce())){
+            if(!TextUtils.isEmpty(info.getReduce()) && TextUtils.isEmpty(info.getRebate())){
                 info.setReduce(info.getReduce().replace(".00",""));
                 t_tag_z.setVisibility(View.GONE);
                 t_tag.setVisibility(View.VISIBLE);
@@ -54,6 +54,9 @@ public class NormalAdapter extends RecyclerView.Adapter<NormalAdapter.TicketItem
             to_thing.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if(1!=((DeductionBean)view.getTag()).getCoupon_status()){
+                        return;
+                    }
                     Intent intent=new Intent();
                     intent.putExtra("item", (Serializable) view.getTag());
                     ((Activity)to_thing.getContext()).setResult(10005,intent);
