@@ -50,7 +50,7 @@ public abstract class BasePresenterActivity<U extends BaseUI> extends FragmentAc
     protected void onDestroy() {
         super.onDestroy();
         if (null != mContentUi) {
-            mContentUi.onStart();
+            mContentUi.onDestroy();
         }
     }
 

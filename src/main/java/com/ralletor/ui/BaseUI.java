@@ -52,6 +52,9 @@ public abstract class BaseUI<T extends UiHost> {
     public void onStart() {
     }
 
+    public void onDestroy() {
+    }
+
     public void onDataLoaded(BaseResponse response) {
 
     }
