@@ -134,6 +134,9 @@ public class HttpClient {
         org.json.JSONObject json = new org.json.JSONObject();
         if (params != null) {
             for (Param param : params) {
+                if (param == null) {
+                    continue;
+                }
                 if ("JSONPARAMSNAME".equals(param.key)) {
                     return RequestBody.create(JSON, String.valueOf(param.value));
                 }
