@@ -12,7 +12,7 @@ public class LogUtil2 {
      * Writes to standard output, not to the Android log.
      */
     public static void printDebug(String tag ,String info){
-        System.out.println("tag---->"+ info);
+        System.out.println(tag + "---->"+ info);
     }
 
     /**
