@@ -281,7 +281,7 @@ public abstract class BaseActor<T extends BaseResponse> {
         }
 
         // A still-running previous request is cancelled so only the newest one delivers results.
-        // isCancle makes the cancelled call's onFailure return silently instead of reporting a
+        // The cancelled call's onFailure returns silently instead of reporting a
         // network error.
         if (call != null && !call.isCanceled()) {
             call.cancel();
@@ -342,7 +342,7 @@ public abstract class BaseActor<T extends BaseResponse> {
     }
 
     public String getGetParams() {
-        if (mParams == null) {
+        if (mParams == null || mParams.isEmpty()) {
             return "";
         }
         String getParam = "";
@@ -449,9 +449,8 @@ public abstract class BaseActor<T extends BaseResponse> {
             if (isDebug) {
                 e.printStackTrace();
             }
-            if (isCancle) {
-                // The flag is cleared on the first failure after a cancel, so only that one
-                // failure is swallowed.
+            if (call.isCanceled()) {
+                // Failures of cancelled calls are swallowed.
                 isCancle = false;
                 return;
             }
@@ -538,6 +537,7 @@ public abstract class BaseActor<T extends BaseResponse> {
                 if (null != responses) {
                     responses.loadModel = mCurrentLoadModel;
                 }
+                final String cacheId = generateDBCacheID();
                 if (mActorCall != null) {
                     CApplication.getMainHandler().post(new
                             Runnable() {
@@ -566,11 +566,11 @@ public abstract class BaseActor<T extends BaseResponse> {
                     Jsonitem jsonitem = new Jsonitem();
                     jsonitem.jsoninfo = parseJson;
                     jsonitem.mPartType = generateDBType();
-                    jsonitem.cacheid = generateDBCacheID();
+                    jsonitem.cacheid = cacheId;
                     // Deleting rows with the same cache ID first keeps one cached copy per ID on
                     // refresh. Load-more writes simply add a row.
                     if (mCurrentLoadModel == DATA_LOAD_REFRESH_MODEL) {// 刷新时先删除同一缓存ID的旧数据
-                        deleteRow(Baseitem.class, Baseitem_Table.cacheid.eq(generateDBCacheID()));
+                        deleteRow(Baseitem.class, Baseitem_Table.cacheid.eq(cacheId));
                     }
                     save(jsonitem);
                 }
@@ -584,6 +584,7 @@ public abstract class BaseActor<T extends BaseResponse> {
             } catch (JsonSyntaxException e) {
                 if (isDebug) {
                     e.printStackTrace();
+                }
                     try {
                         if (mActorCall != null) {
                             CApplication.getMainHandler().post
@@ -605,7 +606,6 @@ public abstract class BaseActor<T extends BaseResponse> {
                             e1.printStackTrace();
                         }
                     }
-                }
 
             } catch (Exception e) {
                 if (isDebug) {
@@ -732,9 +732,8 @@ public abstract class BaseActor<T extends BaseResponse> {
                 }
             }
 
-            ((ParameterizedType) genericInterfaces[0]).getActualTypeArguments();
             if (!(genericInterfaces[0] instanceof ParameterizedType)) {
-                return BaseResponse.class;
+                return getGenericType(index);
             }
             params = ((ParameterizedType) genericInterfaces[0]).getActualTypeArguments();
             if (index >= params.length || index < 0) {
