@@ -11,6 +11,7 @@ import com.dortanor.estate.model.http.RetrofitHelper;
 import com.dortanor.estate.model.http.RxUtil;
 import com.dortanor.estate.model.http.bean.property.ApiComplaintAdd;
 import com.dortanor.estate.model.http.response.BaseResponse;
+import com.dortanor.estate.model.http.response.CommonHttpResponse;
 import com.dortanor.estate.model.http.response.CommonSubscriber;
 import com.dortanor.estate.module.property.contract.ComplaintProposalAddContract;
 import com.dortanor.estate.utils.FileSizeUtil;
@@ -25,6 +26,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import javax.inject.Inject;
 
@@ -122,7 +124,10 @@ public class ComplaintProposalAddPresenter extends RxPresenter<ComplaintProposal
 		addSubscribe(Flowable.fromIterable(items)
 				.concatMap(new Function<ImageItem, Publisher<List<String>>>() {
 					@Override
-					public Publisher<List<String>> apply(ImageItem imageItem) {
+					public Publisher<List<String>> apply(final ImageItem imageItem) {
+						return Flowable.defer(new Callable<Publisher<CommonHttpResponse<List<String>>>>() {
+						@Override
+						public Publisher<CommonHttpResponse<List<String>>> call() {
 
 						double imageMB = FileSizeUtil.getFileOrFilesSize(imageItem.path, 2);
 						if (imageMB > 100) {
@@ -137,7 +142,9 @@ public class ComplaintProposalAddPresenter extends RxPresenter<ComplaintProposal
 							}
 						}
 
-						return retrofitHelper.uploadPhoto(new File(imageItem.path), 2)
+						return retrofitHelper.uploadPhoto(new File(imageItem.path), 2);
+						}
+						})
 								.compose(RxUtil.rxSchedulerHelper())
 								.compose(RxUtil.<List<String>>handleCommonResult())
 								.compose(RxLifecycleUtils.<List<String>>bindToLifecycle(mView));
