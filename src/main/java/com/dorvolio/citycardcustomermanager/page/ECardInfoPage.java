@@ -91,13 +91,13 @@ public class ECardInfoPage extends BaseUI<ClickListenerProvider> {
         // Database path is an app-private directory named "database" plus the package name.
         String dir = context.getApplicationContext().getDir("database" + context.getApplicationContext().getPackageName(), Context.MODE_PRIVATE).getPath(); // 设置数据库路径
         webView.getSettings().setDatabasePath(dir);
-        // Returning false keeps navigation inside this WebView.
+        // Links load in this WebView: the client loads them itself and returns true.
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 //返回true;使用android做跳转,返回false;使用webview跳转
                 view.loadUrl(url);
-                return false;
+                return true;
             }
         });
     }
