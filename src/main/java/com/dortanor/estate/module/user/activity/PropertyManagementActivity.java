@@ -159,6 +159,7 @@ public class PropertyManagementActivity extends BaseActivity<PropertyManagementP
 	@Override public void setData(List<UserPropertyItemBean> data) {
 		if (null == data || data.size() == 0) {
 			adapter.getData().clear();
+			adapter.notifyDataSetChanged();
 			adapter.setEmptyView(R.layout.estate_layout_common_no_data, (ViewGroup) recyclerView.getParent());
 		} else {
 			adapter.setNewData(data);
