@@ -194,6 +194,7 @@ public class FamilyMemberManagementActivity extends BaseActivity<FamilyMemberMan
     // A null or empty result clears the rows and shows the no-data view.
     if (data == null || data.size() == 0){
       memberAdapter.getData().clear();
+      memberAdapter.notifyDataSetChanged();
       memberAdapter.setEmptyView(R.layout.estate_layout_common_no_data, (ViewGroup) recyclerView.getParent());
     } else {
       memberAdapter.setNewData(data);
