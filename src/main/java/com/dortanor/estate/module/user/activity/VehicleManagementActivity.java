@@ -154,6 +154,7 @@ public class VehicleManagementActivity extends BaseActivity<VehicleManagementPre
         // Old rows are cleared so the no-data view shows instead of stale items.
         if (data == null || data.size() == 0) {
             adapter.getData().clear();
+            adapter.notifyDataSetChanged();
             adapter.setEmptyView(R.layout.estate_layout_common_no_data, (ViewGroup) recyclerView.getParent());
         } else {
             adapter.setNewData(data);
