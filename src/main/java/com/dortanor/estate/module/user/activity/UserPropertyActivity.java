@@ -160,6 +160,7 @@ public class UserPropertyActivity extends BaseActivity<UserPropertyPresenter>
     if (list == null || list.size() == 0) {
       // The old rows are cleared first, so the empty view replaces stale data.
       adapter.getData().clear();
+      adapter.notifyDataSetChanged();
       adapter.setEmptyView(R.layout.estate_layout_common_no_data, (ViewGroup) recyclerView.getParent());
     } else {
       adapter.setNewData(list);
