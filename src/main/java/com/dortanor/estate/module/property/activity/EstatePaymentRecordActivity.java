@@ -190,6 +190,7 @@ public class EstatePaymentRecordActivity extends BaseActivity<PaymentRecordIndex
         // to 0.00.
         if (list == null || list.size() == 0) {
             adapter.getData().clear();
+            adapter.notifyDataSetChanged();
             adapter.setEmptyView(R.layout.estate_layout_common_no_data, (ViewGroup) (recyclerView.getParent()));
             setTotalMoney("0.00");
         } else {
