@@ -124,6 +124,7 @@ public class ComplaintProposalIndexFragment extends BaseFragment<ComplaintPropos
         // items.
         if (data == null || data.size() == 0) {
             adapter.getData().clear();
+            adapter.notifyDataSetChanged();
             adapter.setEmptyView(R.layout.estate_layout_common_no_data, (ViewGroup) recyclerView.getParent());
         } else {
             adapter.setNewData(data);
