@@ -123,6 +123,7 @@ public class ServiceCenterIndexFragment extends BaseFragment<ServiceCenterIndexI
         // A null or empty first page clears the old rows, so the empty view replaces stale items.
         if (data == null || data.size() == 0) {
             adapter.getData().clear();
+            adapter.notifyDataSetChanged();
             adapter.setEmptyView(R.layout.estate_layout_common_no_data, (ViewGroup) recyclerView.getParent());
         } else {
             adapter.setNewData(data);
