@@ -304,6 +304,7 @@ public class PropertyIndexFragment extends BaseFragment<PropertyIndexPresenter>
 
         if (data == null || data.size() == 0) {
             adapter.getData().clear();
+            adapter.notifyDataSetChanged();
             adapter.setEmptyView(R.layout.estate_layout_common_no_data, (ViewGroup) recyclerView.getParent());
         } else {
             adapter.setNewData(data);
