@@ -78,7 +78,8 @@ public class ServiceCenterIndexItemPresenter extends RxPresenter<ServiceCenterIn
     public void getMoreData() {
         // Pre-increment requests the next page. For example, after page 0 has loaded, this asks
         // for page 1.
-        addSubscribe(retrofitHelper.getServiceCenterList(new ApiServiceCenterList(userId, status, type, ++pageIndex, 16))
+        final int requestedPage = ++pageIndex;
+        addSubscribe(retrofitHelper.getServiceCenterList(new ApiServiceCenterList(userId, status, type, requestedPage, 16))
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleCommonResult())
                 .compose(RxLifecycleUtils.bindToLifecycle(mView))
@@ -97,7 +98,9 @@ public class ServiceCenterIndexItemPresenter extends RxPresenter<ServiceCenterIn
                         super.onError(e);
                         // Undo the increment so a failed page is requested again rather than
                         // skipped.
-                        pageIndex--;
+                        if (pageIndex == requestedPage) {
+                            pageIndex--;
+                        }
                     }
                 }));
     }
