@@ -85,7 +85,8 @@ public class PropertyIndexPresenter extends RxPresenter<PropertyIndexContract.Vi
     public void getMoreData() {
         // Pre-increment asks for the page after the last one loaded. For example, after pages 0
         // and 1 this requests page 2, with 16 items per page.
-        addSubscribe(retrofitHelper.getNoticeInfo(++pageIndex, 16)
+        final int requestedPage = ++pageIndex;
+        addSubscribe(retrofitHelper.getNoticeInfo(requestedPage, 16)
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleCommonResult())
                 .compose(RxLifecycleUtils.bindToLifecycle(mView))
@@ -104,7 +105,9 @@ public class PropertyIndexPresenter extends RxPresenter<PropertyIndexContract.Vi
                         super.onError(e);
                         // Undo the increment so the next load-more asks for the same page again
                         // instead of skipping it.
-                        pageIndex--;
+                        if (pageIndex == requestedPage) {
+                            pageIndex--;
+                        }
                     }
                 }));
     }
