@@ -39,8 +39,10 @@ import io.reactivex.observables.GroupedObservable;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 // 物业缴费首页
@@ -278,7 +280,7 @@ public class EstatePaymentIndexActivity extends BaseActivity<PaymentIndexPresent
                                                 );
                                         // "#0.00" always prints two decimals and at least one
                                         // integer digit, so 0.5 becomes "0.50".
-                                        DecimalFormat df = new DecimalFormat("#0.00");
+                                        DecimalFormat df = new DecimalFormat("#0.00", DecimalFormatSymbols.getInstance(Locale.US));
                                         // The late-fee total accumulates ZnjMoney alone. Starting
                                         // from "" and adding "5" gives "5.00".
                                         BigDecimal latePrice = (TextUtils.isEmpty(paymentItemBean.ZnjMoney) ? BigDecimal.ZERO : new BigDecimal(paymentItemBean.ZnjMoney))
@@ -408,7 +410,7 @@ public class EstatePaymentIndexActivity extends BaseActivity<PaymentIndexPresent
                         .add(res);
             }
         }
-        DecimalFormat df = new DecimalFormat("#0.00");
+        DecimalFormat df = new DecimalFormat("#0.00", DecimalFormatSymbols.getInstance(Locale.US));
         return df.format(res);
     }
 
