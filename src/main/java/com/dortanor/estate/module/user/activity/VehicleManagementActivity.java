@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,6 +42,7 @@ public class VehicleManagementActivity extends BaseActivity<VehicleManagementPre
     private SwipeRefreshLayout refreshLayout;
     private RecyclerView recyclerView;
     private VehicleManagementAdapter adapter;
+    private final SparseArray<UserVehicleItemBean> pendingDeletes = new SparseArray<>();
     private TextView footerView;
     private Button addButton;
 
@@ -177,8 +179,12 @@ public class VehicleManagementActivity extends BaseActivity<VehicleManagementPre
     public void deleteSuccess(int position) {
         ToastUtil.showToast(getString(R.string.estate_vehicle_delete_success));
         if (adapter != null && recyclerView != null) {
-            // Removes by index. When the last row is removed, the list switches to the no-data
-            // view rather than animating the removal.
+            // Removes the row captured for that index when the delete was confirmed. When the last
+            // row is removed, the list switches to the no-data view rather than animating the
+            // removal.
+            int index = adapter.getData().indexOf(pendingDeletes.get(position));
+            pendingDeletes.remove(position);
+            if (index >= 0) position = index;
             adapter.getData().remove(position);
             if (adapter.getData().size() == 0) {
                 adapter.getData().clear();
@@ -194,6 +200,7 @@ public class VehicleManagementActivity extends BaseActivity<VehicleManagementPre
      * 显示删除警告框
      */
     private void showDeleteDialog(String id, int position) {
+        final UserVehicleItemBean vehicle = adapter.getItem(position);
         new MaterialDialog.Builder(mContext)
                 .title(R.string.estate_delete_title)
                 .content(R.string.estate_vehicle_delete_content)
@@ -202,6 +209,7 @@ public class VehicleManagementActivity extends BaseActivity<VehicleManagementPre
                 .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                        pendingDeletes.put(position, vehicle);
                         mPresenter.deleteVehicle(id, position);
                     }
                 })
