@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,6 +51,7 @@ public class PropertyManagementActivity extends BaseActivity<PropertyManagementP
 	private Button addButton;
 
 	private PropertyManagementAdapter adapter;
+	private final SparseArray<UserPropertyItemBean> pendingDeletes = new SparseArray<>();
 	private TextView footerView;
 
 	@Override public void deleteSuccess(int position) {
@@ -57,8 +59,11 @@ public class PropertyManagementActivity extends BaseActivity<PropertyManagementP
 		if (null == adapter || null == recyclerView) {
 			return;
 		}
-		// The row is removed by index once the delete succeeds. If that was the last row, the
-		// empty view is shown instead of a remove animation.
+		// The row captured for that index when the delete was confirmed is removed once the delete
+		// succeeds. If that was the last row, the empty view is shown instead of a remove animation.
+		int index = adapter.getData().indexOf(pendingDeletes.get(position));
+		pendingDeletes.remove(position);
+		if (index >= 0) position = index;
 		adapter.getData().remove(position);
 		if (adapter.getData().size() == 0) {
 			adapter.getData().clear();
@@ -201,10 +206,12 @@ public class PropertyManagementActivity extends BaseActivity<PropertyManagementP
 	}
 
 	private void showDeleteDialog(final String id, final int position) {
+		final UserPropertyItemBean property = adapter.getItem(position);
 		new MaterialDialog.Builder(mContext).title(R.string.estate_delete_title).content(R.string.estate_delete_content).positiveText(R.string.estate_ensure)
 				.negativeText(R.string.estate_cancel).onPositive(new MaterialDialog.SingleButtonCallback() {
 			@Override public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
 				// Deletion is requested only when the positive button is pressed.
+				pendingDeletes.put(position, property);
 				mPresenter.deleteProperty(id, position);
 			}
 		}).show();
