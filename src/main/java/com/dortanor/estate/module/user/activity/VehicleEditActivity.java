@@ -93,7 +93,7 @@ public class VehicleEditActivity extends BaseActivity<VehicleControlPresenter> i
                             public Boolean apply(CharSequence charSequence, CharSequence charSequence2, CharSequence charSequence3) throws Exception {
                                 int length1 = charSequence.length();
                                 int length2 = charSequence2.length();
-                                int length3 = charSequence3.length();
+                                int length3 = charSequence3.toString().trim().length();
 
                                 return length1 > 0 && length2 > 0 && length3 > 0;
                             }
