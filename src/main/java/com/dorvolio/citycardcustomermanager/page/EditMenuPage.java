@@ -316,10 +316,12 @@ public class EditMenuPage extends BaseUI<ClickListenerProvider> {
     }
 
     /**
-     * Appends to both lists without clearing them. Chosen menus come from img_log, and categories
-     * with their menus from reimg_log.
+     * Replaces both lists, so the network answer replaces the cached one. Chosen menus come from
+     * img_log, and categories with their menus from reimg_log.
      */
     public void bindMenus(AllMenuResponse response) {
+        selectedItems.clear();
+        menuItems.clear();
 
         List<ImgLogBean> selecteds = response.getData().getImg_log();
         if (selecteds != null) {
