@@ -88,6 +88,6 @@ public class MessageWebPage extends BaseUI<ClickListenerProvider> {
             }
         });
         final String customHtml = "<html><header><style type=\"text/css\"> img {width:100%;height:auto;}body {margin-right:15px;margin-left:15px;margin-top:15px;font-size:45px;}</style></header><body>" + rawData + "</body></html>";
-        webView.loadDataWithBaseURL(null, customHtml, "text/html", "uft-8", null);
+        webView.loadDataWithBaseURL(null, customHtml, "text/html", "utf-8", null);
     }
 }
