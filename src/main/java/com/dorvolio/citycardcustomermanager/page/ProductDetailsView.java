@@ -86,7 +86,7 @@ public class ProductDetailsView extends BaseListUI<CommentHolder,ClickListenerPr
                 html + "</body></html>";
         // With a null base URL, relative links in the fragment have nothing to resolve against, so
         // image sources need absolute URLs.
-        detailsWebView.loadDataWithBaseURL(null, allData, "text/html", "uft-8", null);
+        detailsWebView.loadDataWithBaseURL(null, allData, "text/html", "utf-8", null);
     }
     @Override
     public void setupRecyclerView(){
