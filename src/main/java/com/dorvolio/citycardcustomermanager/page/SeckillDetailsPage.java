@@ -226,7 +226,7 @@ public class SeckillDetailsPage extends BaseUI<ClickListenerProvider> {
         });
         String html = "<html><header><style type=\"text/css\"> img {width:100%;height:auto;}body {margin-right:15px;margin-left:15px;margin-top:15px;font-size:45px;}</style></header><body>" + data + "</body></html>";
 
-        contentWebView.loadDataWithBaseURL(null, html, "text/html", "uft-8", null);
+        contentWebView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
     }
 
 
