@@ -72,7 +72,7 @@ public class MessageWebInfoActivity extends BaseActivity<MessageWebPage> {
         String html = "<html><header> <meta http-equiv=\"Content-Type\" content=\"text/html; charset=utf-8\" /><style type=\"text/css\"> img {width:100%;height:auto;}body {margin-right:15px;margin-left:15px;margin-top:15px;font-size:15px;}</style></header><body>"
                 + content + "</body></html>";
 
-        mContentUi.webView.loadDataWithBaseURL(null, html, "text/html", "uft-8", null);
+        mContentUi.webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
     }
 
     @Override
