@@ -73,6 +73,12 @@ public class LoginActivity extends BaseActivity<LoginPage> {
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        countdownHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
     String phone = "";
 
 
