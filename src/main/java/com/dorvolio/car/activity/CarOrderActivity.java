@@ -109,10 +109,10 @@ public class CarOrderActivity extends BaseActivity<OrderDetailPage> {
         @Override
         public void resultFromNet(OrderResponse orderResponse) {
             super.resultFromNet(orderResponse);
-            // Stored before the code check, so a failed load still replaces the previous order.
+            // Stored only when the code is zero, so a failed load keeps the previous order.
             // The cancel, refund and book-again actions all read from this field.
-            CarOrderActivity.this.orderResponse = orderResponse;
             if (orderResponse.getCode() == 0) {
+                CarOrderActivity.this.orderResponse = orderResponse;
                 mContentUi.setOrderInfo(orderResponse);
             } else {
                 ToastUtil2.showToast(mContext, orderResponse.getMsg());
@@ -275,6 +275,7 @@ public class CarOrderActivity extends BaseActivity<OrderDetailPage> {
         super.things(view);
         switch (view.getId()) {
             case R.id.cancel_button:
+                if (orderResponse == null) break;
                 cancelOrder();
                 break;
             case R.id.refund_button:
@@ -289,6 +290,7 @@ public class CarOrderActivity extends BaseActivity<OrderDetailPage> {
             case R.id.again_button:
                 // scarId is parsed to an Integer. A non-numeric value throws NumberFormatException
                 // here.
+                if (orderResponse == null) break;
                 getCarData.addParam("carid", Integer.valueOf(orderResponse.getData().getScarId()));
                 getCarData.execute();
                 break;
