@@ -191,7 +191,11 @@ public class LoadActivity extends AppCompatActivity {
         payResult = new PayResult();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.jx.pay.result");
-        registerReceiver(payResult,intentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(payResult,intentFilter,Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(payResult,intentFilter);
+        }
     }
     public class PayResult extends BroadcastReceiver {
         @Override
