@@ -70,7 +70,7 @@ public class StoreTypePage extends FragmentContainerUi<TypeView> {
 
                 String newHistory = PreferenceHelper.getString(searchHistoryKey);
                 if (newHistory.contains("#" + keyword + "#")) {
-                    newHistory = newHistory.replace("#" + keyword + "#", "");
+                    newHistory = ("#" + newHistory + "#").replace("##" + keyword + "##", "##").replaceAll("^#|#$", "");
 
                 }
                 PreferenceHelper.putString2(searchHistoryKey, "#" + keyword + "#" + newHistory);
