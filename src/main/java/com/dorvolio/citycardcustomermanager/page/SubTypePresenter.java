@@ -157,7 +157,7 @@ public class SubTypePresenter extends FragmentContainerUi<TypeView> {
                 // The keyword is removed from older history, then put at the front. For example,
                 // "#b##a#" with "a" becomes "#b#", then "#a##b#".
                 if (oldHistory.contains("#" + keyword + "#")) {
-                    oldHistory = oldHistory.replace("#" + keyword + "#", "");
+                    oldHistory = ("#" + oldHistory + "#").replace("##" + keyword + "##", "##").replaceAll("^#|#$", "");
                 }
                 PreferenceHelper.putString2(historyKey, "#" + keyword + "#" + oldHistory);
 
