@@ -154,7 +154,7 @@ public class CarHolder extends BaseViewHolder2<CarBean> {
                 if(Float.parseFloat(data.price) < Float.parseFloat(data.show_price)){
                     oldPrice.setVisibility(View.VISIBLE);
                     oldPrice.setText("￥" + data.show_price);
-                    oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    oldPrice.getPaint().setFlags(oldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 }else{
                     oldPrice.setVisibility(View.INVISIBLE);
                 }
