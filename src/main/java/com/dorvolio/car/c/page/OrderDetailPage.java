@@ -67,7 +67,7 @@ public class OrderDetailPage extends BaseUI<ClickListenerProvider> {
         }
 
         originalPrice.setText(value.getCast().getCmoney() + "");
-        originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        originalPrice.getPaint().setFlags(originalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         String txt = "退款说明：到期前当天退款，将收取 " + value.getCast().getCbackrate() + " %手续费用。过期" + value.getCast().getCexpirationtime() + "小时将不支持退款";
 
         if (value.getCast().getCbackrate() == 0) {
