@@ -109,7 +109,7 @@ public class WaterStoreViewHolder extends BaseViewHolder2<ListItem> {
 					if (Double.parseDouble(productLeft.original_price) > Double.parseDouble(productLeft.gift_price)) {
 						leftOldPrice.setVisibility(View.VISIBLE);
 						leftOldPrice.setText("￥" + productLeft.original_price);
-						leftOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+						leftOldPrice.getPaint().setFlags(leftOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 					} else {
 						leftOldPrice.setVisibility(View.GONE);
 					}
@@ -142,7 +142,7 @@ public class WaterStoreViewHolder extends BaseViewHolder2<ListItem> {
 						if (Double.parseDouble(productRight.original_price) > Double.parseDouble(productRight.gift_price)) {
 							rightOldPrice.setVisibility(View.VISIBLE);
 							rightOldPrice.setText("￥" + productRight.original_price);
-							rightOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+							rightOldPrice.getPaint().setFlags(rightOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 						} else {
 							rightOldPrice.setVisibility(View.GONE);
 						}
