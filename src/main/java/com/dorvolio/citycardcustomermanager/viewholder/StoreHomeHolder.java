@@ -114,7 +114,7 @@ public class StoreHomeHolder extends BaseViewHolder2<ListItem> {
                         if (Double.parseDouble(listItem.productLeft.show_price) > Double.parseDouble(listItem.productLeft.price)) {
                             leftOldPrice.setVisibility(View.VISIBLE);
                             leftOldPrice.setText("￥" + listItem.productLeft.show_price);
-                            leftOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                            leftOldPrice.getPaint().setFlags(leftOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                         }else{
                             leftOldPrice.setVisibility(View.GONE);
                         }
@@ -160,7 +160,7 @@ public class StoreHomeHolder extends BaseViewHolder2<ListItem> {
                         if (Double.parseDouble(listItem.productRight.show_price) > Double.parseDouble(listItem.productRight.price)) {
                             rightOldPrice.setVisibility(View.VISIBLE);
                             rightOldPrice.setText("￥" + listItem.productRight.show_price);
-                            rightOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                            rightOldPrice.getPaint().setFlags(rightOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                         }else {
                             rightOldPrice.setVisibility(View.GONE);
                         }
