@@ -95,7 +95,7 @@ public class GroupOrderPage extends BaseUI<ClickListenerProvider> {
             recommendLayout.setVisibility(View.GONE);
         }
         originalPriceText.setText("¥" + bean.getCast().getCmoney());
-        originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        originalPriceText.getPaint().setFlags(originalPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         discountPriceText.setText(bean.getData().getSalemsg());
 
         String chargebackRate = "";
