@@ -339,7 +339,7 @@ public class ProductDetailsView extends BaseListUI<CommentHolder,ClickListenerPr
             {
                 oldPrice.setVisibility(View.VISIBLE);
                 oldPrice.setText(response.getData().getShopinfo().getShow_price());
-                oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                oldPrice.getPaint().setFlags(oldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }else {
                 oldPrice.setVisibility(View.GONE);
             }
