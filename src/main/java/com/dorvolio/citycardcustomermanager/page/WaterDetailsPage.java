@@ -225,7 +225,7 @@ public class WaterDetailsPage extends BaseListUI<CommentHolder, ClickListenerPro
                 if (price < oPrice) {
                     oldPrice.setVisibility(View.VISIBLE);
                     oldPrice.setText("￥" + response.getData().getOriginal_price());
-                    oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    oldPrice.getPaint().setFlags(oldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 } else {
                     oldPrice.setVisibility(View.GONE);
                 }
