@@ -162,8 +162,8 @@ public class SeckillDetailsPage extends BaseUI<ClickListenerProvider> {
             if (Float.parseFloat(_result.getData().getSeckill_price()) < Float.parseFloat(_result.getData().getPrice())) {
                 oldPriceText.setVisibility(View.VISIBLE);
                 oldPriceText.setText(_result.getData().getPrice());
-                oldPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-                oldPriceFlagText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                oldPriceText.getPaint().setFlags(oldPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                oldPriceFlagText.getPaint().setFlags(oldPriceFlagText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             } else {
                 oldPriceText.setVisibility(View.GONE);
             }
