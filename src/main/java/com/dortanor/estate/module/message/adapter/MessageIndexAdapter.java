@@ -37,8 +37,8 @@ public class MessageIndexAdapter extends BaseQuickAdapter<MessageItemBean, BaseV
         baseViewHolder.setText(R.id.time, item.time);
         baseViewHolder.setText(R.id.type_name, item.typeName);
 
-        // read == 1 shows the content in estate_color_66 and hides the red dot. Any other value,
-        // including 0 or 2, uses estate_color_99 and shows the dot.
+        // read == 1 (unread) shows the content in estate_color_66 and the red dot. Any other value,
+        // 2 (read) included, uses estate_color_99 and hides the dot.
         baseViewHolder.setTextColor(R.id.content, mContext.getResources().getColor(item.read == 1 ? R.color.estate_color_66 : R.color.estate_color_99))
                 .setGone(R.id.red_point, item.read == 1);
 
