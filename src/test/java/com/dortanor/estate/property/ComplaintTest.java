@@ -31,7 +31,7 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11, jobs 5-9: complaints by state, filing one, tracking each state, cancelling, evaluating, attachments. */
+/** Complaints by state, filing one, tracking each state, cancelling, evaluating, attachments. */
 @RunWith(RobolectricTestRunner.class)
 public class ComplaintTest extends EstateTestSupport {
 

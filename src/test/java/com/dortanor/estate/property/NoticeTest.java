@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10, jobs 1-4: banner, notices and reminder on the home tab, a notice's page, the fee alert. */
+/** Banner, notices and reminder on the home tab, a notice's page, the fee alert. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeTest extends EstateTestSupport {
 

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10, jobs 9-13: unpaid fees, paying them, prepaying, the prepaid statement, the payment history. */
+/** Unpaid fees, paying them, prepaying, the prepaid statement, the payment history. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentTest extends EstateTestSupport {
 

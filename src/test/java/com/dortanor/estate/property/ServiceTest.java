@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11, jobs 1-4: service requests by state, filing one with a photo, tracking, cancelling, paying and rating. */
+/** Service requests by state, filing one with a photo, tracking, cancelling, paying and rating. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceTest extends EstateTestSupport {
 

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10, jobs 5-8: my houses, binding and editing one, managing them, community and city. */
+/** My houses, binding and editing one, managing them, community and city. */
 @RunWith(RobolectricTestRunner.class)
 public class HouseTest extends EstateTestSupport {
 

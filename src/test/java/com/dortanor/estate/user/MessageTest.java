@@ -27,7 +27,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11, jobs 10-11: the message tab in pages, opening a message marks it read and leads to its screen. */
+/** The message tab in pages, opening a message marks it read and leads to its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest extends EstateTestSupport {
 

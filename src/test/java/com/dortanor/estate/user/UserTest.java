@@ -40,7 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11, jobs 12-15: the user tab, editing the profile, family members, vehicles. */
+/** The user tab, editing the profile, family members, vehicles. */
 @RunWith(RobolectricTestRunner.class)
 public class UserTest extends EstateTestSupport {
 
