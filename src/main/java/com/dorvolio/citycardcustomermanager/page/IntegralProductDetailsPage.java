@@ -406,7 +406,7 @@ public class IntegralProductDetailsPage extends BaseListUI<CommentHolder, ClickL
         });
         dialog.addSecondaryButton("取消", new View.OnClickListener() {
             @Override
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View v) {
                 dialog.dismiss();
             }
         });
