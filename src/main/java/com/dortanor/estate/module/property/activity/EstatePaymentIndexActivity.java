@@ -239,31 +239,31 @@ public class EstatePaymentIndexActivity extends BaseActivity<PaymentIndexPresent
                         })
                         .subscribe(new Consumer<GroupedObservable<String, PaymentItemBean>>() {
                             @Override
-                            public void accept(final GroupedObservable<String, PaymentItemBean> obj) {
+                            public void accept(final GroupedObservable<String, PaymentItemBean> group) {
                                 // Items whose FyType is empty are not added to any group and never
                                 // appear in the list.
-                                if (TextUtils.isEmpty(obj.getKey())) {
+                                if (TextUtils.isEmpty(group.getKey())) {
                                     return;
                                 }
                                 boolean contain = false;
                                 // Reuses an existing group with the same name. New names get a
                                 // fresh bean with an empty item list.
                                 for (PaymentIndexBean indexBean : indexBeans) {
-                                    if (obj.getKey().equals(indexBean.typeName)) {
+                                    if (group.getKey().equals(indexBean.typeName)) {
                                         contain = true;
                                         currentIndexBean = indexBean;
                                     }
                                 }
                                 if (!contain) {
                                     currentIndexBean = new PaymentIndexBean();
-                                    currentIndexBean.typeName = obj.getKey();
+                                    currentIndexBean.typeName = group.getKey();
                                     if (currentIndexBean.list == null) {
                                         currentIndexBean.list = new ArrayList<>();
                                     }
                                     indexBeans.add(currentIndexBean);
                                 }
                                 final PaymentIndexBean groupBean = currentIndexBean;
-                                addSubscribe(obj.subscribe(new Consumer<PaymentItemBean>() {
+                                addSubscribe(group.subscribe(new Consumer<PaymentItemBean>() {
                                     @Override
                                     public void accept(PaymentItemBean paymentItemBean) {
                                         currentIndexBean = groupBean;
