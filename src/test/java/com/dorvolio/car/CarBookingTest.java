@@ -45,7 +45,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 8-11: book a slot, book a group inspection, order detail and payment, orders by status. */
+/** Book a slot, book a group inspection, order detail and payment, orders by status. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class CarBookingTest extends CarTestSupport {

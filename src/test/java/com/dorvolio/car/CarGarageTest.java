@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 4-7: my cars, add / edit / delete a car, brand and model, driving licence. */
+/** My cars, add / edit / delete a car, brand and model, driving licence. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class CarGarageTest extends CarTestSupport {
