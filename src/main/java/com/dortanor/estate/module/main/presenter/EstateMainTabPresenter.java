@@ -4,6 +4,7 @@ import com.dortanor.estate.base.RxLifecycleUtils;
 import com.dortanor.estate.base.RxPresenter;
 import com.dortanor.estate.component.RxBus;
 import com.dortanor.estate.model.bean.common.UserInfoBean;
+import com.dortanor.estate.model.event.EventCode;
 import com.dortanor.estate.model.event.RefreshEvent;
 import com.dortanor.estate.model.http.RetrofitHelper;
 import com.dortanor.estate.model.http.RxUtil;
@@ -82,7 +83,7 @@ public class EstateMainTabPresenter extends RxPresenter<EstateMainTabContract.Vi
                 .filter(new Predicate<RefreshEvent>() {
                     @Override
                     public boolean test(RefreshEvent refreshEvent) throws Exception {
-                        return refreshEvent.getCode() == 1100;
+                        return refreshEvent.getCode() == EventCode.READ_SUCCESS;
                     }
                 })
                 .subscribeWith(new CommonSubscriber<RefreshEvent>(mView) {

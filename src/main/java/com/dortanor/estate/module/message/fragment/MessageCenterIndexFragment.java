@@ -11,6 +11,7 @@ import com.dortanor.estate.R;
 import com.dortanor.estate.base.BaseFragment;
 import com.dortanor.estate.component.RxBus;
 import com.dortanor.estate.model.bean.message.MessageItemBean;
+import com.dortanor.estate.model.event.EventCode;
 import com.dortanor.estate.model.event.RefreshEvent;
 import com.dortanor.estate.module.message.adapter.MessageIndexAdapter;
 import com.dortanor.estate.module.message.contract.MessageCenterIndexContract;
@@ -103,7 +104,7 @@ public class MessageCenterIndexFragment extends BaseFragment<MessageCenterIndexP
                     switch (item.type) {
                         case 0:
                         case 1:
-                            RxBus.getDefault().post(new RefreshEvent(1100));
+                            RxBus.getDefault().post(new RefreshEvent(EventCode.READ_SUCCESS));
                             break;
                         case 2:
                             ServiceCenterDetailActivity.start(mContext, item.contentId);

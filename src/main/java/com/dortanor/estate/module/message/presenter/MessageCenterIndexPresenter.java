@@ -4,6 +4,7 @@ import com.dortanor.estate.base.RxLifecycleUtils;
 import com.dortanor.estate.base.RxPresenter;
 import com.dortanor.estate.component.RxBus;
 import com.dortanor.estate.model.bean.message.MessageItemBean;
+import com.dortanor.estate.model.event.EventCode;
 import com.dortanor.estate.model.event.RefreshEvent;
 import com.dortanor.estate.model.http.RetrofitHelper;
 import com.dortanor.estate.model.http.RxUtil;
@@ -120,7 +121,7 @@ public class MessageCenterIndexPresenter extends RxPresenter<MessageCenterIndexC
                     @Override
                     public boolean test(RefreshEvent event) {
                         // Only codes 1080 and 1081 trigger a reload.
-                        return event.getCode() == 1080 || event.getCode() == 1081;
+                        return event.getCode() == EventCode.LOGIN_SUCCESS || event.getCode() == EventCode.LOGOUT_SUCCESS;
                     }
                 })
                 .subscribeWith(new CommonSubscriber(mView) {

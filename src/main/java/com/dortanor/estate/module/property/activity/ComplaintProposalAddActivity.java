@@ -24,6 +24,7 @@ import com.dortanor.estate.component.RxBus;
 import com.dortanor.estate.model.bean.common.ImageItem;
 import com.dortanor.estate.model.bean.property.ComplaintTypeItemBean;
 import com.dortanor.estate.model.bean.user.UserPropertyItemBean;
+import com.dortanor.estate.model.event.EventCode;
 import com.dortanor.estate.model.event.RefreshEvent;
 import com.dortanor.estate.model.http.bean.property.ApiComplaintAdd;
 import com.dortanor.estate.module.common.adapter.UploadImageAdapter;
@@ -73,7 +74,7 @@ public class ComplaintProposalAddActivity extends BaseActivity<ComplaintProposal
     @Override
     public void addSuccess() {
         // Posted before finish so RxBus subscribers of refresh code 1004 can reload.
-        RxBus.getDefault().post(new RefreshEvent(1004));
+        RxBus.getDefault().post(new RefreshEvent(EventCode.COMPLAINT_LIST_ADD));
 
         ToastUtil.showToast(getString(R.string.estate_complaint_proposal_add_success));
         finish();

@@ -21,6 +21,7 @@ import com.dortanor.estate.base.BaseActivity;
 import com.dortanor.estate.base.RxLifecycleUtils;
 import com.dortanor.estate.component.RxBus;
 import com.dortanor.estate.model.bean.property.ComplaintProposalListItemBean;
+import com.dortanor.estate.model.event.EventCode;
 import com.dortanor.estate.model.event.RefreshEvent;
 import com.dortanor.estate.model.http.bean.property.ApiCancel;
 import com.dortanor.estate.model.http.bean.property.ApiComplaintEvaluateAdd;
@@ -75,7 +76,7 @@ public class ComplaintProposalDetailActivity extends BaseActivity<ComplaintPropo
 	public void addEvaluateSuccess() {
 		// Posts RefreshEvent 1005 so RxBus listeners for that code can refresh, then reloads this
 		// detail so the evaluation result replaces the form.
-		RxBus.getDefault().post(new RefreshEvent(1005));
+		RxBus.getDefault().post(new RefreshEvent(EventCode.COMPLAINT_LIST_EVALUATE));
 		ToastUtil.showToast(getString(R.string.estate_complaint_proposal_detail_satisfy_success));
 		mPresenter.getComplaintDetail(complaintId);
 	}
@@ -84,7 +85,7 @@ public class ComplaintProposalDetailActivity extends BaseActivity<ComplaintPropo
 	public void cancelSuccess() {
 		// Posts RefreshEvent 1006 for RxBus listeners, then reloads the detail; the reload hides
 		// the cancel button unless the status is still 1.
-		RxBus.getDefault().post(new RefreshEvent(1006));
+		RxBus.getDefault().post(new RefreshEvent(EventCode.COMPLAINT_LIST_CANCEL));
 		ToastUtil.showToast(getString(R.string.estate_complaint_proposal_detail_cancel_success));
 		mPresenter.getComplaintDetail(complaintId);
 	}

@@ -23,6 +23,7 @@ import com.dortanor.estate.component.RxBus;
 import com.dortanor.estate.model.bean.common.ImageItem;
 import com.dortanor.estate.model.bean.property.ServiceTypeItemBean;
 import com.dortanor.estate.model.bean.user.UserPropertyItemBean;
+import com.dortanor.estate.model.event.EventCode;
 import com.dortanor.estate.model.event.RefreshEvent;
 import com.dortanor.estate.model.http.bean.property.ApiServiceAdd;
 import com.dortanor.estate.module.common.adapter.UploadImageAdapter;
@@ -80,7 +81,7 @@ public class ServiceCenterAddActivity extends BaseActivity<ServiceCenterAddPrese
   public void addSuccess() {
     // A RefreshEvent with code 1008 is posted before finishing, so that subscribers to it can
     // reload.
-    RxBus.getDefault().post(new RefreshEvent(1008));
+    RxBus.getDefault().post(new RefreshEvent(EventCode.SERVICE_LIST_ADD));
     ToastUtil.showToast(getString(R.string.estate_service_center_add_success));
     finish();
   }

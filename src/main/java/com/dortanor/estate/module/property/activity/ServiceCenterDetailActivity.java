@@ -26,6 +26,7 @@ import com.dortanor.estate.component.RxBus;
 import com.dortanor.estate.model.bean.payment.ApiPayInfo;
 import com.dortanor.estate.model.bean.payment.PaymentResponse;
 import com.dortanor.estate.model.bean.property.ServiceCenterListItemBean;
+import com.dortanor.estate.model.event.EventCode;
 import com.dortanor.estate.model.event.RefreshEvent;
 import com.dortanor.estate.model.http.bean.property.ApiCancel;
 import com.dortanor.estate.model.http.bean.property.ApiServiceEvaluateAdd;
@@ -90,7 +91,7 @@ public class ServiceCenterDetailActivity extends BaseActivity<ServiceCenterDetai
     public void addEvaluateSuccess() {
         // Posts refresh event 1009 to other screens, then reloads this detail so it shows the
         // evaluated state.
-        RxBus.getDefault().post(new RefreshEvent(1009));
+        RxBus.getDefault().post(new RefreshEvent(EventCode.SERVICE_LIST_EVALUATE));
         ToastUtil.showToast(getString(R.string.estate_complaint_proposal_detail_satisfy_success));
         mPresenter.getServiceCenterDetail(serviceId);
     }
@@ -98,7 +99,7 @@ public class ServiceCenterDetailActivity extends BaseActivity<ServiceCenterDetai
     @Override
     public void cancelSuccess() {
         // Posts refresh event 1010, then reloads so the page shows the status after cancelling.
-        RxBus.getDefault().post(new RefreshEvent(1010));
+        RxBus.getDefault().post(new RefreshEvent(EventCode.SERVICE_LIST_CANCEL));
         ToastUtil.showToast(getString(R.string.estate_complaint_proposal_detail_cancel_success));
         mPresenter.getServiceCenterDetail(serviceId);
     }

@@ -6,6 +6,7 @@ import com.dortanor.estate.base.RxPresenter;
 import com.dortanor.estate.component.RxBus;
 import com.dortanor.estate.model.bean.common.ImageItem;
 import com.dortanor.estate.model.bean.property.ComplaintTypeItemBean;
+import com.dortanor.estate.model.event.EventCode;
 import com.dortanor.estate.model.event.RefreshEvent;
 import com.dortanor.estate.model.http.RetrofitHelper;
 import com.dortanor.estate.model.http.RxUtil;
@@ -170,7 +171,7 @@ public class ComplaintProposalAddPresenter extends RxPresenter<ComplaintProposal
 				.filter(new Predicate<RefreshEvent>() {
 					@Override
 					public boolean test(RefreshEvent code) {
-						return code.getCode() == 1090;
+						return code.getCode() == EventCode.PAY_SUCCESS;
 					}
 				})
 				.subscribeWith(new CommonSubscriber<RefreshEvent>(mView) {

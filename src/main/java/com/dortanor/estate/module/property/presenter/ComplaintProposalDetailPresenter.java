@@ -4,6 +4,7 @@ import com.dortanor.estate.base.RxLifecycleUtils;
 import com.dortanor.estate.base.RxPresenter;
 import com.dortanor.estate.component.RxBus;
 import com.dortanor.estate.model.bean.property.ComplaintProposalListItemBean;
+import com.dortanor.estate.model.event.EventCode;
 import com.dortanor.estate.model.event.RefreshEvent;
 import com.dortanor.estate.model.http.RetrofitHelper;
 import com.dortanor.estate.model.http.RxUtil;
@@ -111,7 +112,7 @@ public class ComplaintProposalDetailPresenter extends RxPresenter<ComplaintPropo
 				.filter(new Predicate<RefreshEvent>() {
 					@Override
 					public boolean test(RefreshEvent code) {
-						return code.getCode() == 1090;
+						return code.getCode() == EventCode.PAY_SUCCESS;
 					}
 				})
 				.subscribeWith(new CommonSubscriber<RefreshEvent>(mView) {

@@ -4,6 +4,7 @@ import com.dortanor.estate.base.RxLifecycleUtils;
 import com.dortanor.estate.base.RxPresenter;
 import com.dortanor.estate.component.RxBus;
 import com.dortanor.estate.model.bean.property.ComplaintProposalListItemBean;
+import com.dortanor.estate.model.event.EventCode;
 import com.dortanor.estate.model.event.RefreshEvent;
 import com.dortanor.estate.model.http.RetrofitHelper;
 import com.dortanor.estate.model.http.RxUtil;
@@ -110,7 +111,7 @@ public class ComplaintProposalIndexItemPresenter extends RxPresenter<ComplaintPr
 						// The filters read status when the event arrives, so they follow the
 						// latest getData. 1004 and 1006 reload only for status 0 or 1, and 1005
 						// reloads for every status except 1.
-						return code.getCode() == 1004
+						return code.getCode() == EventCode.COMPLAINT_LIST_ADD
 								&& (status == 0 || status == 1);
 					}
 				})
@@ -135,7 +136,7 @@ public class ComplaintProposalIndexItemPresenter extends RxPresenter<ComplaintPr
 				.filter(new Predicate<RefreshEvent>() {
 					@Override
 					public boolean test(RefreshEvent code) {
-						return code.getCode() == 1005
+						return code.getCode() == EventCode.COMPLAINT_LIST_EVALUATE
 								&& 1 != status;
 					}
 				})
@@ -159,7 +160,7 @@ public class ComplaintProposalIndexItemPresenter extends RxPresenter<ComplaintPr
 				.filter(new Predicate<RefreshEvent>() {
 					@Override
 					public boolean test(RefreshEvent code) {
-						return code.getCode() == 1006
+						return code.getCode() == EventCode.COMPLAINT_LIST_CANCEL
 								&& (1 == status || status == 0);
 					}
 				})

@@ -3,6 +3,7 @@ package com.dortanor.estate.module.property.presenter;
 import com.dortanor.estate.base.RxLifecycleUtils;
 import com.dortanor.estate.base.RxPresenter;
 import com.dortanor.estate.component.RxBus;
+import com.dortanor.estate.model.event.EventCode;
 import com.dortanor.estate.model.event.RefreshEvent;
 import com.dortanor.estate.model.http.RetrofitHelper;
 import com.dortanor.estate.model.http.RxUtil;
@@ -60,7 +61,7 @@ public class ComplaintProposalIndexPresenter extends RxPresenter<ComplaintPropos
 				.filter(new Predicate<RefreshEvent>() {
 					@Override
 					public boolean test(RefreshEvent code) {
-						return code.getCode() == 1090;
+						return code.getCode() == EventCode.PAY_SUCCESS;
 					}
 				})
 				.subscribeWith(new CommonSubscriber<RefreshEvent>(mView) {

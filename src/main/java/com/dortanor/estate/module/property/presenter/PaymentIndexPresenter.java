@@ -4,6 +4,7 @@ import com.dortanor.estate.base.RxLifecycleUtils;
 import com.dortanor.estate.base.RxPresenter;
 import com.dortanor.estate.component.RxBus;
 import com.dortanor.estate.model.bean.property.PaymentItemBean;
+import com.dortanor.estate.model.event.EventCode;
 import com.dortanor.estate.model.event.RefreshEvent;
 import com.dortanor.estate.model.http.RetrofitHelper;
 import com.dortanor.estate.model.http.RxUtil;
@@ -67,7 +68,7 @@ public class PaymentIndexPresenter extends RxPresenter<PaymentIndexContract.View
                 .filter(new Predicate<RefreshEvent>() {
                     @Override
                     public boolean test(RefreshEvent refreshEvent) {
-                        return refreshEvent.getCode() == 1090;
+                        return refreshEvent.getCode() == EventCode.PAY_SUCCESS;
                     }
                 })
                 .subscribeWith(new CommonSubscriber<RefreshEvent>(mView) {

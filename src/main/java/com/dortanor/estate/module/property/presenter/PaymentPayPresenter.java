@@ -5,6 +5,7 @@ import com.dortanor.estate.base.RxPresenter;
 import com.dortanor.estate.component.RxBus;
 import com.dortanor.estate.model.bean.payment.ApiPayInfo;
 import com.dortanor.estate.model.bean.payment.PaymentResponse;
+import com.dortanor.estate.model.event.EventCode;
 import com.dortanor.estate.model.event.RefreshEvent;
 import com.dortanor.estate.model.http.RetrofitHelper;
 import com.dortanor.estate.model.http.RxUtil;
@@ -86,7 +87,7 @@ public class PaymentPayPresenter extends RxPresenter<PaymentPayContract.View> im
                         // Posting code 1090 reaches this presenter's own listener, which calls
                         // paySuccess. It also reaches any other live listener for that code, such
                         // as the reload in PaymentIndexPresenter.
-                        RxBus.getDefault().post(new RefreshEvent(1090));
+                        RxBus.getDefault().post(new RefreshEvent(EventCode.PAY_SUCCESS));
                     }
                 })
         );
@@ -100,7 +101,7 @@ public class PaymentPayPresenter extends RxPresenter<PaymentPayContract.View> im
                 .filter(new Predicate<RefreshEvent>() {
                     @Override
                     public boolean test(RefreshEvent refreshEvent) {
-                        return refreshEvent.getCode() == 1090;
+                        return refreshEvent.getCode() == EventCode.PAY_SUCCESS;
                     }
                 })
                 .subscribeWith(new CommonSubscriber<RefreshEvent>(mView) {

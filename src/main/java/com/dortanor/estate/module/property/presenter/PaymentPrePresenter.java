@@ -6,6 +6,7 @@ import com.dortanor.estate.component.RxBus;
 import com.dortanor.estate.model.bean.payment.ApiPayInfo;
 import com.dortanor.estate.model.bean.payment.PaymentResponse;
 import com.dortanor.estate.model.bean.payment.PrePaymentBean;
+import com.dortanor.estate.model.event.EventCode;
 import com.dortanor.estate.model.event.RefreshEvent;
 import com.dortanor.estate.model.http.RetrofitHelper;
 import com.dortanor.estate.model.http.RxUtil;
@@ -82,7 +83,7 @@ public class PaymentPrePresenter extends RxPresenter<PaymentPreContract.View> im
                 .filter(new Predicate<RefreshEvent>() {
                     @Override
                     public boolean test(RefreshEvent refreshEvent) {
-                        return refreshEvent.getCode() == 1090;
+                        return refreshEvent.getCode() == EventCode.PAY_SUCCESS;
                     }
                 })
                 .subscribeWith(new CommonSubscriber<RefreshEvent>(mView) {

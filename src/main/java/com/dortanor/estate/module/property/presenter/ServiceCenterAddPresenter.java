@@ -6,6 +6,7 @@ import com.dortanor.estate.base.RxPresenter;
 import com.dortanor.estate.component.RxBus;
 import com.dortanor.estate.model.bean.common.ImageItem;
 import com.dortanor.estate.model.bean.property.ServiceTypeItemBean;
+import com.dortanor.estate.model.event.EventCode;
 import com.dortanor.estate.model.event.RefreshEvent;
 import com.dortanor.estate.model.http.RetrofitHelper;
 import com.dortanor.estate.model.http.RxUtil;
@@ -190,7 +191,7 @@ public class ServiceCenterAddPresenter extends RxPresenter<ServiceCenterAddContr
                     @Override
                     public boolean test(@NonNull RefreshEvent refreshEvent) throws Exception {
                         // Only events with code 1090 trigger a new payment check.
-                        return refreshEvent.getCode() == 1090;
+                        return refreshEvent.getCode() == EventCode.PAY_SUCCESS;
                     }
                 })
                 .subscribeWith(new CommonSubscriber<RefreshEvent>(mView) {

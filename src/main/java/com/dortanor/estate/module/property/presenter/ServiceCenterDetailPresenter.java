@@ -6,6 +6,7 @@ import com.dortanor.estate.component.RxBus;
 import com.dortanor.estate.model.bean.payment.ApiPayInfo;
 import com.dortanor.estate.model.bean.payment.PaymentResponse;
 import com.dortanor.estate.model.bean.property.ServiceCenterListItemBean;
+import com.dortanor.estate.model.event.EventCode;
 import com.dortanor.estate.model.event.RefreshEvent;
 import com.dortanor.estate.model.http.RetrofitHelper;
 import com.dortanor.estate.model.http.RxUtil;
@@ -162,7 +163,7 @@ public class ServiceCenterDetailPresenter extends RxPresenter<ServiceCenterDetai
                     @Override
                     public boolean test(@NonNull RefreshEvent refreshEvent) throws Exception {
                         // Only events with code 1090 are handled by this listener.
-                        return refreshEvent.getCode() == 1090;
+                        return refreshEvent.getCode() == EventCode.PAY_SUCCESS;
                     }
                 })
                 .subscribeWith(new CommonSubscriber<RefreshEvent>(mView) {

@@ -4,6 +4,7 @@ import com.dortanor.estate.base.RxLifecycleUtils;
 import com.dortanor.estate.base.RxPresenter;
 import com.dortanor.estate.component.RxBus;
 import com.dortanor.estate.model.bean.property.ServiceCenterListItemBean;
+import com.dortanor.estate.model.event.EventCode;
 import com.dortanor.estate.model.event.RefreshEvent;
 import com.dortanor.estate.model.http.RetrofitHelper;
 import com.dortanor.estate.model.http.RxUtil;
@@ -116,7 +117,7 @@ public class ServiceCenterIndexItemPresenter extends RxPresenter<ServiceCenterIn
                     public boolean test(@NonNull RefreshEvent refreshEvent) throws Exception {
                         // If the event arrives before getData has run, status is null and type is
                         // 0, so the unfiltered list with type 0 is loaded.
-                        return refreshEvent.getCode() == 1008 && (status == null || "待处理".equals(status));
+                        return refreshEvent.getCode() == EventCode.SERVICE_LIST_ADD && (status == null || "待处理".equals(status));
                     }
                 })
                 .subscribeWith(new CommonSubscriber<RefreshEvent>(mView) {
@@ -152,7 +153,7 @@ public class ServiceCenterIndexItemPresenter extends RxPresenter<ServiceCenterIn
                     public boolean test(@io.reactivex.annotations.NonNull RefreshEvent refreshEvent) throws Exception {
                         // With a null status this is also true, so the "all" list reloads on 1009
                         // as well.
-                        return refreshEvent.getCode() == 1009 && !"待处理".equals(status);
+                        return refreshEvent.getCode() == EventCode.SERVICE_LIST_EVALUATE && !"待处理".equals(status);
                     }
                 })
                 .subscribeWith(new CommonSubscriber<RefreshEvent>(mView) {
@@ -184,7 +185,7 @@ public class ServiceCenterIndexItemPresenter extends RxPresenter<ServiceCenterIn
                 .filter(new Predicate<RefreshEvent>() {
                     @Override
                     public boolean test(@NonNull RefreshEvent refreshEvent) throws Exception {
-                        return refreshEvent.getCode() == 1010 && (status == null || "待处理".equals(status)
+                        return refreshEvent.getCode() == EventCode.SERVICE_LIST_CANCEL && (status == null || "待处理".equals(status)
                                 || "办理中".equals(status));
                     }
                 })

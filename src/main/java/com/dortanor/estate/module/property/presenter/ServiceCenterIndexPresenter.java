@@ -3,6 +3,7 @@ package com.dortanor.estate.module.property.presenter;
 import com.dortanor.estate.base.RxLifecycleUtils;
 import com.dortanor.estate.base.RxPresenter;
 import com.dortanor.estate.component.RxBus;
+import com.dortanor.estate.model.event.EventCode;
 import com.dortanor.estate.model.event.RefreshEvent;
 import com.dortanor.estate.model.http.RetrofitHelper;
 import com.dortanor.estate.model.http.RxUtil;
@@ -93,7 +94,7 @@ public class ServiceCenterIndexPresenter extends
      * 1090 must match the code that PayEventReceiver posts on a successful payment.
      */
     private boolean isPayResult(RefreshEvent event) {
-        return event.getCode() == 1090;
+        return event.getCode() == EventCode.PAY_SUCCESS;
     }
 
     private void onRefreshEvent(RefreshEvent event) {

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.dortanor.estate.component.RxBus;
+import com.dortanor.estate.model.event.EventCode;
 import com.dortanor.estate.model.event.RefreshEvent;
 
 /**
@@ -20,7 +21,7 @@ public class PayEventReceiver extends BroadcastReceiver {
             String result = intent.hasExtra("result") ? intent.getStringExtra("result") : intent.getStringExtra("resut");
             // Only the exact string "success" posts the event. A null or other result is ignored.
             if ("success".equals(result)) {
-                RxBus.getDefault().post(new RefreshEvent(1090));
+                RxBus.getDefault().post(new RefreshEvent(EventCode.PAY_SUCCESS));
             }
         }
     }

@@ -17,6 +17,7 @@ import com.dortanor.estate.base.BaseActivity;
 import com.dortanor.estate.component.RxBus;
 import com.dortanor.estate.model.bean.user.UserMemberBean;
 import com.dortanor.estate.model.bean.user.UserMemberItemBean;
+import com.dortanor.estate.model.event.EventCode;
 import com.dortanor.estate.model.event.RefreshEvent;
 import com.dortanor.estate.module.user.contract.FamilyMemberControlContract;
 import com.dortanor.estate.module.user.presenter.FamilyMemberControlPresenter;
@@ -322,7 +323,7 @@ public class FamilyMemberAddActivity extends BaseActivity<FamilyMemberControlPre
   public void controlSuccess() {
     // Code 1001 is posted before finish() so listening screens can reload the list. A visible code
     // row means this was an add.
-    RxBus.getDefault().post(new RefreshEvent(1001));
+    RxBus.getDefault().post(new RefreshEvent(EventCode.MEMBER_LIST));
     if (codeLayout.getVisibility() == View.VISIBLE){
       ToastUtil.showToast(getString(R.string.estate_family_member_add_success));
     } else {

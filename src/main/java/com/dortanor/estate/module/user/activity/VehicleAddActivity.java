@@ -11,6 +11,7 @@ import com.dortanor.estate.R;
 import com.dortanor.estate.base.BaseActivity;
 import com.dortanor.estate.component.RxBus;
 import com.dortanor.estate.model.bean.user.UserVehicleItemBean;
+import com.dortanor.estate.model.event.EventCode;
 import com.dortanor.estate.model.event.RefreshEvent;
 import com.dortanor.estate.module.user.contract.VehicleControlContract;
 import com.dortanor.estate.module.user.presenter.VehicleControlPresenter;
@@ -120,7 +121,7 @@ public class VehicleAddActivity extends BaseActivity<VehicleControlPresenter> im
         ToastUtil.showToast(getString(R.string.estate_family_member_add_success));
         // Same event value as the edit screen posts, so any subscriber filtering on it reacts to
         // adds and edits alike.
-        RxBus.getDefault().post(new RefreshEvent(1002));
+        RxBus.getDefault().post(new RefreshEvent(EventCode.VEHICLE_LIST));
         // The screen closes only on success; after an error it stays open with the input kept.
         finish();
     }

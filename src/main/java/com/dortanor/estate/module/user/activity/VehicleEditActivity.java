@@ -12,6 +12,7 @@ import com.dortanor.estate.R;
 import com.dortanor.estate.base.BaseActivity;
 import com.dortanor.estate.component.RxBus;
 import com.dortanor.estate.model.bean.user.UserVehicleItemBean;
+import com.dortanor.estate.model.event.EventCode;
 import com.dortanor.estate.model.event.RefreshEvent;
 import com.dortanor.estate.module.user.contract.VehicleControlContract;
 import com.dortanor.estate.module.user.presenter.VehicleControlPresenter;
@@ -137,7 +138,7 @@ public class VehicleEditActivity extends BaseActivity<VehicleControlPresenter> i
     public void controlSuccess() {
         ToastUtil.showToast(getString(R.string.estate_family_member_edit_success));
         // Same event value as the add screen posts.
-        RxBus.getDefault().post(new RefreshEvent(1002));
+        RxBus.getDefault().post(new RefreshEvent(EventCode.VEHICLE_LIST));
         finish();
     }
 }

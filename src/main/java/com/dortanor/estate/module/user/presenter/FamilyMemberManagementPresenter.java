@@ -4,6 +4,7 @@ import com.dortanor.estate.base.RxLifecycleUtils;
 import com.dortanor.estate.base.RxPresenter;
 import com.dortanor.estate.component.RxBus;
 import com.dortanor.estate.model.bean.user.UserMemberItemBean;
+import com.dortanor.estate.model.event.EventCode;
 import com.dortanor.estate.model.event.RefreshEvent;
 import com.dortanor.estate.model.http.RetrofitHelper;
 import com.dortanor.estate.model.http.RxUtil;
@@ -124,7 +125,7 @@ public class FamilyMemberManagementPresenter extends RxPresenter<FamilyMemberMan
                             @Override
                             public boolean test(RefreshEvent event) {
                                 // 1001: family member list changed
-                                return event.getCode() == 1001;
+                                return event.getCode() == EventCode.MEMBER_LIST;
                             }
                         })
                         .subscribeWith(new CommonSubscriber<RefreshEvent>(mView){

@@ -6,6 +6,7 @@ import com.dortanor.estate.base.RxLifecycleUtils;
 import com.dortanor.estate.base.RxPresenter;
 import com.dortanor.estate.component.RxBus;
 import com.dortanor.estate.model.bean.user.UserPropertyItemBean;
+import com.dortanor.estate.model.event.EventCode;
 import com.dortanor.estate.model.event.RefreshEvent;
 import com.dortanor.estate.model.http.RetrofitHelper;
 import com.dortanor.estate.model.http.RxUtil;
@@ -149,7 +150,7 @@ public class PropertyManagementPresenter extends RxPresenter<PropertyManagementC
                             @Override
                             public boolean test(RefreshEvent event) {
                                 // 1003: property list changed
-                                return event.getCode() == 1003;
+                                return event.getCode() == EventCode.PROPERTY_LIST;
                             }
                         })
                         .subscribeWith(new CommonSubscriber<RefreshEvent>(mView){

@@ -4,6 +4,7 @@ import com.dortanor.estate.base.RxLifecycleUtils;
 import com.dortanor.estate.base.RxPresenter;
 import com.dortanor.estate.component.RxBus;
 import com.dortanor.estate.model.bean.user.UserVehicleItemBean;
+import com.dortanor.estate.model.event.EventCode;
 import com.dortanor.estate.model.event.RefreshEvent;
 import com.dortanor.estate.model.http.RetrofitHelper;
 import com.dortanor.estate.model.http.RxUtil;
@@ -98,7 +99,7 @@ public class VehicleManagementPresenter extends RxPresenter<VehicleManagementCon
                     @Override
                     public boolean test(RefreshEvent refreshEvent) {
                         // 1002: vehicle list refresh event code
-                        return refreshEvent.getCode() == 1002;
+                        return refreshEvent.getCode() == EventCode.VEHICLE_LIST;
                     }
                 })
                 .subscribeWith(new CommonSubscriber<RefreshEvent>(mView) {
