@@ -95,7 +95,7 @@ public abstract class BaseListActivity<U extends BaseListUI, RE extends BaseResp
      */
     @Override
     public void resultFromNet(RE response) {
-        if (response.loadModel == 1005) {
+        if (response.loadModel == BaseActor.DATA_LOAD_REFRESH_MODEL) {
             //刷新的情况，停止刷新状态
             mContentUi.stopRefreshing();
             // On a failed refresh, items already shown are kept.

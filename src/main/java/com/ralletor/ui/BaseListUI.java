@@ -14,6 +14,7 @@ import com.ralletor.base.UiHost;
 import com.ralletor.model.entitys.BaseResponse;
 import com.ralletor.model.entitys.ListItem;
 import com.ralletor.ui.holder.BaseViewHolder2;
+import com.ralletor.model.BaseActor;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +62,7 @@ public abstract class BaseListUI<H extends BaseViewHolder2, T extends UiHost> ex
             this.items = response.getListItems();
             hasLoaded = true;
         } else {
-            if (response.loadModel == 1005) {
+            if (response.loadModel == BaseActor.DATA_LOAD_REFRESH_MODEL) {
                 this.items = response.getListItems();
 
             } else {

@@ -59,7 +59,7 @@ public abstract class BaseListFragment<U extends BaseListUI,RE extends BaseRespo
     @Override
     public void resultFromNet(BaseResponse response) {
         // refresh load
-        if (response.loadModel == 1005){
+        if (response.loadModel == BaseActor.DATA_LOAD_REFRESH_MODEL){
             mContentUi.stopRefreshing();
             if (response.isLoadSuccess()&&(response.getListItems()==null||response.getListItems().size()==0)){
                 mContentUi.clearItems();

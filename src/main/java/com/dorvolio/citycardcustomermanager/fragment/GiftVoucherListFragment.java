@@ -81,7 +81,7 @@ public class GiftVoucherListFragment extends ActorFragment implements TypeView {
   public void resultFromNet(WaterSearchResponse response) {
     // Only responses with loadModel 1005 reset the list. Other responses are appended further
     // down.
-    if (response.loadModel == 1005) {
+    if (response.loadModel == BaseActor.DATA_LOAD_REFRESH_MODEL) {
       ((StoreHomeItemAdapter2) mContentUi).stopRefreshing();
       // A failed request keeps the items already shown. The empty view appears only if nothing has
       // loaded yet.

@@ -69,7 +69,7 @@ public class IntegralShopFragment extends BaseFragment<StoreHomeResponse> implem
         }
         // Only loadModel 1005 stops the refresh indicator and clears the current items. Other load
         // models go straight to paging and binding.
-        if (response.loadModel == 1005) {
+        if (response.loadModel == BaseActor.DATA_LOAD_REFRESH_MODEL) {
             ((StoreHomeAdapter) mContentUi).stopRefreshing();
             // On a failed request the empty state appears only if nothing has loaded yet, so
             // earlier content stays on screen.

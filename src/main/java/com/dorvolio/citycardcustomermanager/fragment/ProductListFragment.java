@@ -68,7 +68,7 @@ public class ProductListFragment extends BaseContentFragment<StoreHomeItemAdapte
     @Override
     public void resultFromNet(ProductResponse response) {
         // refresh load
-        if (response.loadModel == 1005) {
+        if (response.loadModel == BaseActor.DATA_LOAD_REFRESH_MODEL) {
             mContentUi.stopRefreshing();
             if (response.isLoadSuccess()) {
 

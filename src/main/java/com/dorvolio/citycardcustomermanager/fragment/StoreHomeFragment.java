@@ -110,7 +110,7 @@ public class StoreHomeFragment extends PageFragment implements TypeView {
 
         // Only loadModel 1005 finishes the refresh and clears old data; other results are
         // appended.
-        if (response.loadModel == 1005) {
+        if (response.loadModel == BaseActor.DATA_LOAD_REFRESH_MODEL) {
             ((StoreHomeAdapter) mContentUi).stopRefreshing();
             // On failure, data already shown stays, and the empty view appears only when nothing
             // is shown.

@@ -22,7 +22,7 @@ public class WaterHomeFragment extends ListPageFragment implements TypeView {
 
     public void resultFromNet(WaterHomeReponse reponse) {
         // In this branch the list is cleared before the new data is added.
-        if (reponse.loadModel == 1005) {
+        if (reponse.loadModel == BaseActor.DATA_LOAD_REFRESH_MODEL) {
             ((StoreHomeHeaderAdapter) mContentUi).stopRefreshing();
             // If the whole request failed, existing items stay and the empty state appears only if
             // nothing was ever loaded.

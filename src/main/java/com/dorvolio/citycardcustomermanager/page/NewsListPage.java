@@ -16,6 +16,7 @@ import com.ralletor.model.entitys.BaseResponse;
 import com.ralletor.ui.BaseListUI;
 import com.ralletor.ui.ListOptions;
 import com.ralletor.view.CActionBar;
+import com.ralletor.model.BaseActor;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -65,7 +66,7 @@ public class NewsListPage extends BaseListUI<TodayNewsHolder, ClickListenerProvi
             items = response.getListItems();
             hasLoaded = true;
         } else {
-            if (response.loadModel == 1005) {
+            if (response.loadModel == BaseActor.DATA_LOAD_REFRESH_MODEL) {
                 items = response.getListItems();
             } else {
                 List listItems = response.getListItems();

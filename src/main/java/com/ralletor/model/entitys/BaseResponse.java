@@ -2,6 +2,7 @@ package com.ralletor.model.entitys;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.ralletor.model.BaseActor;
 
 /**
  * @des: 数据响应基础类
@@ -30,7 +31,7 @@ public class BaseResponse {
     public boolean isListLoadSuccess() {
         // Loaded when loadModel is 1007, even with an empty list. Otherwise the list must be
         // non-null and non-empty.
-        return loadModel == 1007 || getListItems() != null && getListItems().size() != 0;
+        return loadModel == BaseActor.DATA_LOAD_DB_MODEL || getListItems() != null && getListItems().size() != 0;
     }
 
     public boolean isLoadSuccess() {

@@ -12,6 +12,7 @@ import com.dorvolio.citycardcustomermanager.contract.InfoView;
 import com.ralletor.model.entitys.BaseResponse;
 import com.ralletor.ui.BaseListUI;
 import com.ralletor.ui.ListOptions;
+import com.ralletor.model.BaseActor;
 
 import java.util.List;
 
@@ -38,7 +39,7 @@ public class BusinessListAdapter extends BaseListUI<BusinessHolder, InfoView> {
             hasLoaded = true;
             adapter.setupIndices();
             adapter.notifyDataSetChanged();
-        } else if (response.loadModel == 1005) {
+        } else if (response.loadModel == BaseActor.DATA_LOAD_REFRESH_MODEL) {
             int oldSize = items.size();
             items = response.getListItems();
             adapter.setupIndices();

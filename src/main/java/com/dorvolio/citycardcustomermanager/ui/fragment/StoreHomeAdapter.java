@@ -30,6 +30,7 @@ import com.ralletor.data.DensityUtil;
 import com.ralletor.model.entitys.BaseResponse;
 import com.ralletor.ui.BaseListUI;
 import com.ralletor.ui.ListOptions;
+import com.ralletor.model.BaseActor;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -255,7 +256,7 @@ public class StoreHomeAdapter extends BaseListUI<StoreHomeHolder, TypeView> {
     public void onDataLoaded(BaseResponse response) {
         // Header sections are rebuilt only for a StoreHomeResponse whose loadModel is not 1006.
         // The base class still handles every response.
-        if (response instanceof StoreHomeResponse && response.loadModel != 1006) {
+        if (response instanceof StoreHomeResponse && response.loadModel != BaseActor.DATA_LOAD_LOADMORE_MODEL) {
             StoreHomeResponse homeResponse = (StoreHomeResponse) response;
             totalHeight = 0;
             List<SubHomeBannerBean> banner = homeResponse.getData().getBanner();

@@ -25,6 +25,7 @@ import com.dorvolio.citycardcustomermanager.view.MyAdGallery;
 import com.ralletor.model.entitys.BaseResponse;
 import com.ralletor.ui.BaseListUI;
 import com.ralletor.ui.ListOptions;
+import com.ralletor.model.BaseActor;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,7 +105,7 @@ public class StoreHomeHeaderAdapter extends BaseListUI<WaterStoreViewHolder,Type
                             // Only a WaterHomeReponse whose loadModel is not 1006 rebinds the
                             // header. Every other response, including one with 1006, skips
                             // straight to the base handling below.
-                            if (response instanceof WaterHomeReponse && (response.loadModel != 1006)) {
+                            if (response instanceof WaterHomeReponse && (response.loadModel != BaseActor.DATA_LOAD_LOADMORE_MODEL)) {
                                           WaterHomeReponse data = ((WaterHomeReponse) response);
                                           bindBanner(data.getData().getBanner());
                                           initSearch();
