@@ -184,8 +184,8 @@ public class SeckillDetailsPage extends BaseUI<ClickListenerProvider> {
             Date t = dateFormat.parse(_result.getData().getEnd_time());
             long leaveTime = t.getTime() - System.currentTimeMillis();
             // The countdown shows the full remaining time
-            countdown.b(leaveTime);
-            countdown.a(leaveTime);
+            countdown.updateShow(leaveTime);
+            countdown.start(leaveTime);
 
 
         } catch (ParseException e) {

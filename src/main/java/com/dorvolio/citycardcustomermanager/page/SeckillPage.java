@@ -90,8 +90,8 @@ public class SeckillPage extends BaseListUI<SeckillHolder, ClickListenerProvider
                 long week = time / (3600 * 24 * 7 * 1000);
                 weekText.setText(week + "");
                 time = time % (3600 * 24 * 7 * 1000);
-                countdownView.b(time);
-                countdownView.a(time);
+                countdownView.updateShow(time);
+                countdownView.start(time);
             } catch (Exception e) {
                 e.printStackTrace();
             }
