@@ -71,10 +71,6 @@ public class CActionBar extends FrameLayout {
         setLeftButton(text, listener);
     }
 
-    public void a(String text, OnClickListener listener) {
-        setLeftButton(text, listener);
-    }
-
     public void setTitleAndListener(String title, OnClickListener listener) {
         setCenterTitle(title);
         setLeftButton("", listener);

@@ -67,7 +67,7 @@ public class LoanRequestPage extends BaseUI<ClickListenerProvider> {
     @Override
     public void initViews(){
         actionBar = (CActionBar) findView(R.id.layout_action_bar);
-        actionBar.a("", host.getClickListener());
+        actionBar.setLeftButton("", host.getClickListener());
         actionBar.setCenterTitle("消费贷");
 
         LinearLayout top = (LinearLayout)findView(R.id.card_content);

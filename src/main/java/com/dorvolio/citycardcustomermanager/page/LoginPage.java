@@ -48,7 +48,7 @@ public class LoginPage extends BaseUI<ClickListenerProvider> {
     public void initViews(){
         actionBar = (CActionBar) findView(R.id.layout_action_bar);
         actionBar.setCenterTitle("登录");
-        actionBar.a("", host.getClickListener());
+        actionBar.setLeftButton("", host.getClickListener());
         actionBar.setRightButton("注册", host.getClickListener());
 
         loginNameField = (EditText)findView(R.id.login_name);

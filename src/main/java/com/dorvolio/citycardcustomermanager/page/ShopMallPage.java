@@ -18,7 +18,7 @@ public class ShopMallPage extends FragmentContainerUi<ClickListenerProvider> {
         super.initViews();
 
         actionBar = (CActionBar) findView(R.id.layout_action_bar);
-        actionBar.a("", host.getClickListener());
+        actionBar.setLeftButton("", host.getClickListener());
         actionBar.setCenterTitle("易购商城");
     }
 

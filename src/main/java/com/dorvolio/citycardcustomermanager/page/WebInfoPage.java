@@ -149,7 +149,7 @@ public class WebInfoPage extends BaseUI<MessageView> {
         actionBar = (CActionBar) findView(R.id.layout_action_bar);
         webView = (WVJBWebView) findView(R.id.webview);
 
-        actionBar.a("", host.getClickListener());
+        actionBar.setLeftButton("", host.getClickListener());
 
 
         configureWebView(webView);
