@@ -3,7 +3,7 @@ package com.draritix;
 /**
  * Ignores whatever result string it receives.
  */
-class PlaceholderCallback implements WVJBWebView.l {
+class PlaceholderCallback implements WVJBWebView.WVJBResponseCallback {
 	@Override
 	public void onResult(String data) {
 		

@@ -17,8 +17,8 @@ import java.util.Map;
 
 /**
  * A WebView with a JavaScript bridge: the page calls handlers registered here with
- * a(name, handler) through window.WebViewJavascriptBridge.callHandler(name, data, callback), and
- * a(name, data) calls a handler that the page registered. Messages travel as Message2 JSON.
+ * registerHandler(name, handler) through window.WebViewJavascriptBridge.callHandler(name, data, callback),
+ * and callHandler(name, data) calls a handler that the page registered. Messages travel as Message2 JSON.
  */
 public class WVJBWebView extends WebView {
 
@@ -26,13 +26,13 @@ public class WVJBWebView extends WebView {
     public static final String INTERFACE = "WVJBInterface";
 
     /** A handler of calls from the page; it answers through the callback, if it wants to. */
-    public interface j<T, R> {
-        void a(T data, l<R> callback);
+    public interface WVJBHandler<T, R> {
+        void handle(T data, WVJBResponseCallback<R> callback);
     }
 
     /** Sends an answer back to the page. */
-    public interface l<T> extends ResponseCallback {
-        default void a(T data) {
+    public interface WVJBResponseCallback<T> extends ResponseCallback {
+        default void reply(T data) {
             onResult(data == null ? null : String.valueOf(data));
         }
     }
@@ -48,7 +48,7 @@ public class WVJBWebView extends WebView {
             + "var f=h[m.handlerName];if(f){f(m.data,function(r){if(m.callbackId)send({responseId:m.callbackId,responseData:r==null?null:String(r)});});}}};"
             + "})();";
 
-    private final Map<String, j> handlers = new HashMap<>();
+    private final Map<String, WVJBHandler> handlers = new HashMap<>();
     private final Map<String, ResponseCallback> responseCallbacks = new HashMap<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private long uniqueId;
@@ -90,17 +90,17 @@ public class WVJBWebView extends WebView {
     }
 
     /** Registers a handler that the page can call by name. */
-    public <T, R> void a(String name, j<T, R> handler) {
+    public <T, R> void registerHandler(String name, WVJBHandler<T, R> handler) {
         handlers.put(name, handler);
     }
 
     /** Calls the page's handler of that name with the data; no answer is expected. */
-    public void a(String name, Object data) {
-        a(name, data, null);
+    public void callHandler(String name, Object data) {
+        callHandler(name, data, null);
     }
 
     /** Calls the page's handler of that name with the data; its answer goes to the callback. */
-    public void a(String name, Object data, ResponseCallback callback) {
+    public void callHandler(String name, Object data, ResponseCallback callback) {
         Message2 message = new Message2();
         message.setHandlerName(name);
         message.setData(data == null ? null : String.valueOf(data));
@@ -130,13 +130,13 @@ public class WVJBWebView extends WebView {
                 }
                 continue;
             }
-            j handler = handlers.get(m.getHandlerName());
+            WVJBHandler handler = handlers.get(m.getHandlerName());
             if (handler == null) {
                 continue;
             }
-            l<Object> answer = null;
+            WVJBResponseCallback<Object> answer = null;
             if (m.getCallbackId() != null) {
-                answer = new l<Object>() {
+                answer = new WVJBResponseCallback<Object>() {
                     @Override
                     public void onResult(String data) {
                         Message2 response = new Message2();
@@ -146,7 +146,7 @@ public class WVJBWebView extends WebView {
                     }
                 };
             }
-            handler.a(m.getData(), answer);
+            handler.handle(m.getData(), answer);
         }
     }
 

@@ -27,7 +27,7 @@ public class WebInfoPage extends BaseUI<MessageView> {
 
     public CActionBar actionBar;
     public WVJBWebView webView;
-    public WVJBWebView.l<Object> pendingCallback;
+    public WVJBWebView.WVJBResponseCallback<Object> pendingCallback;
     public WebInfoPage(MessageView host) {
         super(host);
     }
@@ -65,9 +65,9 @@ public class WebInfoPage extends BaseUI<MessageView> {
         webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
         webView.getSettings().setAllowFileAccessFromFileURLs(false);
 
-        this.webView.a("sendPay", new WVJBWebView.j<Object, Object>() {
+        this.webView.registerHandler("sendPay", new WVJBWebView.WVJBHandler<Object, Object>() {
             @Override
-            public void a(Object data, WVJBWebView.l<Object> callback) {
+            public void handle(Object data, WVJBWebView.WVJBResponseCallback<Object> callback) {
                 pendingCallback = callback;
                 try {
                     JSONObject jsonObject = new JSONObject(data+"");
@@ -93,22 +93,22 @@ public class WebInfoPage extends BaseUI<MessageView> {
             }
         });
 
-        this.webView.a("closeCurrent", (data, jsCallback) -> {
+        this.webView.registerHandler("closeCurrent", (data, jsCallback) -> {
             if(context instanceof Activity){
                 ((Activity)context).finish();
             }
         });
 
-        this.webView.a("gotoLogin", new WVJBWebView.j<Object, Object>() {
+        this.webView.registerHandler("gotoLogin", new WVJBWebView.WVJBHandler<Object, Object>() {
             @Override
-            public void a(Object o, WVJBWebView.l<Object> lObject) {
+            public void handle(Object o, WVJBWebView.WVJBResponseCallback<Object> callback) {
                 if(MainApplication.getProfile()!=null){
-                    if(lObject!=null)
-                        lObject.a(MainApplication.getProfile().getOpenid());
+                    if(callback!=null)
+                        callback.reply(MainApplication.getProfile().getOpenid());
                 }
                 else{
-                    if(lObject!=null)
-                        lObject.a("");
+                    if(callback!=null)
+                        callback.reply("");
                     ActivityNavigator.openLoginForGoMan(context, false);
                     needsReload = true;
                 }
@@ -117,26 +117,26 @@ public class WebInfoPage extends BaseUI<MessageView> {
             }
         });
 
-        this.webView.a("gotoLoginOut", new WVJBWebView.j<Object, Object>() {
+        this.webView.registerHandler("gotoLoginOut", new WVJBWebView.WVJBHandler<Object, Object>() {
             @Override
-            public void a(Object o, WVJBWebView.l<Object> lObject) {
+            public void handle(Object o, WVJBWebView.WVJBResponseCallback<Object> callback) {
                 ActivityNavigator.logout(context);
                 needsReload = true;
             }
         });
 
-        this.webView.a("getOpenid", new WVJBWebView.j<Object, Object>() {
+        this.webView.registerHandler("getOpenid", new WVJBWebView.WVJBHandler<Object, Object>() {
             @Override
-            public void a(Object o, WVJBWebView.l<Object> lObject) {
+            public void handle(Object o, WVJBWebView.WVJBResponseCallback<Object> callback) {
                 if(MainApplication.getProfile()!=null){
-                    WebInfoPage.this.webView.a("setOpenid", MainApplication.getProfile().getOpenid());
-                    if(lObject!=null)
-                        lObject.a(MainApplication.getProfile().getOpenid());
+                    WebInfoPage.this.webView.callHandler("setOpenid", MainApplication.getProfile().getOpenid());
+                    if(callback!=null)
+                        callback.reply(MainApplication.getProfile().getOpenid());
                 }
                 else{
-                    WebInfoPage.this.webView.a("setOpenid", "");
-                    if(lObject!=null)
-                        lObject.a("");
+                    WebInfoPage.this.webView.callHandler("setOpenid", "");
+                    if(callback!=null)
+                        callback.reply("");
                     ActivityNavigator.openLoginForGoMan(context, false);
                     needsReload = true;
                 }
