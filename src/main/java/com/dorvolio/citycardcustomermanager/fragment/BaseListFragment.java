@@ -61,12 +61,6 @@ public abstract class BaseListFragment<U extends BaseListUI,RE extends BaseRespo
         // refresh load
         if (response.loadModel == BaseActor.DATA_LOAD_REFRESH_MODEL){
             mContentUi.stopRefreshing();
-            if (response.isLoadSuccess()&&(response.getListItems()==null||response.getListItems().size()==0)){
-                mContentUi.clearItems();
-                mContentUi.showEmptyState();
-                mContentUi.updateLoadMore(false);
-                return;
-            }
             if (response.isLoadSuccess()){
 
                 if (response.isListLoadSuccess()){
