@@ -194,7 +194,7 @@ public class LoadActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(payResult,intentFilter,Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(payResult,intentFilter);
+            registerReceiver(payResult,intentFilter,PayMethodActivity.PAY_RESULT_PERMISSION,null);
         }
     }
     public class PayResult extends BroadcastReceiver {

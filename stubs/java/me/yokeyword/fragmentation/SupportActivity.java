@@ -25,6 +25,11 @@ public class SupportActivity extends AppCompatActivity {
         getSupportFragmentManager().executePendingTransactions();
     }
 
+    /** The fragment of this class that loadMultipleRootFragment added (its tag is the class name), or null. */
+    public <T extends ISupportFragment> T findFragment(Class<T> fragmentClass) {
+        return fragmentClass.cast(getSupportFragmentManager().findFragmentByTag(fragmentClass.getName()));
+    }
+
     /** Shows the given fragment and hides every other fragment that is shown. */
     public void showHideFragment(ISupportFragment showFragment) {
         Fragment show = (Fragment) showFragment;

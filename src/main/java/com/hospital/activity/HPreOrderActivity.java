@@ -182,7 +182,7 @@ public class HPreOrderActivity extends BaseActivity<ConfirmRegistrationPage> {
         payResult = new PayResult();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.jx.pay.result");
-        registerReceiver(payResult, intentFilter);
+        registerReceiver(payResult, intentFilter, PayMethodActivity.PAY_RESULT_PERMISSION, null);
 
     }
 

@@ -64,7 +64,7 @@ public class InhospitalPayActivity extends BaseActivity<InHospitalPayPage> {
         preOrderActor.addParam("member_openid", MainApplication.getProfile().getOpenid());
         payResult = new PayResult();
         payResult.activity = this;
-        registerReceiver(payResult, new IntentFilter("com.jx.pay.result"));
+        registerReceiver(payResult, new IntentFilter("com.jx.pay.result"), PayMethodActivity.PAY_RESULT_PERMISSION, null);
     }
     /**
      * On "y", binds the page and fills payment_true. Otherwise the server info is shown in the

@@ -293,7 +293,7 @@ public class ROnlinePayFragment extends BaseContentFragment<OnlinePayListAdapter
         payResultReceiver = new PayResult();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.jx.pay.result");
-        mContext.registerReceiver(payResultReceiver, intentFilter);
+        mContext.registerReceiver(payResultReceiver, intentFilter, PayMethodActivity.PAY_RESULT_PERMISSION, null);
     }
 
 

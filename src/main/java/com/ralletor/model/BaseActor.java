@@ -1,5 +1,6 @@
 package com.ralletor.model;
 
+import android.net.Uri;
 import android.support.annotation.NonNull;
 
 import com.google.gson.Gson;
@@ -347,9 +348,9 @@ public abstract class BaseActor<T extends BaseResponse> {
         }
         String getParam = "";
         // TreeMap iterates keys in sorted order, so the query string is stable for the same
-        // parameters. Values are appended with their toString as they are.
+        // parameters. Values are appended URL-encoded from their toString.
         for (Map.Entry<String, Object> entry : mParams.entrySet()) {
-            getParam += "&" + entry.getKey() + "=" + entry.getValue();
+            getParam += "&" + entry.getKey() + "=" + Uri.encode(String.valueOf(entry.getValue()));
         }
         if (!getUrl().contains("?")) {
             // The leading "&" becomes "?" unless the URL already has a query. {a=1, b=2} gives

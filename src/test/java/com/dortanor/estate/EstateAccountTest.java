@@ -24,6 +24,7 @@ import com.dortanor.estate.module.common.fragment.LoginCodeFragment;
 import com.dortanor.estate.module.common.fragment.LoginFragment;
 import com.dortanor.estate.module.main.activity.EstateMainActivity;
 import com.dortanor.estate.module.main.activity.EstateMainTabActivity;
+import com.dortanor.estate.module.message.fragment.MessageCenterIndexFragment;
 import com.dortanor.estate.utils.SpUtil;
 import com.dortanor.estate.widgets.BottomNavigationViewEx;
 
@@ -37,9 +38,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.Supplier;
 
 import io.reactivex.schedulers.Schedulers;
+import me.yokeyword.fragmentation.ISupportFragment;
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -261,6 +265,22 @@ public class EstateAccountTest {
         bar.setSelectedItemId(R.id.navigation_message);
         assertEquals(tabs.getString(R.string.estate_title_tab_message_center), tabs.getTitle().toString());
         assertEquals(EstateMainTabActivity.SECOND, bar.getCurrentItem());
+    }
+
+    @Test
+    public void aRecreatedTabScreenSwitchesItsRestoredTabs() {
+        SpUtil.getInstance().putString("user_id", "u1001");
+        EstateMainTabActivity tabs = Robolectric.buildActivity(EstateMainTabActivity.class).setup().recreate().get();
+        ((BottomNavigationViewEx) tabs.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_message);
+        List<Fragment> tabFragments = new ArrayList<>();
+        for (Fragment f : tabs.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ISupportFragment) {
+                tabFragments.add(f);
+            }
+        }
+        assertEquals(3, tabFragments.size());
+        assertFalse(tabFragments.get(1).isHidden());
+        assertTrue(tabFragments.get(1) instanceof MessageCenterIndexFragment);
     }
 
     /** The count shown on the message item, once visible. */

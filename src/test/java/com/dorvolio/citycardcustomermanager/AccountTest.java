@@ -148,6 +148,29 @@ public class AccountTest extends ServerTest {
     }
 
     @Test
+    public void theAreaSelectorDoesNothingWhileTheAreaListIsMissing() {
+        signIn();
+        server.on("api/area/index", r -> {
+            throw new IllegalStateException("no areas");
+        });
+        MyInfoActivity info = Robolectric.buildActivity(MyInfoActivity.class).setup().get();
+        info.mContentUi.rightButton.performClick();
+        await(() -> served("api/area/index"));
+        info.mContentUi.selAddrText.performClick();
+        assertFalse(info.isFinishing());
+    }
+
+    @Test
+    public void aRefusedWeChatCodeClosesTheProgress() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.wx_sign_in_button).performClick();
+        answerFromWeChat("wx_unknown");
+        await(() -> served("sns/oauth2/access_token"));
+        assertEquals(Boolean.TRUE, await(() -> !ShadowDialog.getLatestDialog().isShowing()));
+    }
+
+    @Test
     public void weChatBindWithAWrongCodeShowsTheServersMessageAndBindsNothing() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();

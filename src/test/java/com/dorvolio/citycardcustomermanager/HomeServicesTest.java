@@ -34,6 +34,7 @@ import com.jallefen.DragListener;
 import com.jallefen.Item2;
 import com.jx.paylib.ui.activity.PayInputActivity;
 import com.ralletor.data.DbManager;
+import com.ralletor.data.DensityUtil;
 import com.zbar.ZbarScanActivity;
 
 import org.junit.After;
@@ -96,6 +97,8 @@ public class HomeServicesTest extends ServerTest {
         ui.searchButton.performClick();
         GridView found = await(() -> ui.menuDialog == null ? null : (GridView) ui.menuDialog.dialog.getWindow().getDecorView().findViewWithTag("home_menu"));
         assertEquals(2, found.getAdapter().getCount());
+        View icon = found.getAdapter().getView(0, null, found).findViewById(R.id.item_menu_icon);
+        assertEquals(DensityUtil.dp2px(activity, 25), icon.getLayoutParams().width);
 
         found.performItemClick(null, 0, 0);
         assertFalse(ui.menuDialog.dialog.isShowing());

@@ -92,6 +92,21 @@ public class BaseActorTest {
     }
 
     @Test
+    public void aGetValueWithSpacesAndAmpersandsArrivesWhole() throws Exception {
+        server.on("api/framework/echo", req -> {
+            SumResponse answer = new SumResponse();
+            answer.method = req.get("q");
+            return answer;
+        });
+        BaseActor<SumResponse> get = actor(BaseActor.ModelOptions.buildModelOption("https://api.service.example/api/framework/echo"));
+        get.addParam("q", "tea & cake = 2+1");
+        Recorder recorder = new Recorder();
+        get.execute(recorder);
+        awaitCompleted(recorder);
+        assertEquals("tea & cake = 2+1", recorder.net.get(0).method);
+    }
+
+    @Test
     public void postSendsTheParamsAsAForm() throws Exception {
         BaseActor<SumResponse> post = actor(BaseActor.ModelOptions.buildModelOption("https://api.service.example/api/framework/sum").setPostMethod());
         post.addParam("a", "5");

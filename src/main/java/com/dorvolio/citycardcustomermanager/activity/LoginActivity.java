@@ -45,6 +45,8 @@ public class LoginActivity extends BaseActivity<LoginPage> {
             public void resultFromNet(final WXInfoResponse wXInfoResponse) {
                 if (!TextUtils.isEmpty(wXInfoResponse.getOpenid())) {
                     LoginActivity.this.wxLogin(wXInfoResponse);
+                } else {
+                    LoginActivity.this.mContentUi.dismissProgress();
                 }
             }
 
@@ -196,7 +198,15 @@ public class LoginActivity extends BaseActivity<LoginPage> {
             public void resultFromNet(final WXCodeResponse wXCodeResponse) {
                 if (!TextUtils.isEmpty(wXCodeResponse.getAccess_token())) {
                     LoginActivity.this.fetchWxUserInfo(wXCodeResponse);
+                } else {
+                    mContentUi.dismissProgress();
                 }
+            }
+
+            @Override
+            public void onError(WXCodeResponse wXCodeResponse) {
+                super.onError(wXCodeResponse);
+                mContentUi.dismissProgress();
             }
         });
     }

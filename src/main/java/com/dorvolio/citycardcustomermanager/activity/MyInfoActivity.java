@@ -313,6 +313,10 @@ public class MyInfoActivity extends BaseActivity<PersonalInfoView> {
                 break;
 
             case R.id.m_seladdr:
+                // The picker exists once the area list has loaded.
+                if (addrPicker == null) {
+                    break;
+                }
                 if (addrPicker.c()) {
                     addrPicker.a();
                 } else {

@@ -116,7 +116,7 @@ public class WebInfoActivity extends BaseActivity<WebInfoPage> implements Messag
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(payResultReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(payResultReceiver, filter);
+            registerReceiver(payResultReceiver, filter, PayMethodActivity.PAY_RESULT_PERMISSION, null);
         }
     }
 

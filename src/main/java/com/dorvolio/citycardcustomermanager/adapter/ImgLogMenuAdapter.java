@@ -94,7 +94,7 @@ public class ImgLogMenuAdapter extends BaseAdapter {
         //动态设置图标尺寸
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) iconView.getLayoutParams();
         int width = DensityUtil.dp2px(context,25);
-        params.weight = width;
+        params.width = width;
         params.height = width;
 
         if ("".equals(item.getMenu_title())) {

@@ -1,5 +1,6 @@
 package com.jx.paylib.net;
 
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.annotation.NonNull;
@@ -98,8 +99,8 @@ public abstract class DataModel<T extends BaseResult> {
 	public abstract HttpClient.Param[] getParts();
 
 	/**
-	 * Keys come out in TreeMap order, and each value is its toString text. Example: {b=2, a=1}
-	 * gives "?a=1&b=2" when the URL has no '?', else "&a=1&b=2".
+	 * Keys come out in TreeMap order, and each value is its toString text, URL-encoded. Example:
+	 * {b=2, a=1} gives "?a=1&b=2" when the URL has no '?', else "&a=1&b=2".
 	 */
 	public String buildQueryString() {
 		String qstring = "";
@@ -107,7 +108,7 @@ public abstract class DataModel<T extends BaseResult> {
 			return qstring;
 		}
 		for (Map.Entry<String, Object> e : params.entrySet()) {
-			qstring = qstring + "&" + e.getKey() + "=" + e.getValue();
+			qstring = qstring + "&" + e.getKey() + "=" + Uri.encode(String.valueOf(e.getValue()));
 		}
 		if (qstring.length() > 0 && !getUrl().contains("?")) {
 			qstring = "?" + qstring.substring(1, qstring.length());

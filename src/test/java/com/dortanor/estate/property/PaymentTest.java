@@ -2,10 +2,12 @@ package com.dortanor.estate.property;
 
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.dortanor.estate.R;
 import com.dortanor.estate.model.bean.payment.ApiPayInfo;
@@ -184,6 +186,17 @@ public class PaymentTest extends EstateTestSupport {
     }
 
     @Test
+    public void aPickerOpenWhenTheHistoryIsRecreatedIsClosed() {
+        ActivityController<EstatePaymentRecordActivity> c = Robolectric.buildActivity(EstatePaymentRecordActivity.class,
+                with(EstatePaymentRecordActivity.class).putExtra("ID", "C101")).setup();
+        shadowOf(c.get()).clickMenuItem(R.id.action_record);
+        ShadowLooper.idleMainLooper();
+        EstatePaymentRecordActivity records = c.recreate().get();
+        ShadowLooper.idleMainLooper();
+        assertNull(records.getSupportFragmentManager().findFragmentByTag("select_time"));
+    }
+
+    @Test
     @Config(application = MainApplication.class)
     public void prepayingMonthsEarnsTheYearlyDiscountAndIsPaidThroughThePaymentMethods() throws Exception {
         start(EstateMainTabActivity.class, with(EstateMainTabActivity.class));
@@ -219,5 +232,18 @@ public class PaymentTest extends EstateTestSupport {
         await(() -> views(list, R.id.add_time).size() == 2);
         assertEquals("[预缴物业费, 抵扣物业费]", texts(list, R.id.type_name).toString());
         assertTrue(((TextView) list.findViewById(R.id.total_money)).getText().toString().contains("100.00"));
+    }
+
+    @Test
+    public void aLongPrepaidStatementLoadsItsNextPageOnScrolling() {
+        JsonObject entry = state().getAsJsonArray("prepaidRecords").get(0).getAsJsonObject();
+        for (int i = 0; i < 16; i++) {
+            state().getAsJsonArray("prepaidRecords").add(entry.deepCopy());
+        }
+        EstatePaymentPreManagementActivity a = start(EstatePaymentPreManagementActivity.class, with(EstatePaymentPreManagementActivity.class).putExtra("ID", "C101"));
+        RecyclerView list = a.findViewById(R.id.recycler_view);
+        await(() -> views(list, R.id.add_time).size() > 0);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        await(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 18);
     }
 }

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 @RunWith(RobolectricTestRunner.class)
 public class PointsMallTest extends MallTest {
@@ -150,5 +151,13 @@ public class PointsMallTest extends MallTest {
         await(() -> "积分不足".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("320", member().get("points_sum").getAsString());
         assertEquals("2", voucher("802").get("num").getAsString());
+    }
+
+    @Test
+    public void aVoucherThatFailsToLoadOffersNoCollectButton() {
+        IntegralTicketDetailsActivity activity = Robolectric.buildActivity(IntegralTicketDetailsActivity.class,
+                new Intent().putExtra("product_id", "999").putExtra("product_type", "2")).setup().get();
+        await(() -> served("api/shop/integral_voucher_details"));
+        assertFalse(activity.mContentUi.collectImage.isShown());
     }
 }

@@ -37,7 +37,10 @@ public class TimePickerDialog extends DialogFragment implements View.OnClickList
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (mPickerConfig == null) {
+            // Recreated by the system without the builder's range and callback: the dialog closes,
+            // and opening it again builds it afresh.
             mPickerConfig = new PickerConfig();
+            dismissAllowingStateLoss();
         }
     }
 

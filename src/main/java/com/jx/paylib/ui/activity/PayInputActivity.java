@@ -382,7 +382,7 @@ public class PayInputActivity extends FragmentActivity {
      */
     public void requestPayShop(String qrcode_code, String member_openid) {
 
-        DataModel.RequestOptions options = DataModel.RequestOptions.of("http://pay.example/api/pay/shop_info");
+        DataModel.RequestOptions options = DataModel.RequestOptions.of("https://pay.example/api/pay/shop_info");
         options.post();
         DataModel<ShopInfoResponse> tDataModel = new SignedRequest<>(
                 options);
@@ -471,7 +471,7 @@ public class PayInputActivity extends FragmentActivity {
      */
     public void requestPayOrder(String shop_openid, String trade_no, String order_money, String no_discount, String member_openid, String callback_url) {
 
-        DataModel.RequestOptions options = DataModel.RequestOptions.of("http://pay.example/api/pay/pre_order");
+        DataModel.RequestOptions options = DataModel.RequestOptions.of("https://pay.example/api/pay/pre_order");
         options.post();
         DataModel<PreCodeResponse> tDataModel = new SignedRequest<>(
                 options);

@@ -65,6 +65,8 @@ public class PayMethodActivity extends FragmentActivity {
     public static final String SUCCESS_PAY_RESULT = "com.jx.pay.result.success";
     public static final String FAIL_PAY_RESULT = "com.jx.pay.result.fail";
     public static final String CANCLE_PAY_RESULT = "com.jx.pay.result.cancle";
+    /** Receivers of "com.jx.pay.result" require it, so only this app (it holds the signature permission) can send one. */
+    public static final String PAY_RESULT_PERMISSION = "com.dorvolio.citycardcustomermanager.permission.PAY_RESULT";
     public static boolean NEED_BACK_TO = false;
 
     PayBean dataBean;

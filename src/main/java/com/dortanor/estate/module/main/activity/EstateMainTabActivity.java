@@ -30,6 +30,7 @@ import com.dortanor.estate.module.user.fragment.UserCenterIndexFragment;
 import com.dortanor.estate.module.user.util.SpUserUtil;
 import com.dortanor.estate.utils.SystemUtil;
 import com.dortanor.estate.widgets.BottomNavigationViewEx;
+import com.jx.paylib.ui.activity.PayMethodActivity;
 
 import me.yokeyword.fragmentation.ISupportFragment;
 import me.yokeyword.fragmentation.SupportFragment;
@@ -65,7 +66,7 @@ public class EstateMainTabActivity extends BaseActivity<EstateMainTabPresenter>
             payEventReceiver = new PayEventReceiver();
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("com.jx.pay.result");
-            registerReceiver(payEventReceiver, intentFilter);
+            registerReceiver(payEventReceiver, intentFilter, PayMethodActivity.PAY_RESULT_PERMISSION, null);
         }
     }
 
@@ -99,13 +100,20 @@ public class EstateMainTabActivity extends BaseActivity<EstateMainTabPresenter>
         updateSelectedIcon(position);
         configureNavigation(navigationView);
         initMessageBadge();
-        fragments[FIRST] = PropertyIndexFragment.newInstance();
-        fragments[SECOND] = MessageCenterIndexFragment.newInstance();
-        fragments[THIRD] = UserCenterIndexFragment.newInstance();
-        // `position` picks which of the three fragments is shown first. The other two are loaded
-        // hidden.
-        loadMultipleRootFragment(R.id.main_container, position,
-                fragments[FIRST], fragments[SECOND], fragments[THIRD]);
+        fragments[FIRST] = findFragment(PropertyIndexFragment.class);
+        if (fragments[FIRST] == null) {
+            fragments[FIRST] = PropertyIndexFragment.newInstance();
+            fragments[SECOND] = MessageCenterIndexFragment.newInstance();
+            fragments[THIRD] = UserCenterIndexFragment.newInstance();
+            // `position` picks which of the three fragments is shown first. The other two are
+            // loaded hidden.
+            loadMultipleRootFragment(R.id.main_container, position,
+                    fragments[FIRST], fragments[SECOND], fragments[THIRD]);
+        } else {
+            // Recreated: the fragment manager has restored the three, so they are looked up.
+            fragments[SECOND] = findFragment(MessageCenterIndexFragment.class);
+            fragments[THIRD] = findFragment(UserCenterIndexFragment.class);
+        }
         registerPayReceiver();
     }
 

@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dortanor.estate.R;
 import com.dortanor.estate.base.BaseActivity;
 import com.dortanor.estate.model.bean.payment.PrePaymentRecordItemBean;
@@ -32,7 +33,7 @@ import java.util.List;
  * 预存账户管理
  */
 
-public class EstatePaymentPreManagementActivity extends BaseActivity<PaymentPreManagementPresenter> implements SwipeRefreshLayout.OnRefreshListener, PaymentPreManagementContract.View {
+public class EstatePaymentPreManagementActivity extends BaseActivity<PaymentPreManagementPresenter> implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener, PaymentPreManagementContract.View {
     RecyclerView recyclerView;
     SwipeRefreshLayout refreshLayout;
     private PaymentPreManagementAdapter adapter;
@@ -67,6 +68,7 @@ public class EstatePaymentPreManagementActivity extends BaseActivity<PaymentPreM
         adapter.setHeaderAndEmpty(true);
         adapter.addHeaderView(headerView);
         RecyclerViewHelper.initRecyclerViewV(mContext, recyclerView, adapter);
+        adapter.setOnLoadMoreListener(this, recyclerView);
         // Balance and records load as separate requests. Each result arrives in its own setter, in
         // any order.
         mPresenter.getBalance(recordId);
@@ -88,6 +90,11 @@ public class EstatePaymentPreManagementActivity extends BaseActivity<PaymentPreM
         // A refresh repeats both startup requests.
         mPresenter.getBalance(recordId);
         mPresenter.getData(recordId);
+    }
+
+    @Override
+    public void onLoadMoreRequested() {
+        mPresenter.getMoreData();
     }
 
     @Override
