@@ -191,11 +191,7 @@ public class LoadActivity extends AppCompatActivity {
         payResult = new PayResult();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.jx.pay.result");
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(payResult,intentFilter,Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(payResult,intentFilter,PayMethodActivity.PAY_RESULT_PERMISSION,null);
-        }
+        registerReceiver(payResult,intentFilter,PayMethodActivity.PAY_RESULT_PERMISSION,null);
     }
     public class PayResult extends BroadcastReceiver {
         @Override

@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -113,11 +112,7 @@ public class WebInfoActivity extends BaseActivity<WebInfoPage> implements Messag
         payResultReceiver = new PayResult();
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.jx.pay.result");
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(payResultReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(payResultReceiver, filter, PayMethodActivity.PAY_RESULT_PERMISSION, null);
-        }
+        registerReceiver(payResultReceiver, filter, PayMethodActivity.PAY_RESULT_PERMISSION, null);
     }
 
     @Override
