@@ -69,6 +69,15 @@ public class AccountTest extends ServerTest {
         Robolectric.buildActivity(WXEntryActivity.class, answer).setup();
     }
 
+    /** The login screen after its WeChat button was tapped and WeChat answered with this code. */
+    static LoginActivity signInWithWeChat(String code) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.wx_sign_in_button).performClick();
+        answerFromWeChat(code);
+        return login;
+    }
+
     static <V extends View> V find(View root, Class<V> type, String text) {
         if (type.isInstance(root) && (text == null || root instanceof TextView && text.equals(((TextView) root).getText().toString()))) {
             return type.cast(root);
@@ -162,20 +171,14 @@ public class AccountTest extends ServerTest {
 
     @Test
     public void aRefusedWeChatCodeClosesTheProgress() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.wx_sign_in_button).performClick();
-        answerFromWeChat("wx_unknown");
+        LoginActivity login = signInWithWeChat("wx_unknown");
         await(() -> served("sns/oauth2/access_token"));
         assertEquals(Boolean.TRUE, await(() -> !ShadowDialog.getLatestDialog().isShowing()));
     }
 
     @Test
     public void weChatBindWithAWrongCodeShowsTheServersMessageAndBindsNothing() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.wx_sign_in_button).performClick();
-        answerFromWeChat("wx_wx_union_new");
+        LoginActivity login = signInWithWeChat("wx_wx_union_new");
         toast("请绑定手机号");
         login.mContentUi.fastLoginName.setText("13600136000");
         login.mContentUi.fastSendVCode.performClick();
